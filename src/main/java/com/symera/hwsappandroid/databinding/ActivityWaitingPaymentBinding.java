@@ -1,0 +1,20 @@
+package com.symera.hwsappandroid.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the ConstraintLayout root through getRoot. No child views are bound here.
+ */
+public final class ActivityWaitingPaymentBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,22 @@
+package com.symera.hwsappandroid.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * 列表布局
+ */
+public final class ProductListItemBinding implements ViewBinding {
+  @NonNull
+  private CardView rootView;
+
+  /**
+   * Narrows the ViewBinding return type to CardView, so callers need no cast.
+   */
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,19 @@
+package com.symera.hwsappandroid.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+public final class ProductListItemMode2Binding implements ViewBinding {
+  @NonNull
+  private CardView rootView;
+
+  /**
+   * Narrows the ViewBinding return type to CardView, so callers need no cast.
+   */
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+}

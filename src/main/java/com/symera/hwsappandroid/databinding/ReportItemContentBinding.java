@@ -1,0 +1,23 @@
+package com.symera.hwsappandroid.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * 举报项目通用内容
+ */
+public final class ReportItemContentBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  /**
+   * Narrows the ViewBinding return type to RelativeLayout, so callers need no cast.
+   */
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package com.symera.hwsappandroid.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a layout with a CardView root; getRoot returns that narrower type, so callers need
+ * no cast.
+ */
+public final class StoreCategorListItemBinding implements ViewBinding {
+    @NonNull
+    private CardView rootView;
+
+    @Override
+    @NonNull
+    public CardView getRoot() {
+        return rootView;
+    }
+}

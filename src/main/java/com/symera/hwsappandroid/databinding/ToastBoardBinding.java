@@ -1,0 +1,20 @@
+package com.symera.hwsappandroid.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a layout with a LinearLayout root; getRoot returns it typed as such, not View.
+ */
+public final class ToastBoardBinding implements ViewBinding {
+    @NonNull
+    private LinearLayout rootView;
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+}

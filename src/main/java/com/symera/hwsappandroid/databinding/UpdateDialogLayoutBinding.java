@@ -1,0 +1,19 @@
+package com.symera.hwsappandroid.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a layout with a ConstraintLayout root; getRoot returns it without needing a cast.
+ */
+public final class UpdateDialogLayoutBinding implements ViewBinding {
+    @NonNull
+    private ConstraintLayout rootView;
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+}

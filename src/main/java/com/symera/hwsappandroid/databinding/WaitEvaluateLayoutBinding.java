@@ -1,0 +1,20 @@
+package com.symera.hwsappandroid.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a layout with a RelativeLayout root; getRoot returns it without needing a cast.
+ */
+public final class WaitEvaluateLayoutBinding implements ViewBinding {
+    @NonNull
+    private RelativeLayout rootView;
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+}
