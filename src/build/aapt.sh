@@ -9,7 +9,7 @@
 #  2. aapt (v1) over src/main/res + each AAR's res/ -> R.java for the app and every
 #     library package that has R symbols, and the resources apk for Robolectric.
 set -euo pipefail
-BASE=${1:?basedir}; TARGET=${2:?build dir}; FRAMEWORK=${3:?framework-res.apk}
+BASE=${1:?basedir}; TARGET=${2:?build dir}; FRAMEWORK=${3:?framework-res.apk}; EXCLUDED=${4:-$BASE/src/build/excluded.txt}
 APP_PKG=com.symera.hwsappandroid
 AAPT=${AAPT:-aapt}
 command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
@@ -19,7 +19,7 @@ command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt an
 SRC=$TARGET/src-main
 rm -rf "$SRC"; mkdir -p "$SRC"
 ( cd "$BASE/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort ) \
-  | { grep -v -x -F -f <(sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$BASE/src/build/excluded.txt" | grep -v '^$'; echo /dev/null) || true; } \
+  | { grep -v -x -F -f <(sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$EXCLUDED" | grep -v '^$'; echo /dev/null) || true; } \
   | while read -r f; do mkdir -p "$SRC/$(dirname "$f")"; ln -s "$BASE/src/main/java/$f" "$SRC/$f"; done
 echo "sources: $(find "$SRC" -type l | wc -l) of $(find "$BASE/src/main/java" -type f | wc -l) files in the build"
 
