@@ -1,4 +1,4 @@
-// Backend stand-in (the real server can't be had): the HTTP server on 127.0.0.1 serving /appService/v1 and /customerChat/v1 from an in-memory Store.
+// Backend stand-in (the real server can't be had): the HTTP server on 127.0.0.1 serving /appService/v1 and /customerChat/v1 from an in-memory Store, uploaded files under /files, and the chat WebSocket server.
 package backend;
 
 import com.sun.net.httpserver.HttpServer;
@@ -8,22 +8,27 @@ import java.net.InetSocketAddress;
 
 public final class BackendServer {
     private final HttpServer server;
+    private final ChatSocketServer chat;
 
-    private BackendServer(HttpServer server) { this.server = server; }
+    private BackendServer(HttpServer server, ChatSocketServer chat) { this.server = server; this.chat = chat; }
 
-    /** Starts on the given port (0 = a free one) with fresh state from seed.json. */
+    /** Starts on the given port (0 = a free one) with fresh state from seed.json; the chat sockets on port + 1 (or a free one). */
     public static BackendServer start(int port) {
         try {
-            Router r = new Router(new Store());
+            Store st = new Store();
+            Router r = new Router(st);
             AuthApi.register(r);
             CatalogApi.register(r);
             CollectApi.register(r);
             StoreApi.register(r);
+            ChatApi.register(r);
+            RefundApi.register(r);
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.createContext("/appService/v1", r);
             s.createContext("/customerChat/v1", r);
+            s.createContext("/files", ChatApi::file);
             s.start();
-            return new BackendServer(s);
+            return new BackendServer(s, ChatSocketServer.open(st, port == 0 ? 0 : port + 1));
         } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
@@ -31,11 +36,14 @@ public final class BackendServer {
 
     public String baseUrl() { return "http://127.0.0.1:" + port(); }
 
-    public void stop() { server.stop(0); }
+    /** ws://127.0.0.1:<port>: the shop inbox and the customer-service chat sockets. */
+    public String chatUrl() { return "ws://127.0.0.1:" + chat.getPort(); }
+
+    public void stop() { server.stop(0); chat.close(); }
 
     public static void main(String[] args) throws InterruptedException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8585);
-        System.out.println("Backend stand-in on " + s.baseUrl());
+        System.out.println("Backend stand-in on " + s.baseUrl() + ", chat sockets on " + s.chatUrl());
         Thread.currentThread().join();
     }
 }

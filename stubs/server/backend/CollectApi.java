@@ -42,6 +42,7 @@ final class CollectApi {
             List<JsonElement> rows = new ArrayList<>();
             for (Store.Rec w : u.watched) {
                 JsonObject o = q.s.row(q.s.goods.get(w.ref));
+                if (!q.str("shopId").isEmpty() && !q.str("shopId").equals(Json.s(o, "shopId"))) continue; // the chat's "本店浏览过的商品"
                 o.addProperty("watchedId", w.id);
                 o.addProperty("watchedDate", w.time.substring(0, 10));
                 rows.add(o);

@@ -27,7 +27,7 @@ final class Router implements HttpHandler {
     /** One request: path variables, all parameters (query, form and JSON body merged) and the token. */
     static final class Req {
         final Store s; final Map<String, String> vars = new HashMap<>(); final JsonObject p = new JsonObject();
-        JsonElement body; String token = "";
+        JsonElement body; String token = ""; byte[] raw; com.sun.net.httpserver.Headers headers;
         Req(Store s) { this.s = s; }
 
         String str(String k) { return Json.s(p, k); }
@@ -98,7 +98,9 @@ final class Router implements HttpHandler {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         q.token = auth == null ? "" : auth.trim();
         form(q.p, ex.getRequestURI().getRawQuery());
-        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        q.raw = ex.getRequestBody().readAllBytes();
+        q.headers = ex.getRequestHeaders();
+        String text = new String(q.raw, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{") || text.startsWith("[")) {
             q.body = JsonParser.parseString(text);
             if (q.body.isJsonObject()) q.body.getAsJsonObject().entrySet().forEach(e -> q.p.add(e.getKey(), e.getValue()));

@@ -39,7 +39,14 @@ final class Store {
     final List<User> users = new ArrayList<>();
     final Map<String, User> tokens = new HashMap<>();
     final Map<String, String[]> sms = new HashMap<>();
+    /** Customer-service conversations by socket token: conversationId, userId, token (the login token), auto (robot greeting). */
+    final Map<String, JsonObject> convs = new HashMap<>();
     final List<JsonObject> feedback = new ArrayList<>(), reports = new ArrayList<>();
+    /** Orders: pkId, orderCode, userId, shopId, shopName, orderStatus (5 = completed), orderTime, consignee, totalMoney, isRecharge,
+     *  myGoodsList [{orderGoodsId, goodsId, goodsSpecId, goodsName, goodsSpec, specValue1, specValue2, goodsPic, goodsPrice, goodsNum, isAppraise}]. */
+    final List<JsonObject> orders = new ArrayList<>();
+    /** After-sales requests (RefundApi): the RefundModel fields plus userId, orderGoodsId, deadline, flows, express. */
+    final List<JsonObject> refunds = new ArrayList<>();
     private final SecureRandom rnd = new SecureRandom();
     private long seq = 100000;
 
@@ -53,6 +60,7 @@ final class Store {
             c.addProperty("level", level);
         }
         for (JsonObject u : list("users")) newUser(Json.s(u, "account"), Json.s(u, "name")).password = Json.s(u, "password");
+        if (!users.isEmpty()) newOrder(users.get(0), 5, "1001", "1002");
     }
 
     private static JsonObject load() {
@@ -131,6 +139,35 @@ final class Store {
     }
 
     static boolean isPhone(String p) { return p.matches("1\\d{10}"); }
+
+    /** An order of u with one piece of each goods item (first spec), all from the first item's shop. */
+    JsonObject newOrder(User u, int status, String... goodsIds) {
+        String oid = id(), shopId = Json.s(goods.get(goodsIds[0]), "shopId");
+        List<JsonObject> items = new ArrayList<>();
+        double total = 0;
+        for (String gid : goodsIds) {
+            JsonObject g = goods.get(gid), spec = specs(g).get(0);
+            total += Json.d(Json.s(spec, "price"));
+            items.add(Json.o("orderGoodsId", id(), "orderId", oid, "goodsId", gid, "goodsSpecId", Json.s(spec, "pkId"), "goodsName", Json.s(g, "goodsName"),
+                    "goodsSpec", Json.s(spec, "goodsSpec"), "specValue1", Json.s(spec, "specValue1"), "specValue2", Json.s(spec, "specValue2"),
+                    "goodsPic", cover(g), "goodsPrice", Json.s(spec, "price"), "goodsNum", 1, "isAppraise", 0, "isRecharge", 0));
+        }
+        JsonObject o = Json.o("pkId", oid, "orderCode", "DD" + oid, "userId", u.pkId, "shopId", shopId, "shopName", Json.s(shops.get(shopId), "shopName"),
+                "orderStatus", status, "orderTime", now(), "consignee", u.name, "totalMoney", String.format("%.2f", total), "isRecharge", 0, "myGoodsList", items);
+        orders.add(o);
+        return o;
+    }
+
+    /** The order item orderGoodsId (or, with goodsId, the item of that goods in order orderId) of u's orders; [order, item] or null. */
+    JsonObject[] orderItem(User u, String orderId, String goodsId, String orderGoodsId) {
+        for (JsonObject o : orders)
+            if (Json.s(o, "userId").equals(u.pkId)) for (JsonElement e : o.getAsJsonArray("myGoodsList")) {
+                JsonObject it = e.getAsJsonObject();
+                if (orderGoodsId != null ? Json.s(it, "orderGoodsId").equals(orderGoodsId)
+                        : Json.s(o, "pkId").equals(orderId) && Json.s(it, "goodsId").equals(goodsId)) return new JsonObject[]{o, it};
+            }
+        return null;
+    }
 
     // ---- catalogue
 
@@ -223,6 +260,12 @@ final class Store {
                 "bizClientId", Json.s(shop, "bizClientId"), "category1Id", catOf(g, 1), "category2Id", catOf(g, 2), "category3Id", catOf(g, 3),
                 "goodsBrandId", Json.s(brand, "pkId"), "goodsBrand", Json.s(brand, "brandName"), "onSaleTime", Json.s(g, "onSaleTime"),
                 "outSaleTime", "", "gmtCreate", Json.s(g, "onSaleTime"), "gmtModified", Json.s(g, "onSaleTime"));
+    }
+
+    /** The shop whose operator (bizUserId) or client (bizClientId) has this id. */
+    JsonObject shopOfOperator(String id) {
+        for (JsonObject sh : shops.values()) if (id.equals(Json.s(sh, "bizUserId")) || id.equals(Json.s(sh, "bizClientId"))) return sh;
+        return null;
     }
 
     JsonObject shopJson(JsonObject sh, User u) {

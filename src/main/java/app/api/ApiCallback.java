@@ -1,8 +1,9 @@
 package app.api;
 
+import com.loopj.android.http.RequestParams;
+
 import android.content.Context;
 
-import d6.s_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  */
 public interface ApiCallback {
     void onSuccess(JSONObject response) throws JSONException;
-    void onTokenExpired(String url,s_2 params,Context context);//失败
+    void onTokenExpired(String url,RequestParams params,Context context);//失败
     void onError(int statusCode, Throwable e, JSONObject errorResponse);//错误
     void onFinish();
 }

@@ -1,5 +1,14 @@
 package app.api;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.message.BasicHeader;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -7,8 +16,6 @@ import com.symera.hwsappandroid.MainApplication;
 import com.symera.hwsappandroid.util.LogUtil;
 import com.symera.hwsappandroid.util.UserInfoPrefs;
 
-import d6.k_2;
-import d6.s_2;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -20,7 +27,7 @@ import org.json.JSONObject;
  * appContext and the 15000 values are set.
  */
 public class ApiClient {
-    private static d6.a_2 httpClient = new d6.a_2();
+    private static AsyncHttpClient httpClient = new AsyncHttpClient();
     /**
      * This starts empty, so requests made before setAccessToken send an empty Authorization
      * header.
@@ -40,20 +47,20 @@ public class ApiClient {
      * @param params           请求参数
      * @param responseCallback 请求结果回调
      */
-    public static void get(final String url, final s_2 params, final ApiCallback responseCallback) {
+    public static void get(final String url, final RequestParams params, final ApiCallback responseCallback) {
         // Headers are built on each call from the current static tokens. A token changed after
         // this point does not affect this request.
-        s8.e_2[] headers = {new v9.b_2("Accept", "application/json"),
-                new v9.b_2("Authorization", accessToken),
-                new v9.b_2("RefreshToken", refreshToken)};
+        Header[] headers = {new BasicHeader("Accept", "application/json"),
+                new BasicHeader("Authorization", accessToken),
+                new BasicHeader("RefreshToken", refreshToken)};
         // Callers pass a path and buildUrl prepends the base. onTokenExpired receives this same
         // absolute URL.
-        httpClient.f(appContext, buildUrl(url), headers, params,
-                new k_2() {
+        httpClient.get(appContext, buildUrl(url), headers, params,
+                new JsonHttpResponseHandler() {
                     @Override
-                    public void N(int statusCode, s8.e_2[] headers, JSONObject response) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
-                        super.N(statusCode, headers, response);
+                        super.onSuccess(statusCode, headers, response);
 
                         // Any exception here goes to onFinish rather than onError, including one
                         // thrown by the callback's own onSuccess.
@@ -74,8 +81,8 @@ public class ApiClient {
 
 
                     @Override
-                    public void K(int statusCode, s8.e_2[] headers, Throwable e, JSONObject errorResponse) {
-                        super.K(statusCode, headers, e, errorResponse);
+                    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, e, errorResponse);
                         try {
                             // If errorResponse is null or has no integer "code", getInt throws.
                             // The catch below then falls back to onError, so onError may receive a
@@ -95,13 +102,13 @@ public class ApiClient {
                     }
 
                     @Override
-                    public void l(s8.s_2 response) throws IOException {
-                        super.l(response);
+                    public void sendResponseMessage(HttpResponse response) throws IOException {
+                        super.sendResponseMessage(response);
                         // Only the first "token" response header is used. The in-memory token is
                         // updated first, then persisted under the key "token".
-                        s8.e_2[] headers = response.i("token");
+                        Header[] headers = response.getHeaders("token");
                         if (headers != null && headers.length > 0) {
-                            s8.e_2 tokenHeader = headers[0];
+                            Header tokenHeader = headers[0];
                             String newToken = tokenHeader.getValue();
                             setAccessToken(newToken);
                             UserInfoPrefs.putString(MainApplication.instance, "token", newToken);
@@ -112,9 +119,11 @@ public class ApiClient {
     }
 
     public static String buildUrl(String url) {
+        // The backend's address is a setting (R.string.api_host).
+        String host = appContext.getString(com.symera.hwsappandroid.R.string.api_host);
         return ((url.contains("applyForConversation") || url.contains("chatConversation/getServiceInfo"))
-                ? "https://backend.example/customerChat/v1"
-                : "https://backend.example/appService/v1")
+                ? host + "/customerChat/v1"
+                : host + "/appService/v1")
                 + url;
     }
 
@@ -122,15 +131,15 @@ public class ApiClient {
      * This follows the same flow as get, but the tag goes to the client and comes back in
      * onTokenExpired.
      */
-    public static void requestWithTag(final String url, final s_2 params, String tag, final TaggedApiCallback responseCallback) {
-        s8.e_2[] headers = {new v9.b_2("Accept", "application/json"),
-                new v9.b_2("Authorization", accessToken),
-                new v9.b_2("RefreshToken", refreshToken)};
-        httpClient.q(appContext, buildUrl(url), headers, params, tag,
-                new k_2() {
+    public static void requestWithTag(final String url, final RequestParams params, String tag, final TaggedApiCallback responseCallback) {
+        Header[] headers = {new BasicHeader("Accept", "application/json"),
+                new BasicHeader("Authorization", accessToken),
+                new BasicHeader("RefreshToken", refreshToken)};
+        httpClient.post(appContext, buildUrl(url), headers, params, tag,
+                new JsonHttpResponseHandler() {
                     @Override
-                    public void N(int statusCode, s8.e_2[] headers, JSONObject response) {
-                        super.N(statusCode, headers, response);
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                        super.onSuccess(statusCode, headers, response);
                         try {
                             LogUtil.logDebug("url是：" + url, "++++++++++");
                             LogUtil.logDebug("参数是：" + params.toString(), "++++++++++");
@@ -147,8 +156,8 @@ public class ApiClient {
                     }
 
                     @Override
-                    public void K(int statusCode, s8.e_2[] headers, Throwable e, JSONObject errorResponse) {
-                        super.K(statusCode, headers, e, errorResponse);
+                    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+                        super.onFailure(statusCode, headers, e, errorResponse);
                         try {
                             // A null errorResponse or a missing "code" lands in the catch and is
                             // reported through onError.
@@ -164,11 +173,11 @@ public class ApiClient {
                     }
 
                     @Override
-                    public void l(s8.s_2 response) throws IOException {
-                        super.l(response);
-                        s8.e_2[] headers = response.i("token");
+                    public void sendResponseMessage(HttpResponse response) throws IOException {
+                        super.sendResponseMessage(response);
+                        Header[] headers = response.getHeaders("token");
                         if (headers != null && headers.length > 0) {
-                            s8.e_2 tokenHeader = headers[0];
+                            Header tokenHeader = headers[0];
                             String newToken = tokenHeader.getValue();
                             setAccessToken(newToken);
                             UserInfoPrefs.putString(MainApplication.instance, "token", newToken);
@@ -185,19 +194,19 @@ public class ApiClient {
      * so a failure while handling a response becomes onSuccess with an empty JSONObject.
      */
     public static void postJson(final String url, final String json, final JsonApiCallback callback) {
-        s8.e_2[] headers = {new v9.b_2("Accept", "application/json"),
-                new v9.b_2("Content-Type", "application/json; charset=utf-8"),
-                new v9.b_2("Authorization", accessToken),
-                new v9.b_2("RefreshToken", refreshToken)};
+        Header[] headers = {new BasicHeader("Accept", "application/json"),
+                new BasicHeader("Content-Type", "application/json; charset=utf-8"),
+                new BasicHeader("Authorization", accessToken),
+                new BasicHeader("RefreshToken", refreshToken)};
         try {
             // The entity is final so that the same body and its content type can be handed to
             // onTokenExpired.
-            final k9.g_2 jsonEntity = new k9.g_2(json, Charset.forName("UTF-8"));
-            httpClient.r(appContext, buildUrl(url), headers, jsonEntity, "application/json",
-                    new k_2() {
+            final StringEntity jsonEntity = new StringEntity(json, Charset.forName("UTF-8"));
+            httpClient.post(appContext, buildUrl(url), headers, jsonEntity, "application/json",
+                    new JsonHttpResponseHandler() {
                         @Override
-                        public void N(int statusCode, s8.e_2[] headers, JSONObject response) {
-                            super.N(statusCode, headers, response);
+                        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                            super.onSuccess(statusCode, headers, response);
                             try {
                                 LogUtil.logDebug("url是：" + url, "++++++++++");
                                 LogUtil.logDebug("参数是：" + json.toString(), "++++++++++");
@@ -214,8 +223,8 @@ public class ApiClient {
                         }
 
                         @Override
-                        public void K(int statusCode, s8.e_2[] headers, Throwable e, JSONObject errorResponse) {
-                            super.K(statusCode, headers, e, errorResponse);
+                        public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+                            super.onFailure(statusCode, headers, e, errorResponse);
                             try {
                                 // errorResponse is not null-checked here; a null lands in the
                                 // catch and goes to onError.
@@ -231,11 +240,11 @@ public class ApiClient {
                         }
 
                         @Override
-                        public void l(s8.s_2 response) throws IOException {
-                            super.l(response);
-                            s8.e_2[] headers = response.i("token");
+                        public void sendResponseMessage(HttpResponse response) throws IOException {
+                            super.sendResponseMessage(response);
+                            Header[] headers = response.getHeaders("token");
                             if (headers != null && headers.length > 0) {
-                                s8.e_2 tokenHeader = headers[0];
+                                Header tokenHeader = headers[0];
                                 String newToken = tokenHeader.getValue();
                                 setAccessToken(newToken);
                                 UserInfoPrefs.putString(MainApplication.instance, "token", newToken);
@@ -256,18 +265,18 @@ public class ApiClient {
      * when the response arrives.
      */
     public static void postJsonObject(final String url, final JSONObject json, final JsonApiCallback callback) {
-        s8.e_2[] headers = {new v9.b_2("Accept", "application/json"),
-                new v9.b_2("Content-Type", "application/json; charset=utf-8"),
-                new v9.b_2("Authorization", accessToken),
-                new v9.b_2("RefreshToken", refreshToken)};
+        Header[] headers = {new BasicHeader("Accept", "application/json"),
+                new BasicHeader("Content-Type", "application/json; charset=utf-8"),
+                new BasicHeader("Authorization", accessToken),
+                new BasicHeader("RefreshToken", refreshToken)};
         try {
-            final k9.g_2 jsonEntity = new k9.g_2(json.toString(), Charset.forName("UTF-8"));
+            final StringEntity jsonEntity = new StringEntity(json.toString(), Charset.forName("UTF-8"));
             Log.d("TAG", "pqdqwostJson+1: " + System.currentTimeMillis());
-            httpClient.r(appContext, buildUrl(url), headers, jsonEntity, "application/json",
-                    new k_2() {
+            httpClient.post(appContext, buildUrl(url), headers, jsonEntity, "application/json",
+                    new JsonHttpResponseHandler() {
                         @Override
-                        public void N(int statusCode, s8.e_2[] headers, JSONObject response) {
-                            super.N(statusCode, headers, response);
+                        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                            super.onSuccess(statusCode, headers, response);
                             try {
                                 LogUtil.logDebug("url是：" + url, "++++++++++");
                                 LogUtil.logDebug("参数是：" + json.toString(), "++++++++++");
@@ -281,8 +290,8 @@ public class ApiClient {
                         }
 
                         @Override
-                        public void K(int statusCode, s8.e_2[] headers, Throwable e, JSONObject errorResponse) {
-                            super.K(statusCode, headers, e, errorResponse);
+                        public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+                            super.onFailure(statusCode, headers, e, errorResponse);
                             try {
                                 // Here a null errorResponse goes straight to onError without
                                 // passing through the catch.
@@ -298,11 +307,11 @@ public class ApiClient {
                         }
 
                         @Override
-                        public void l(s8.s_2 response) throws IOException {
-                            super.l(response);
-                            s8.e_2[] headers = response.i("token");
+                        public void sendResponseMessage(HttpResponse response) throws IOException {
+                            super.sendResponseMessage(response);
+                            Header[] headers = response.getHeaders("token");
                             if (headers != null && headers.length > 0) {
-                                s8.e_2 tokenHeader = headers[0];
+                                Header tokenHeader = headers[0];
                                 String newToken = tokenHeader.getValue();
                                 setAccessToken(newToken);
                                 UserInfoPrefs.putString(MainApplication.instance, "token", newToken);
@@ -316,22 +325,32 @@ public class ApiClient {
     }
 
     /**
+     * Multipart POST (e.g. a File in params) with the same headers as get; the handler gets the reply.
+     */
+    public static void post(String url, RequestParams params, JsonHttpResponseHandler responseHandler) {
+        Header[] headers = {new BasicHeader("Accept", "application/json"),
+                new BasicHeader("Authorization", accessToken),
+                new BasicHeader("RefreshToken", refreshToken)};
+        httpClient.post(appContext, buildUrl(url), headers, params, null, responseHandler);
+    }
+
+    /**
      * 设置更长的超时时间
      */
-    public static void requestWithTimeout(String url, final s_2 params,
-                                          final d6.c_2 mResponseHandler) {
+    public static void requestWithTimeout(String url, final RequestParams params,
+                                          final AsyncHttpResponseHandler mResponseHandler) {
 
         // A fresh client per call keeps the longer limits off the shared client. Only
         // Authorization is sent, with no Accept or RefreshToken header, and no "token" response
         // header is captured.
-        d6.a_2 client = new d6.a_2();
-        client.c("Authorization", accessToken);
+        AsyncHttpClient client = new AsyncHttpClient();
+        client.addHeader("Authorization", accessToken);
         // 60 * 1000 = 60000 ms, which is one minute, compared with the 15000 passed in init for
         // the shared client.
-        client.i().getParams().d("http.socket.timeout", 60 * 1000);
-        client.i().getParams().d(
+        client.getHttpClient().getParams().setIntParameter("http.socket.timeout", 60 * 1000);
+        client.getHttpClient().getParams().setIntParameter(
                 "http.connection.timeout", 60 * 1000);
-        client.s(buildUrl(url), params,
+        client.post(buildUrl(url), params,
                 mResponseHandler);
     }
 
@@ -350,9 +369,9 @@ public class ApiClient {
      */
     public static void init(Context context) {
         appContext = context;
-        httpClient.w(15000);
-        httpClient.u(15000);
-        httpClient.v(15000);
+        httpClient.setTimeout(15000);
+        httpClient.setConnectTimeout(15000);
+        httpClient.setResponseTimeout(15000);
     }
 
     public static String getAccessToken() {

@@ -1,5 +1,8 @@
 package app.api;
 
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import android.content.Context;
 
 import androidx.annotation.Nullable;
@@ -11,10 +14,10 @@ import org.json.JSONObject;
  * JSONObject.
  */
 public interface JsonApiCallback {
-    void onSuccess(int statusCode, @Nullable s8.e_2[] headers, @Nullable JSONObject response);
+    void onSuccess(int statusCode, @Nullable Header[] headers, @Nullable JSONObject response);
 
-    void onTokenExpired(String url, k9.g_2 json, String contentType,Context context);//失败
+    void onTokenExpired(String url, StringEntity json, String contentType,Context context);//失败
 
-    void onError(int statusCode, @Nullable s8.e_2[] headers, Throwable e, @Nullable JSONObject errorResponse);//错误
+    void onError(int statusCode, @Nullable Header[] headers, Throwable e, @Nullable JSONObject errorResponse);//错误
 
 }

@@ -1,10 +1,11 @@
 package app.api;
 
+import com.loopj.android.http.RequestParams;
+
 import android.content.Context;
 
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
-import d6.s_2;
 
 import java.lang.ref.WeakReference;
 
@@ -38,7 +39,7 @@ public class WeakApiCallback implements ApiCallback{
     }
 
     @Override
-    public void onTokenExpired(String url, s_2 params, Context appContext) {
+    public void onTokenExpired(String url, RequestParams params, Context appContext) {
         if (viewModelRef != null && viewModelRef.get()!=null){
             BaseViewModel viewModel = viewModelRef.get();
             viewModel.logout();

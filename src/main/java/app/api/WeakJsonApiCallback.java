@@ -1,5 +1,8 @@
 package app.api;
 
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
+
 import android.content.Context;
 
 import androidx.annotation.Nullable;
@@ -22,17 +25,17 @@ public class WeakJsonApiCallback implements JsonApiCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, @Nullable s8.e_2[] headers, @Nullable JSONObject response) {
+    public void onSuccess(int statusCode, @Nullable Header[] headers, @Nullable JSONObject response) {
 
     }
 
     @Override
-    public void onError(int statusCode, @Nullable s8.e_2[] headers, Throwable e, @Nullable JSONObject errorResponse) {
+    public void onError(int statusCode, @Nullable Header[] headers, Throwable e, @Nullable JSONObject errorResponse) {
 
     }
 
     @Override
-    public void onTokenExpired(String url, k9.g_2 json, String contentType, Context appContext) {
+    public void onTokenExpired(String url, StringEntity json, String contentType, Context appContext) {
         if (viewModelRef != null && viewModelRef.get() != null) {
             BaseViewModel viewModel = viewModelRef.get();
             viewModel.logout();

@@ -1,10 +1,11 @@
 package app.api;
 
+import com.loopj.android.http.RequestParams;
+
 import android.content.Context;
 
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
-import d6.s_2;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +38,7 @@ public class WeakTaggedApiCallback implements TaggedApiCallback {
     }
 
     @Override
-    public void onTokenExpired(String url, s_2 params, String tag, Context appContext) {
+    public void onTokenExpired(String url, RequestParams params, String tag, Context appContext) {
         if (viewModelRef != null && viewModelRef.get() != null) {
             BaseViewModel viewModel = viewModelRef.get();
             viewModel.logout();

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.ui.VerifyPhoneActivityV3;
 import com.symera.hwsappandroid.util.RouteUtil;
@@ -53,12 +53,12 @@ public abstract class BaseAuthPageConfig {
         View oneKeyLoginCustomView = LayoutInflater.from(this.appContext).inflate(R.layout.layout_one_key_login_others, null);
         // Each third-party icon is shown (0, VISIBLE) or removed (8, GONE) according to d_2.f on
         // its package. The click handlers run the same check again at click time.
-        if (d_2.f("com.tencent.mm")) {
+        if (AppUtils.isAppInstalled("com.tencent.mm")) {
             oneKeyLoginCustomView.findViewById(R.id.ivLoginByWx).setVisibility(0);
         } else {
             oneKeyLoginCustomView.findViewById(R.id.ivLoginByWx).setVisibility(8);
         }
-        if (d_2.f("com.eg.android.AlipayGphone")) {
+        if (AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
             oneKeyLoginCustomView.findViewById(R.id.ivLoginByAli).setVisibility(0);
         } else {
             oneKeyLoginCustomView.findViewById(R.id.ivLoginByAli).setVisibility(8);
@@ -75,10 +75,10 @@ public abstract class BaseAuthPageConfig {
             public void onClick(View v) {
                 // The checks run in order: d_2.f on the package, then privacy consent, and only
                 // then the login route. type=1 and type=2 tell the two routes apart.
-                if (!d_2.f("com.tencent.mm")) {
-                    ToastUtils.p().r(17, 0, 0).u("请先安装微信");
+                if (!AppUtils.isAppInstalled("com.tencent.mm")) {
+                    ToastUtils.make().setGravity(17, 0, 0).show("请先安装微信");
                 } else if (!BaseAuthPageConfig.this.privacyChecked) {
-                    ToastUtils.p().r(17, 0, 0).s(R.string.custom_toast);
+                    ToastUtils.make().setGravity(17, 0, 0).show(R.string.custom_toast);
                 } else {
                     RouteUtil.navigate("/app/third_login?type=1");
                 }
@@ -87,10 +87,10 @@ public abstract class BaseAuthPageConfig {
         oneKeyLoginCustomView.findViewById(R.id.ivLoginByAli).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!d_2.f("com.eg.android.AlipayGphone")) {
-                    ToastUtils.p().r(17, 0, 0).u("请先安装支付宝");
+                if (!AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
+                    ToastUtils.make().setGravity(17, 0, 0).show("请先安装支付宝");
                 } else if (!BaseAuthPageConfig.this.privacyChecked) {
-                    ToastUtils.p().r(17, 0, 0).s(R.string.custom_toast);
+                    ToastUtils.make().setGravity(17, 0, 0).show(R.string.custom_toast);
                 } else {
                     RouteUtil.navigate("/app/third_login?type=2");
                 }

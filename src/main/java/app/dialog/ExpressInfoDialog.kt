@@ -31,7 +31,7 @@ class ExpressInfoDialog(
         expressList = view.findViewById(R.id.rvData)
         // Throws if the layout has no ivClose view, because the lookup result is used without a
         // null check.
-        view.findViewById<TextView>(R.id.ivClose).setOnClickListener {
+        view.findViewById<TextView>(R.id.ivClose)!!.setOnClickListener {
             onCloseClick(this, it)
         }
         setContentView(view)
@@ -52,7 +52,7 @@ class ExpressInfoDialog(
         numberText?.text = "运单号: ${data.number}"
         // The cast throws if rvData is missing or holds no ExpressInfoAdapter.
         val adapter = expressList?.adapter as ExpressInfoAdapter
-        adapter.Z(data.list)
+        adapter.setList(data.list)
         // Layout shown when the list holds no entries.
         adapter.setEmptyView(R.layout.layout_empty_express_info)
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -128,7 +128,7 @@ class SelectCommoditySpecDialog(
                 }
             }
 
-            (specRecyclerView?.adapter as SelectCommoditySpecAdapter).Z(formatSpecList)
+            (specRecyclerView?.adapter as SelectCommoditySpecAdapter).setList(formatSpecList)
         }
 
         // Must be assigned before selectDefaultSpecs, which reads this field and returns early
@@ -171,21 +171,21 @@ class SelectCommoditySpecDialog(
                     formatSpecList!!
                 )
             }
-            adapter.e0 { itemAdapter, itemView, position -> onItemClick(itemAdapter, itemView, position) }
+            adapter.setOnItemClickListener { itemAdapter, itemView, position -> onItemClick(itemAdapter, itemView, position) }
             this.adapter = adapter
         }
 
         setWindowLayout()
 
 
-        countControl?.setCountControlListener(object : CountControlView.CountControlListener {
+        countControl?.countControlListener = object : CountControlView.CountControlListener {
             override fun onCountChanged(count: Int, etCount: EditText) {
                 selectedCount = count
                 // setText puts the cursor back at the start, so it is moved to the end afterwards.
                 etCount.setText(count.toString())
                 etCount.setSelection(count.toString().length)
             }
-        })
+        }
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
@@ -495,7 +495,7 @@ class SelectCommoditySpecDialog(
             specInfo?.goodsSpecName2?.let { specNames.add(it) }
         }
 
-        val allSpecValueList: MutableList<List<String>> = mutableListOf()
+        val allSpecValueList: MutableList<MutableList<String>> = mutableListOf()
 
         if (!specInfo?.goodsSpecValue1List.isNullOrEmpty()) {
             allSpecValueList.add(specInfo!!.goodsSpecValue1List!!)
@@ -578,7 +578,7 @@ class SelectCommoditySpecDialog(
             LogUtil.i(goodsSpec?.stock.toString(), "指定商品的库存")
             commodityImage?.let { imageView ->
                 val options = RequestOptions()
-                    .g0(RoundedCorners(y_2.a(8f)))
+                    .transform(RoundedCorners(SizeUtils.dp2px(8f)))
                 if (specValue.isEmpty()) {
                     ImageLoaderHelper.loadImageWithOptions(goodInfo?.goods?.goodsPic, options, imageView)
 
@@ -621,7 +621,7 @@ class SelectCommoditySpecDialog(
                         priceView?.setText(entry.value?.price)
                         commodityImage?.let {
                             val options = RequestOptions()
-                                .g0(RoundedCorners(y_2.a(8f)))
+                                .transform(RoundedCorners(SizeUtils.dp2px(8f)))
                             ImageLoaderHelper.loadImageWithOptions(
                                 entry.value.goodsSpecImg,
                                 options,
@@ -635,7 +635,7 @@ class SelectCommoditySpecDialog(
                 if (!specValues) {
                     commodityImage?.let {
                         val options = RequestOptions()
-                            .g0(RoundedCorners(y_2.a(8f)))
+                            .transform(RoundedCorners(SizeUtils.dp2px(8f)))
                         ImageLoaderHelper.loadImageWithOptions(goodInfo?.goods?.goodsPic, options, it)
                     }
                     priceView?.setText(goodInfo?.goods?.price)
@@ -779,7 +779,7 @@ class SelectCommoditySpecDialog(
         window?.attributes = params
     }
 
-    fun setListener(listener: OnSpecConfirmListener?) {
+    fun setOnSpecConfirmListener(listener: OnSpecConfirmListener?) {
         this.listener = listener
     }
 

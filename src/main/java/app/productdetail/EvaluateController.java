@@ -36,21 +36,17 @@ import com.symera.hwsappandroid.view.ContentViewProvider;
 import com.symera.hwsappandroid.view.DialogManager;
 import com.symera.hwsappandroid.view.DialogParams;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-import l1.b_2;
-
-import l1.d_2;
-
 import loading.LoadingDialog;
-
-import n7.f_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import event.callback.e_2;
 
 /**
  * Drives the review page of the product detail screen: a header row followed by review rows loaded
@@ -176,10 +172,10 @@ public class EvaluateController {
         recyclerView.setAdapter(adapter);
         // The load-more callback below increments pageNum before requesting; on a null result
         // loadEvaluates decrements it back, so the next pull asks for the same page again.
-        refreshLayout.E(false);
-        refreshLayout.G(new e_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 final Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_circle_rotate);
                 LinearInterpolator lin = new LinearInterpolator();
                 animation.setInterpolator(lin);
@@ -190,9 +186,9 @@ public class EvaluateController {
         });
 
 
-        adapter.b0(new b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 MultipleItem item = (MultipleItem)baseQuickAdapter.getItem(i);
                 // Type 7 marks the review rows built in loadEvaluates; the header row (type 8)
                 // ignores these clicks.
@@ -217,9 +213,9 @@ public class EvaluateController {
             }
         });
 
-        adapter.e0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 MultipleItem item = (MultipleItem)baseQuickAdapter.getItem(i);
                 if(item.getItemType() == 7) {
                     selectedBean = (ProduceDetailEvaluateBean.Data.ListBean) item.getBean();
@@ -351,7 +347,7 @@ public class EvaluateController {
                         adapter.getData().clear(); // 删除了所有的数据项，包括下面的一个个留言
                         // The header is put back at position 0 so that only the review rows are
                         // replaced.
-                        adapter.d(0, headerItem);
+                        adapter.addData(0, headerItem);
 
                         if (resultString != null) {
                             noContentView.setVisibility(View.GONE);
@@ -362,7 +358,7 @@ public class EvaluateController {
                                 for (int i = 0, count = produceDetailEvaluateBean.getData().getList().size(); i < count; i++) {
                                     ProduceDetailEvaluateBean.Data.ListBean item = produceDetailEvaluateBean.getData().getList().get(i);
                                     MultipleItem multipleItem = new MultipleItem(7, 4, item);
-                                    adapter.e(multipleItem);
+                                    adapter.addData(multipleItem);
                                 }
                             }
                         } else { // 一条数据都没有
@@ -371,7 +367,7 @@ public class EvaluateController {
                             noContentView.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMore();
                         if (resultString != null) {
                             Gson gson = new Gson();
                             ProduceDetailEvaluateBean produceDetailEvaluateBean = gson.fromJson(resultString, ProduceDetailEvaluateBean.class);
@@ -380,7 +376,7 @@ public class EvaluateController {
                                 for (int i = 0, count = produceDetailEvaluateBean.getData().getList().size(); i < count; i++) {
                                     ProduceDetailEvaluateBean.Data.ListBean item = produceDetailEvaluateBean.getData().getList().get(i);
                                     MultipleItem multipleItem = new MultipleItem(7, 4, item);
-                                    adapter.e(multipleItem);
+                                    adapter.addData(multipleItem);
                                 }
                             }
                         } else {
@@ -420,7 +416,7 @@ public class EvaluateController {
                             int appraiseImgNum = jsonObject2.optInt("appraiseImgNum");
                             adapter.setEvaluateCounts(appraiseBadNum, appraiseGoodNum, appraiseImgNum);
                             MultipleItem item = new MultipleItem(8, 4);
-                            adapter.e(item);
+                            adapter.addData(item);
                         } catch (JSONException jsonException) {
                             jsonException.printStackTrace();
                         }
@@ -432,7 +428,7 @@ public class EvaluateController {
             });
         } else {
             MultipleItem item = new MultipleItem(8, 4);
-            adapter.e(item);
+            adapter.addData(item);
             noContentView.setVisibility(View.VISIBLE);
         }
     }

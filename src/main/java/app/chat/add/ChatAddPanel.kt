@@ -105,11 +105,11 @@ class ChatAddPanel(recyclerView: RecyclerView?, context: Context?, from: String)
         // here.
         dialog = DialogManager.show(context, ContentViewProvider {
             val view = LayoutInflater.from(context).inflate(R.layout.chat_goods_dialog, null)
-            val recyclerView = view.findViewById<RecyclerView>(R.id.recycler)
+            val recyclerView = view.findViewById<RecyclerView>(R.id.recycler)!!
             val linearLayoutManager = LinearLayoutManager(context)
-            val tv_title = view.findViewById<TextView>(R.id.title)
-            val tv_no_content = view.findViewById<TextView>(R.id.no_content)
-            view.findViewById<View>(R.id.viewClick).setOnClickListener { dialog?.dismiss() }
+            val tv_title = view.findViewById<TextView>(R.id.title)!!
+            val tv_no_content = view.findViewById<TextView>(R.id.no_content)!!
+            view.findViewById<View>(R.id.viewClick)!!.setOnClickListener { dialog?.dismiss() }
             tv_title.text = "本店浏览过的商品"
             tv_no_content.text = "本店暂无商品"
             if (goodsModel.data.list.size == 0) {
@@ -123,13 +123,13 @@ class ChatAddPanel(recyclerView: RecyclerView?, context: Context?, from: String)
             goodsAdapter = ChatAddGoodsAdapter()
             recyclerView.layoutManager = linearLayoutManager
             recyclerView.adapter = goodsAdapter
-            refreshLayout!!.E(false)
+            refreshLayout!!.setEnableRefresh(false)
             refreshLayout!!.setOnLoadMoreListener {
                 val animation = AnimationUtils.loadAnimation(context, R.anim.anim_circle_rotate)
                 animation.interpolator = LinearInterpolator()
                 // The load-more footer must contain an R.id.icon view. It spins while the next
                 // page loads.
-                refreshLayout!!.refreshFooter!!.view.findViewById<View>(R.id.icon).startAnimation(animation)
+                refreshLayout!!.refreshFooter!!.view.findViewById<View>(R.id.icon)!!.startAnimation(animation)
                 // The page number is raised before the request. The callback lowers it again when
                 // that page comes back empty.
                 pageNum = pageNum!! + 1
@@ -176,12 +176,12 @@ class ChatAddPanel(recyclerView: RecyclerView?, context: Context?, from: String)
 
             val provider = ContentViewProvider {
                 val view = LayoutInflater.from(context).inflate(R.layout.chat_order_dialog, null)
-                val recyclerView = view.findViewById<RecyclerView>(R.id.recycler)
+                val recyclerView = view.findViewById<RecyclerView>(R.id.recycler)!!
                 val linearLayoutManager = LinearLayoutManager(context)
 
-                val  tvTitle : TextView  = view.findViewById<TextView>(R.id.title)
-                val tvNoContent = view.findViewById<TextView>(R.id.no_content)
-                view.findViewById<View>(R.id.viewClick).setOnClickListener { dialog?.dismiss() }
+                val  tvTitle : TextView  = view.findViewById<TextView>(R.id.title)!!
+                val tvNoContent = view.findViewById<TextView>(R.id.no_content)!!
+                view.findViewById<View>(R.id.viewClick)!!.setOnClickListener { dialog?.dismiss() }
                 refreshLayout = view.findViewById(R.id.swipeToRefresh)
 
                 tvTitle.text="请选择你要咨询的订单"
@@ -190,11 +190,11 @@ class ChatAddPanel(recyclerView: RecyclerView?, context: Context?, from: String)
                 goodsAdapter = ChatAddGoodsAdapter()
                 recyclerView.layoutManager = linearLayoutManager
                 recyclerView.adapter = goodsAdapter
-                refreshLayout!!.E(false)
+                refreshLayout!!.setEnableRefresh(false)
                 refreshLayout!!.setOnLoadMoreListener {
                     val animation = AnimationUtils.loadAnimation(context, R.anim.anim_circle_rotate)
                     animation.interpolator = LinearInterpolator()
-                    refreshLayout!!.refreshFooter!!.view.findViewById<View>(R.id.icon).startAnimation(animation)
+                    refreshLayout!!.refreshFooter!!.view.findViewById<View>(R.id.icon)!!.startAnimation(animation)
                     pageNum = pageNum!! + 1
                     requestOrders() }
                 goodsAdapter?.addChildClickViewIds(R.id.send_goods)
@@ -235,12 +235,12 @@ class ChatAddPanel(recyclerView: RecyclerView?, context: Context?, from: String)
 
             val provider = ContentViewProvider {
                 val view = LayoutInflater.from(context).inflate(R.layout.chat_order_dialog, null)
-                val recyclerView = view.findViewById<RecyclerView>(R.id.recycler)
+                val recyclerView = view.findViewById<RecyclerView>(R.id.recycler)!!
                 val linearLayoutManager = LinearLayoutManager(context)
 
-                val tvTitle : TextView  = view.findViewById<TextView>(R.id.title)
-                val tvNoContent = view.findViewById<TextView>(R.id.no_content)
-                val closeButton: View = view.findViewById(R.id.viewClick)
+                val tvTitle : TextView  = view.findViewById<TextView>(R.id.title)!!
+                val tvNoContent = view.findViewById<TextView>(R.id.no_content)!!
+                val closeButton: View = view.findViewById(R.id.viewClick)!!
                 closeButton.setOnClickListener { dialog?.dismiss() }
                 refreshLayout = view.findViewById(R.id.swipeToRefresh)
 
@@ -250,11 +250,11 @@ class ChatAddPanel(recyclerView: RecyclerView?, context: Context?, from: String)
                 goodsAdapter = ChatAddGoodsAdapter()
                 recyclerView.layoutManager = linearLayoutManager
                 recyclerView.adapter = goodsAdapter
-                refreshLayout!!.E(false)
+                refreshLayout!!.setEnableRefresh(false)
                 refreshLayout!!.setOnLoadMoreListener {
                     val animation = AnimationUtils.loadAnimation(context, R.anim.anim_circle_rotate)
                     animation.interpolator = LinearInterpolator()
-                    refreshLayout!!.refreshFooter!!.view.findViewById<View>(R.id.icon).startAnimation(animation)
+                    refreshLayout!!.refreshFooter!!.view.findViewById<View>(R.id.icon)!!.startAnimation(animation)
                     pageNum = pageNum!! + 1
                     requestOrders() }
 
@@ -428,7 +428,7 @@ class ChatAddPanel(recyclerView: RecyclerView?, context: Context?, from: String)
                                 for (k in 0 until listSize) {
                                     // 与末尾记录同一天时，写到该记录的位置
                                     if (listBean.watchedDate == goodsList.watchedDate) {
-                                        goodsAdapter!!.T(goodsList.itemPosition,MultipleItem(10, 4, listBean.goodsList.get(k)))
+                                        goodsAdapter!!.addData(goodsList.itemPosition,MultipleItem(10, 4, listBean.goodsList.get(k)))
                                     } else {
                                         //说明开启了新的一天
                                         goodsAdapter!!.addData(MultipleItem(10, 4, listBean.goodsList.get(k)))
@@ -450,7 +450,7 @@ class ChatAddPanel(recyclerView: RecyclerView?, context: Context?, from: String)
     }
 
     private val orderCallback: ChatAddListModel.TextCallback = object : ChatAddListModel.TextCallback {
-        override fun onResult(returnResult: String) {
+        override fun onText(returnResult: String) {
             if (returnResult.isNotEmpty()) {
                 // A showing dialog means this is a later page for the open list. Otherwise the
                 // first page builds the dialog through showOrderDialog with isBool 0.

@@ -98,7 +98,7 @@ public class CategoryFilterPanel {
                         // row's value list contains the child's name.
                         if (!childBean.isCheck()) {
                             // 选中逻辑
-                            int itemCount = adapter.r().size();
+                            int itemCount = adapter.getData().size();
                             for (int i = 0; i < itemCount; i++) {
                                 MultipleItem<?> multipleItem = adapter.getItem(i);
                                 CategoryFilterLevelChildBean checkedItem = (CategoryFilterLevelChildBean) multipleItem.getBean();
@@ -137,7 +137,7 @@ public class CategoryFilterPanel {
                             adapter.notifyDataSetChanged();
                         } else {
                             // 取消选中逻辑
-                            int itemCount = adapter.r().size();
+                            int itemCount = adapter.getData().size();
                             for (int i = 0; i < itemCount; i++) {
                                 MultipleItem<?> multipleItem = adapter.getItem(i);
                                 CategoryFilterLevelChildBean checkedItem = (CategoryFilterLevelChildBean) multipleItem.getBean();
@@ -270,9 +270,9 @@ public class CategoryFilterPanel {
                 adapter.getPriceStartView().setText("");
                 adapter.getPriceEndView().setText("");
                 
-                int itemCount = adapter.r().size();
+                int itemCount = adapter.getData().size();
                 for (int i = 0; i < itemCount; i++) {
-                    MultipleItem<?> multipleItem = adapter.r().get(i);
+                    MultipleItem<?> multipleItem = adapter.getData().get(i);
                     CategoryFilterLevelModel.Data.ListBean item = (CategoryFilterLevelModel.Data.ListBean) multipleItem.getBean();
                     if (item != null) {
                         // The brand row keeps its checks in brandModel's map and the others in
@@ -303,9 +303,9 @@ public class CategoryFilterPanel {
             public void onClick(View v) {
                 List<CategoryFilterConfirm> attributeList = new ArrayList<>();
                 
-                int itemCount = adapter.r().size();
+                int itemCount = adapter.getData().size();
                 for (int i = 0; i < itemCount; i++) {
-                    MultipleItem<?> multipleItem = adapter.r().get(i);
+                    MultipleItem<?> multipleItem = adapter.getData().get(i);
                     CategoryFilterLevelModel.Data.ListBean item = (CategoryFilterLevelModel.Data.ListBean) multipleItem.getBean();
                     // Only checked rows with a non-empty pkId and at least one attribute value
                     // contribute.
@@ -368,7 +368,7 @@ public class CategoryFilterPanel {
     }
 
     private void addHeader() {
-        adapter.e(new MultipleItem<>(2, 4));
+        adapter.addData(new MultipleItem<>(2, 4));
     }
 
     public void setCallback(FilterCallback callback) {
@@ -392,7 +392,7 @@ public class CategoryFilterPanel {
             LogUtil.logDebug(entry.getKey() + "******" + entry.getValue(), "setData后selectBean的键值");
         }
         
-        adapter.r().clear();
+        adapter.getData().clear();
         this.adapter.setBrandModel(this.brandModel);
         addHeader();
         
@@ -457,9 +457,9 @@ public class CategoryFilterPanel {
             
             // The brand row and attribute rows are added as different item types.
             if (item.getPkId().equals("-1")) {
-                adapter.e(new MultipleItem<>(17, 4, item));
+                adapter.addData(new MultipleItem<>(17, 4, item));
             } else {
-                adapter.e(new MultipleItem<>(3, 4, item));
+                adapter.addData(new MultipleItem<>(3, 4, item));
             }
         }
     }

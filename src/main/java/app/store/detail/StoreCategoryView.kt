@@ -98,7 +98,7 @@ class StoreCategoryView(
         // A null bean, data or list, or an empty list, leaves the adapter untouched.
         bean?.data?.list?.let { list ->
             if (list.isNotEmpty()) {
-                categoryAdapter.e(
+                categoryAdapter.addData(
                     MultipleItem(
                         7,
                         1,

@@ -19,7 +19,7 @@ import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity
 import com.symera.hwsappandroid.ui.store.home.StoreDetailsHomeRecyclerViewAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import loading.LoadingDialog
-import network.RequestParams
+import com.loopj.android.http.RequestParams
 
 // 商品列表子视图
 class StoreHomeView(
@@ -66,7 +66,7 @@ class StoreHomeView(
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
 
-        adapter.e(MultipleItem(7, 1))
+        adapter.addData(MultipleItem<Any>(7, 1))
 
         adapter.setNavListener(object : StoreDetailsHomeRecyclerViewAdapter.OnNavSelectedListener {
             override fun onSelected(position: Int) {
@@ -118,8 +118,8 @@ class StoreHomeView(
             ) {
                 (context as StoreDetailsNewActivity).setRefreshEnabled(true)
                 // Below two entries the goods item goes through e; otherwise T puts it at index 1.
-                if (adapter.r().size < 2) {
-                    adapter.e(
+                if (adapter.data.size < 2) {
+                    adapter.addData(
                         MultipleItem(
                             8,
                             1,
@@ -127,7 +127,7 @@ class StoreHomeView(
                         )
                     )
                 } else {
-                    adapter.T(
+                    adapter.setData(
                         1,
                         MultipleItem(
                             8,

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.hwsappandroid.util.GlideProvider;
-import com.symera.hwsappandroid.util.SpUtils;
+import com.symera.hwsappandroid.util.UserInfoPrefs;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 
@@ -25,7 +25,7 @@ import manager.ActivityManager;
  */
 public class BaseActivity extends AppCompatActivity implements CustomAdapt {
 
-    protected Context activityContext;
+    public Context activityContext;
     public static String[] PermissionsCameraStorage = {
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -100,7 +100,7 @@ public class BaseActivity extends AppCompatActivity implements CustomAdapt {
 
         // Re-read on every start so a token stored while another activity was in front is picked
         // up. It is an empty string when none is stored.
-        token = SpUtils.getStringOrDefault(this, "token", "");
+        token = UserInfoPrefs.getStringOrDefault(this, "token", "");
     }
 
 

@@ -42,7 +42,7 @@ import com.symera.hwsappandroid.util.CartManager;
 import com.symera.hwsappandroid.util.LocaleUtil;
 import com.symera.hwsappandroid.util.LogUtil;
 import com.symera.hwsappandroid.util.LoginUtils;
-import com.symera.hwsappandroid.util.SpUtils;
+import com.symera.hwsappandroid.util.UserInfoPrefs;
 import com.symera.hwsappandroid.util.ali.AliOneKeyManager;
 
 import java.util.ArrayList;
@@ -454,7 +454,7 @@ public class MainActivity extends BaseActivity {
         // Exits only on a second press within 2000 ms of the first. Since exitTime starts at 0,
         // the first press always shows the prompt and records the time.
         if ((System.currentTimeMillis() - exitTime) > 2000) {
-            ToastUtils.x("确定要退出吗？");
+            ToastUtils.showShort("确定要退出吗？");
             exitTime = System.currentTimeMillis();
         } else {
             finish();
@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity {
         // shown.
         MainApplication.getInstance().loadHomeCategoryNames();
 
-        com.blankj.utilcode.util.f_2.r(this);
+        com.blankj.utilcode.util.BusUtils.register(this);
         //透明状态栏
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         // Clears the translucent-status flag so the transparent status bar color takes effect.
@@ -484,7 +484,7 @@ public class MainActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         // Empty when no language has been chosen, which applyLanguage treats as Chinese.
-        String lang = SpUtils.getStringOrDefault(MainActivity.this, "Lang", "");
+        String lang = UserInfoPrefs.getStringOrDefault(MainActivity.this, "Lang", "");
         LocaleUtil.setLocale(this, lang);
         //初始化Tabs
         //根据Lang设置图标和文字
@@ -555,7 +555,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.blankj.utilcode.util.f_2.u(this);
+        com.blankj.utilcode.util.BusUtils.unregister(this);
     }
 
     @Override

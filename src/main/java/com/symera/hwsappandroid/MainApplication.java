@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.symera.hwsappandroid.chat.ChatSocketClient;
-import com.symera.hwsappandroid.util.PreferenceStore;
-import com.symera.hwsappandroid.util.SpUtils;
+import com.symera.hwsappandroid.util.MmkvUtil;
+import com.symera.hwsappandroid.util.UserInfoPrefs;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.BufferedReader;
@@ -32,7 +32,7 @@ public class MainApplication extends Application {
     public static MainApplication instance;
 
     public static String pendingLanguage = "";
-    public static Boolean isPrivacyAgreed = false;
+    public static Boolean isCanLoginByOnKey = false;
 
     /**
      * Most recently created activity. It is cleared only when that same activity is destroyed, so
@@ -100,7 +100,7 @@ public class MainApplication extends Application {
     protected void initSdks() {
         // A token stored before a restart is set on ApiClient right away. It is an empty string
         // when none is stored.
-        String token = SpUtils.getStringOrDefault(instance, "token", "");
+        String token = UserInfoPrefs.getStringOrDefault(instance, "token", "");
 
         ApiClient.init(getApplicationContext());
         ApiClient.setAccessToken(token);
@@ -109,7 +109,7 @@ public class MainApplication extends Application {
 
         configAutoSize();
 
-        PreferenceStore.INSTANCE.init(this);
+        MmkvUtil.INSTANCE.init(this);
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 
@@ -121,7 +121,7 @@ public class MainApplication extends Application {
      * is cleared at once and refilled on a background thread, so readers may see it partly filled.
      */
     public void loadHomeCategoryNames() {
-        String lang = SpUtils.getStringOrDefault(this, "Lang", "");
+        String lang = UserInfoPrefs.getStringOrDefault(this, "Lang", "");
         String assetName = "";
         if (lang.equals("ko")) {
             assetName = "home_top_category_ko.txt";
@@ -170,7 +170,7 @@ public class MainApplication extends Application {
 
         // No SDK in initSdks starts before agreement. The activity callbacks are registered either
         // way.
-        if (SpUtils.getBoolean2(instance,"agreeUserPrivacy",false)){
+        if (UserInfoPrefs.getBoolean2(instance,"agreeUserPrivacy",false)){
             initSdks();
         }
         registerActivityCallbacks();

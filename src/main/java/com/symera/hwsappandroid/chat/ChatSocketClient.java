@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.blankj.utilcode.util.a0_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.symera.hwsappandroid.model.LiveChatContents;
 import com.symera.hwsappandroid.util.ChatDatabase;
 import com.symera.hwsappandroid.util.LogUtil2;
 import com.symera.hwsappandroid.util.StringUtil;
 import com.symera.hwsappandroid.util.UserInfoPrefs;
 
-import http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import app.api.ApiCallback;
 import app.api.ApiClient;
@@ -136,9 +136,9 @@ public class ChatSocketClient extends WebSocketClient {
             SharedPreferences preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
             String fromId = preferences.getString("pkId", "");
             String url = "/bizClient/findById/" + contents.from_id;
-            // Sender lookup and storage happen in MessageFetchTask, which is handed to a0_2.h, so
+            // Sender lookup and storage happen in MessageFetchTask, which is handed to ThreadUtils.runOnUiThread, so
             // nothing is stored on this callback.
-            a0_2.h(new MessageFetchTask(this, url, contents, date, from));
+            ThreadUtils.runOnUiThread(new MessageFetchTask(this, url, contents, date, from));
         } catch (Exception e) {
             LogUtil2.log( "chat--onMessage-Exception-" + e.getMessage());
             e.printStackTrace();
@@ -191,7 +191,7 @@ public class ChatSocketClient extends WebSocketClient {
                 if (model.getData() != null) {
                     SharedPreferences preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String userId = preferences.getString("pkId", "");
-                    Cursor cursor = task.owner.dbHelper.queryMessages(task.contents.from_id, UserInfoPrefs.getString2(task.owner.context, "pkId"));
+                    Cursor cursor = task.owner.dbHelper.findRecord(task.contents.from_id, UserInfoPrefs.getString2(task.owner.context, "pkId"));
                     // A first message from this sender inserts a contact with unread count 1.
                     // Otherwise the existing row is updated, reusing the value in column 6 as the
                     // unread count.

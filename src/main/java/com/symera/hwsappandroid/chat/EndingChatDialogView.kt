@@ -36,11 +36,11 @@ class EndingChatDialogView @JvmOverloads constructor(
         // view is always assigned in init, so this check never skips. The buttons get no listeners
         // until setCallback is called.
         if (::view.isInitialized) {
-            view.findViewById<TextView>(R.id.cancel).setOnClickListener {
+            view.findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
                 dismiss()
             }
 
-            val ensureText = view.findViewById<TextView>(R.id.ensure)
+            val ensureText = view.findViewById<TextView>(R.id.ensure)!!
             ensureText.setOnClickListener {
                 // The dialog is dismissed before the callback runs. Cancel only dismisses and
                 // never calls the callback.

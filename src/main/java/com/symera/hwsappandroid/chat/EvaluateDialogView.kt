@@ -45,17 +45,17 @@ class EvaluateDialogView @JvmOverloads constructor(
      */
     fun setCallback(callback: (rating: String, content : String) -> Unit) : EvaluateDialogView{
         if (::view.isInitialized) {
-            view.findViewById<TextView>(R.id.cancel).setOnClickListener {
+            view.findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
                 dismiss()
             }
 
-            val image1 = view.findViewById<ImageView>(R.id.image1)
-            val image2 = view.findViewById<ImageView>(R.id.image2)
-            val image3 = view.findViewById<ImageView>(R.id.image3)
+            val image1 = view.findViewById<ImageView>(R.id.image1)!!
+            val image2 = view.findViewById<ImageView>(R.id.image2)!!
+            val image3 = view.findViewById<ImageView>(R.id.image3)!!
 
             // Each option sets rating and resets all three icons, so only the tapped one shows as
             // selected.
-            var haopingLin = view.findViewById<LinearLayout>(R.id.haopingLin)
+            var haopingLin = view.findViewById<LinearLayout>(R.id.haopingLin)!!
             haopingLin.setOnClickListener {
                 rating = "1"
 
@@ -64,7 +64,7 @@ class EvaluateDialogView @JvmOverloads constructor(
                 image3.setImageResource(R.mipmap.bad_evaluate_unselected)
             }
 
-            var zhongpingLin = view.findViewById<LinearLayout>(R.id.zhongpingLin)
+            var zhongpingLin = view.findViewById<LinearLayout>(R.id.zhongpingLin)!!
             zhongpingLin.setOnClickListener {
                 rating = "2"
 
@@ -73,7 +73,7 @@ class EvaluateDialogView @JvmOverloads constructor(
                 image3.setImageResource(R.mipmap.bad_evaluate_unselected)
             }
 
-            val chapingLin = view.findViewById<LinearLayout>(R.id.chapingLin)
+            val chapingLin = view.findViewById<LinearLayout>(R.id.chapingLin)!!
             chapingLin.setOnClickListener {
                 rating = "3"
 
@@ -82,12 +82,12 @@ class EvaluateDialogView @JvmOverloads constructor(
                 image3.setImageResource(R.mipmap.bad_evaluate_selected)
             }
 
-            val ensureText = view.findViewById<TextView>(R.id.ensure)
+            val ensureText = view.findViewById<TextView>(R.id.ensure)!!
             ensureText.setOnClickListener {
                 // rating is read at the moment of the tap, so it reflects the last option chosen.
                 // Calling setCallback again replaces these listeners rather than adding to them.
                 dismiss()
-                callback(rating,view.findViewById<TextView>(R.id.edit).text.toString().trim())
+                callback(rating,view.findViewById<TextView>(R.id.edit)!!.text.toString().trim())
             }
         }
 

@@ -1,15 +1,15 @@
 package com.symera.hwsappandroid.chat;
 
-import ba.t_2;
+import kotlin.Unit;
 
 import java.io.File;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives the compressed file and posts its upload to the UI thread.
  */
-class ImageCompressCallback implements l_2<File, t_2> {
+class ImageCompressCallback implements Function1<File, Unit> {
     final ImageCompressTask task;
 
     ImageCompressCallback(ImageCompressTask task) {
@@ -17,7 +17,7 @@ class ImageCompressCallback implements l_2<File, t_2> {
     }
 
     @Override
-    public t_2 invoke(File file) {
+    public Unit invoke(File file) {
         task.callback.permission.activity.runOnUiThread(new SendImageRunnable(ImageCompressCallback.this, file));
         return null;
     }

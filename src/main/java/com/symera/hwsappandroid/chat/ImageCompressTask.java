@@ -26,7 +26,7 @@ class ImageCompressTask implements Runnable {
     @Override
     public void run() {
         ImageCompressor.INSTANCE.compressImageToFile(
-                media.L(),
+                media.getRealPath(),
                 new ImageCompressCallback(ImageCompressTask.this)
         );
     }

@@ -35,7 +35,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ba.t_2;
+import kotlin.Unit;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -92,12 +92,12 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l1.b_2;
-import l1.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import ma.a_2;
-import ma.l_2;
-import ma.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import socket.ChatSocketClient;
 
@@ -108,13 +108,13 @@ import app.chat.add.ChatAddPanel;
 import app.chat.add.EmotionInputDetector;
 import app.chat.add.KeyboardUtils;
 
-import s8.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import app.api.ApiClient;
 import loading.LoadingDialog;
 import video.VideoCompressor;
-import d6.s_2;
-import d6.k_2;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import appmanager.ActivityManager2;
 
 /**
@@ -124,7 +124,7 @@ import appmanager.ActivityManager2;
  * "official_chat_list" keys. Some branches test for exactly "official" rather than for non-empty.
  */
 public class MultiEmotionActivity extends BaseActivity
-        implements View.OnClickListener, ChatSocketManager.ChatMessageListener {
+        implements View.OnClickListener, com.symera.hwsappandroid.chat.ChatSocketClient.ChatMessageListener {
 
     private Uri cropUri;
     public File cropFile;
@@ -233,9 +233,9 @@ public class MultiEmotionActivity extends BaseActivity
      */
     private void loadShopId(String operatorId1) {
         if (StringUtil.isNullOrEmpty(shopId)) {
-            chatListModel.findClientById(operatorId1, new s_2(), new ChatAddListModel.TextCallback() {
+            chatListModel.findClientById(operatorId1, new RequestParams(), new ChatAddListModel.TextCallback() {
                 @Override
-                public void onResult(@NonNull String s) {
+                public void onText(@NonNull String s) {
                     if (!StringUtil.isNullOrEmpty(s)) {
                         Gson gson = new Gson();
                         MessageFromModel messageFromModel =gson.fromJson(s,MessageFromModel.class);
@@ -291,7 +291,7 @@ public class MultiEmotionActivity extends BaseActivity
         if (message_type.equals("1")&&chatMessageBean.getMessageType().equals("203")){
             message_type= String.valueOf(6);
         }
-        // 204 logs the user out. The shared ChatSocketManager socket is closed and dropped, and
+        // 204 logs the user out. The shared shop-inbox socket is closed and dropped, and
         // user_info is blanked with commit so it is on disk before the login flow starts. The API
         // token and MMKV are reset, one-key login opens and this screen finishes. The frame is
         // still added below as type 8.
@@ -300,8 +300,8 @@ public class MultiEmotionActivity extends BaseActivity
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ChatSocketManager.instance.getSocket().close();
-                    ChatSocketManager.instance=null;
+                    com.symera.hwsappandroid.chat.ChatSocketClient.instance.getConnection().close();
+                    com.symera.hwsappandroid.chat.ChatSocketClient.instance=null;
                     SharedPreferences sharedPreferences = getSharedPreferences("user_info", MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     editor.putString("account","");
@@ -317,7 +317,7 @@ public class MultiEmotionActivity extends BaseActivity
                     ApiClient.init(getApplicationContext());
                     ApiClient.setAccessToken("token");
                     MmkvUtil.INSTANCE.clearAll2();
-                    new AliOneKeyManager().oneKeyLogin(MultiEmotionActivity.this, 3000);
+                    new AliOneKeyManager().showPage(MultiEmotionActivity.this, 3000);
                     finish();
 
                 }
@@ -361,15 +361,15 @@ public class MultiEmotionActivity extends BaseActivity
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
-                    chatListModel.applyForConversation(jsonObject, new l_2<String, t_2>() {
+                    chatListModel.applyForConversation(jsonObject, new Function1<String, Unit>() {
                         @Override
-                        public t_2 invoke(String msg) {
+                        public Unit invoke(String msg) {
                             socketToken=msg;
                             // 关闭 WebSocket 客户端
                             chatSocket.close();
-                            chatSocket = new ChatSocketClient("wss://chat.example/customerChatWs/customer/", msg, new l_2<String, t_2>() {
+                            chatSocket = new ChatSocketClient("wss://chat.example/customerChatWs/customer/", msg, new Function1<String, Unit>() {
                                 @Override
-                                public t_2 invoke(String msg) {
+                                public Unit invoke(String msg) {
                                     handleSocketMessage(msg);
                                     return null;
                                 }
@@ -379,12 +379,12 @@ public class MultiEmotionActivity extends BaseActivity
                     });
                     // 评价弹窗
                     new EvaluateDialogView(MultiEmotionActivity.this)
-                            .setCallback(new p_2<String, String, t_2>() {
+                            .setCallback(new Function2<String, String, Unit>() {
                                 // The rating goes out with messageType 104. addChatItem never
                                 // shows 104 items in official mode, so it is sent without a
                                 // bubble.
                                 @Override
-                                public t_2 invoke(String a1, String a2) {
+                                public Unit invoke(String a1, String a2) {
                                     // 人工客服星级
                                     JSONObject jsonObject = new JSONObject();
                                     try {
@@ -450,9 +450,9 @@ public class MultiEmotionActivity extends BaseActivity
         layoutManager.setStackFromEnd(true);
         messageList.setLayoutManager(layoutManager);
 
-        chatAdapter = new ChatContentAdapter(fromType, new p_2<String, String, t_2>() {
+        chatAdapter = new ChatContentAdapter(fromType, new Function2<String, String, Unit>() {
             @Override
-            public t_2 invoke(String a1, String a2) {
+            public Unit invoke(String a1, String a2) {
                 // Adapter actions are sent only in exactly "official" mode. a2 is parsed as the
                 // socket messageType and must be numeric.
                 if (!a1.isEmpty() && fromType.equals("official")) {
@@ -505,15 +505,15 @@ public class MultiEmotionActivity extends BaseActivity
                 inputEditText.setText("");
             }
         });
-        chatAdapter.c(R.id.llGoodsCard);
-        chatAdapter.c(R.id.llOrderCard);
-        chatAdapter.c(R.id.llServiceGoodsCard);
-        chatAdapter.c(R.id.llServiceOrderCard);
+        chatAdapter.addChildClickViewIds(R.id.llGoodsCard);
+        chatAdapter.addChildClickViewIds(R.id.llOrderCard);
+        chatAdapter.addChildClickViewIds(R.id.llServiceGoodsCard);
+        chatAdapter.addChildClickViewIds(R.id.llServiceOrderCard);
         // Tapping an item of type 7 or 8 leaves the panels as they are; any other item hides the
         // plugin panel.
-        chatAdapter.e0(new d_2() {
+        chatAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MultipleItem<LiveChatContents> item = (MultipleItem<LiveChatContents>) adapter.getItem(position);
                 int key = item.getItemType();
                 switch (key) {
@@ -528,9 +528,9 @@ public class MultiEmotionActivity extends BaseActivity
         });
         // Child-view taps. Goods and order cards first fetch the current order status from the
         // server, then open the page for that status. Image and video rows open a preview.
-        chatAdapter.b0(new b_2() {
+        chatAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View childView, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View childView, int position) {
                 MultipleItem<LiveChatContents> item = (MultipleItem<LiveChatContents>) adapter.getItem(position);
                 LiveChatContents content = item.getBean();
                 if (childView.getId() == R.id.llGoodsCard || childView.getId() == R.id.llOrderCard || childView.getId() == R.id.llServiceGoodsCard || childView.getId() == R.id.llServiceOrderCard) {
@@ -982,7 +982,7 @@ public class MultiEmotionActivity extends BaseActivity
             public void run() {
                 // Shop mode always shows the item and writes nothing to MMKV.
                 if (fromType.isEmpty()) {
-                    chatAdapter.d(0, new MultipleItem(finalChatType, 4, item));
+                    chatAdapter.addData(0, new MultipleItem(finalChatType, 4, item));
                 } else {
                     // 104 and 204 items are never shown or saved.
                     if (item.msg_type == 104 || item.msg_type == 204) {
@@ -999,9 +999,9 @@ public class MultiEmotionActivity extends BaseActivity
                         contents.timestamp = timestamp;
                         // 如果超过5分钟，添加时间标签
                         if (timestamp - MmkvUtil.INSTANCE.getLong("last_timestamp", 0) > 5*60 * 1000) {
-                            chatAdapter.d(0, new MultipleItem(34, 4, contents));
+                            chatAdapter.addData(0, new MultipleItem(34, 4, contents));
                         }
-                        chatAdapter.d(0, new MultipleItem(finalChatType, 4, item));
+                        chatAdapter.addData(0, new MultipleItem(finalChatType, 4, item));
                     }
                     // 202 and 203 items are shown but not saved. contents is never null here,
                     // because 102 is excluded above.
@@ -1277,20 +1277,20 @@ public class MultiEmotionActivity extends BaseActivity
         // Uploads one file and sends the returned URL: as type 3 when type is true, otherwise as
         // type 2. The caller must have shown loadingDialog. The reply closes it on success, on a
         // false status and on both failure callbacks.
-        s_2 requestParams = new s_2();
+        RequestParams requestParams = new RequestParams();
         try {
-            requestParams.j("file", file);
+            requestParams.put("file", file);
         } catch (FileNotFoundException e) {
         }
-        ApiClient.post("/fileUpload/upload", requestParams, new k_2() {
+        ApiClient.post("/fileUpload/upload", requestParams, new JsonHttpResponseHandler() {
             @Override
-            public void N(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     Boolean success = response.getBoolean("status");
                     if (success) {
                         String imageUrl = response.optString("data", "");
                         LogUtil.logDebug(imageUrl, "iquhdiuqhwid");
-                        sendMessage(imageUrl, type ? 3 : 2);
+                        MultiEmotionActivity.this.sendMessage(imageUrl, type ? 3 : 2);
                         loadingDialog.dismiss();
                     } else {
                         loadingDialog.dismiss();
@@ -1302,12 +1302,12 @@ public class MultiEmotionActivity extends BaseActivity
             }
 
             @Override
-            public void K(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 loadingDialog.dismiss();
             }
 
             @Override
-            public void I(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 loadingDialog.dismiss();
             }
 
@@ -1461,7 +1461,7 @@ public class MultiEmotionActivity extends BaseActivity
                             alterDiaglog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Uri packageURI = Uri.parse("package:" + com.blankj.utilcode.util.d_2.a());
+                                    Uri packageURI = Uri.parse("package:" + com.blankj.utilcode.util.AppUtils.getAppPackageName());
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                                     startActivity(intent);
                                     dialog.dismiss();
@@ -1570,9 +1570,9 @@ public class MultiEmotionActivity extends BaseActivity
                     if (data!=null){
                         if(data.getBooleanExtra("isPic",false)){
                             String picPath  = data.getStringExtra("picPath");
-                            ImageCompressor.INSTANCE.compressImageToFile(picPath, new l_2<File, t_2>() {
+                            ImageCompressor.INSTANCE.compressImageToFile(picPath, new Function1<File, Unit>() {
                                 @Override
-                                public t_2 invoke(File file) {
+                                public Unit invoke(File file) {
                                     LogUtil.logDebug(String.valueOf(file.length()),"ioqwdhquwhdiuqwdh");
                                     cropUri=Uri.fromFile(file);
                                     UCrop.of(cropUri, cropUri).withAspectRatio(3, 4).withMaxResultSize(500, 500).start(MultiEmotionActivity.this);
@@ -1761,7 +1761,7 @@ public class MultiEmotionActivity extends BaseActivity
                 new StringBuilder().append("official_chat_list").append(sortIntList[i]);
                 String talkMsg = mmkv.getString("official_chat_list" + sortIntList[i]);
                 LogUtil.logDebug(talkMsg, "iuqwhdiuqhwdihqidhqwd");
-                chatAdapter.d(0, new MultipleItem(
+                chatAdapter.addData(0, new MultipleItem(
                                 Integer.valueOf(talkMsg.substring(index + 1)),
                                 4,
                                 new Gson().fromJson(talkMsg.substring(0, index), LiveChatContents.class)
@@ -1784,9 +1784,9 @@ public class MultiEmotionActivity extends BaseActivity
 
                         }else {
                             new EndingChatDialogView(MultiEmotionActivity.this)
-                                    .setCallback(new a_2<t_2>() {
+                                    .setCallback(new Function0<Unit>() {
                                         @Override
-                                        public t_2 invoke() {
+                                        public Unit invoke() {
                                             sendTypedMessage("结束会话", 1, 105);
                                             return null;
                                         }
@@ -1852,8 +1852,8 @@ public class MultiEmotionActivity extends BaseActivity
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops ChatSocketManager callbacks once the screen is no longer visible.
-        ChatSocketManager.removeListener(this);
+        // Stops shop-inbox socket callbacks once the screen is no longer visible.
+        com.symera.hwsappandroid.chat.ChatSocketClient.removeListener(this);
     }
 
     private String shopName = "";
@@ -1897,19 +1897,19 @@ public class MultiEmotionActivity extends BaseActivity
      * loadingDialog, whether or not the other uploads have finished; with total 3 that is index 2.
      */
     public void uploadChatFileIndexed(File file, int total, int index) {
-        s_2 requestParams = new s_2();
+        RequestParams requestParams = new RequestParams();
         try {
-            requestParams.j("file", file);
+            requestParams.put("file", file);
         } catch (FileNotFoundException e) {
         }
-        ApiClient.post("/fileUpload/upload", requestParams, new k_2() {
+        ApiClient.post("/fileUpload/upload", requestParams, new JsonHttpResponseHandler() {
             @Override
-            public void N(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     Boolean success = response.getBoolean("status");
                     if (success) {
                         String imageUrl = response.optString("data", "");
-                        sendMessage(imageUrl, 2);
+                        MultiEmotionActivity.this.sendMessage(imageUrl, 2);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1920,14 +1920,14 @@ public class MultiEmotionActivity extends BaseActivity
             }
 
             @Override
-            public void K(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 if (index == total - 1) {
                     loadingDialog.dismiss();
                 }
             }
 
             @Override
-            public void I(int statusCode, e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 if (index == total - 1) {
                     loadingDialog.dismiss();
                 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Opens this app's details page in system settings, where denied permissions can be granted, then
@@ -20,7 +20,7 @@ class OpenSettingsListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Uri packageURI = Uri.parse("package:" + d_2.a());
+        Uri packageURI = Uri.parse("package:" + AppUtils.getAppPackageName());
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
         permission.activity.startActivity(intent);
         dialog.dismiss();

@@ -45,12 +45,12 @@ class PermissionCallback implements PermissionUtils.SimpleCallback {
         }
 
         // 打开图库，结果交由 PictureResultCallback 处理
-        e6.r_2.a(activity)
-                .j(n6.a_2.s())
-                .L(1)
-                .K(6)
-                .J(GlideImageEngine.getInstance())
-                .f(new PictureResultCallback(PermissionCallback.this));
+        com.luck.picture.lib.PictureSelector.create(activity)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofAll())
+                .minSelectNum(1)
+                .maxSelectNum(6)
+                .imageEngine(GlideImageEngine.getInstance())
+                .forResult(new PictureResultCallback(PermissionCallback.this));
     }
 
     /**

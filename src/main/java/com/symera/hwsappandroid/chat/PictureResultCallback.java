@@ -5,12 +5,12 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.List;
 
 import loading.LoadingDialog;
-import u6.m_2;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 /**
  * 图库选择结果回调：视频走 VideoCompressTask，图片走 ImageCompressTask。
  */
-class PictureResultCallback implements m_2<LocalMedia> {
+class PictureResultCallback implements OnResultCallbackListener<LocalMedia> {
     final PermissionCallback permission;
 
     PictureResultCallback(PermissionCallback permission) {
@@ -18,7 +18,7 @@ class PictureResultCallback implements m_2<LocalMedia> {
     }
 
     @Override
-    public void a(List<LocalMedia> result) {
+    public void onResult(List<LocalMedia> result) {
         // An empty selection does nothing.
         if (!(result.size() > 0)) {
             return;

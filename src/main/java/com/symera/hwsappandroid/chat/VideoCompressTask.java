@@ -31,7 +31,7 @@ class VideoCompressTask implements Runnable {
         String outputPath;
         try {
             VideoCompressor compressor = VideoCompressor.with(callback.permission.activity);
-            String input = media.L();
+            String input = media.getRealPath();
             // 输出到外部缓存目录
             File cacheDir = Objects.requireNonNull(callback.permission.activity.getExternalCacheDir());
             // Blocks until the compressed file is written to the external cache directory.

@@ -119,8 +119,8 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
                     } else {
                         // Converts seconds to a percentage of 60; for example, 30 ticks gives 50.
                         float value = (progress / 60) * 100;
-                        progressView.setProgress(value);
-                        progressView.setText("");
+                        progressView.setProgress((int) value);
+                        progressView.setTextColor(android.graphics.Color.TRANSPARENT);
                     }
                     break;
             }
@@ -276,7 +276,7 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
         videoPreview.show(videoFile.getAbsolutePath());
         videoPreview.showRecordedSeconds(""+(progressView.getProgress() / 100) * 60);
         progress = 0;
-        progressView.setText("");
+        progressView.setTextColor(android.graphics.Color.TRANSPARENT);
         progressView.setProgress(0);
     }
 

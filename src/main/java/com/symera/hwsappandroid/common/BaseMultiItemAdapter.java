@@ -20,6 +20,7 @@ import adapter.helper.ViewHolderHelper;
 public abstract class BaseMultiItemAdapter extends BaseMultiItemQuickAdapter<MultipleItem, BaseViewHolder> {
 
     protected Context context;
+    protected Context mContext;
 
     private Map<Integer, int[]> childIdsByType = new HashMap<>();
     private Map<BaseViewHolder, ViewHolderHelper> helpersByHolder = new HashMap<>();
@@ -46,11 +47,12 @@ public abstract class BaseMultiItemAdapter extends BaseMultiItemQuickAdapter<Mul
         // The context is taken once, when the first holder is created.
         if (context == null) {
             context = getContext();
+            mContext = context;
         }
         // Only types added through addItemTypeWithChildren have an entry here. For types from
-        // registerItemType, c is not called.
+        // addItemLayout, addChildClickViewIds is not called.
         if (childIdsByType.containsKey(viewType) && childIdsByType.get(viewType) != null) {
-            c(childIdsByType.get(viewType));
+            addChildClickViewIds(childIdsByType.get(viewType));
         }
         return super.onCreateViewHolder(parent, viewType);
     }
@@ -60,7 +62,11 @@ public abstract class BaseMultiItemAdapter extends BaseMultiItemQuickAdapter<Mul
         childIdsByType.put(type, args);
     }
 
-    protected void registerItemType(int type, int layoutResId) {
+    protected void addItemTypeWithChildClick(int type, int layoutResId, int... args) {
+        addItemTypeWithChildren(type, layoutResId, args);
+    }
+
+    protected void addItemLayout(int type, int layoutResId) {
         addItemType(type, layoutResId);
     }
 
@@ -73,14 +79,14 @@ public abstract class BaseMultiItemAdapter extends BaseMultiItemQuickAdapter<Mul
         // A failure while binding one item is logged and swallowed, so that row may show partly
         // bound content rather than crash the list.
         try {
-            convertHelper(helper, item);
+            convert(helper, item);
         } catch (Exception e) {
             LogUtil2.log("zyz---convert-" + e.getMessage());
             e.getMessage();
         }
     }
 
-    protected void convertHelper(ViewHolderHelper helper, MultipleItem item) throws JSONException {
+    protected void convert(ViewHolderHelper helper, MultipleItem item) throws JSONException {
 
     }
 

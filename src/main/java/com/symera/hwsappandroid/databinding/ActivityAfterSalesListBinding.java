@@ -1,20 +1,79 @@
 package com.symera.hwsappandroid.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.symera.hwsappandroid.R;
 
 /**
- * Exposes only a RelativeLayout root; this class has no inflate or bind method.
+ * Typed handles to the views of activity_after_sales_list.
  */
 public final class ActivityAfterSalesListBinding implements ViewBinding {
   @NonNull
-  private RelativeLayout rootView;
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageButton buttonBack;
+
+  @NonNull
+  public final RecyclerView rvData;
+
+  private ActivityAfterSalesListBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageButton buttonBack, @NonNull RecyclerView rvData) {
+    this.rootView = rootView;
+    this.buttonBack = buttonBack;
+    this.rvData = rvData;
+  }
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityAfterSalesListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAfterSalesListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_after_sales_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAfterSalesListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.button_back;
+      ImageButton buttonBack = ViewBindings.findChildViewById(rootView, id);
+      if (buttonBack == null) {
+        break missingId;
+      }
+
+      id = R.id.rvData;
+      RecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
+      if (rvData == null) {
+        break missingId;
+      }
+
+      return new ActivityAfterSalesListBinding((RelativeLayout) rootView, buttonBack, rvData);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.symera.hwsappandroid.R;
 
 /**
- * Holds typed references to the views of activity_pdf_view, including the WebView wv. Every field
+ * Holds typed references to the views of activity_pdf_view, including the WebView webView. Every field
  * is filled by bind.
  */
 public final class ActivityPdfViewBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class ActivityPdfViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView buttonBack;
+  public final ImageView backButton;
 
   @NonNull
   public final ImageButton serviceCenter;
@@ -37,17 +37,17 @@ public final class ActivityPdfViewBinding implements ViewBinding {
   public final TextView toolbarAgree;
 
   @NonNull
-  public final WebView wv;
+  public final WebView webView;
 
-  private ActivityPdfViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView buttonBack,
+  private ActivityPdfViewBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton,
       @NonNull ImageButton serviceCenter, @NonNull LinearLayout toolbar,
-      @NonNull TextView toolbarAgree, @NonNull WebView wv) {
+      @NonNull TextView toolbarAgree, @NonNull WebView webView) {
     this.rootView = rootView;
-    this.buttonBack = buttonBack;
+    this.backButton = backButton;
     this.serviceCenter = serviceCenter;
     this.toolbar = toolbar;
     this.toolbarAgree = toolbarAgree;
-    this.wv = wv;
+    this.webView = webView;
   }
 
   @Override
@@ -83,8 +83,8 @@ public final class ActivityPdfViewBinding implements ViewBinding {
     // layout.
     missingId: {
       id = R.id.button_back;
-      ImageView buttonBack = ViewBindings.findChildViewById(rootView, id);
-      if (buttonBack == null) {
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -107,14 +107,14 @@ public final class ActivityPdfViewBinding implements ViewBinding {
       }
 
       id = R.id.wv;
-      WebView wv = ViewBindings.findChildViewById(rootView, id);
-      if (wv == null) {
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
         break missingId;
       }
 
       // Throws ClassCastException if rootView is not a LinearLayout.
-      return new ActivityPdfViewBinding((LinearLayout) rootView, buttonBack, serviceCenter, toolbar,
-          toolbarAgree, wv);
+      return new ActivityPdfViewBinding((LinearLayout) rootView, backButton, serviceCenter, toolbar,
+          toolbarAgree, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,13 +24,13 @@ public final class ActivityPermissionDetailBinding implements ViewBinding {
   public final TextView content;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   private ActivityPermissionDetailBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView content, @NonNull TextView title) {
+      @NonNull TextView content, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.content = content;
-    this.title = title;
+    this.titleText = titleText;
   }
 
   @Override
@@ -69,13 +69,13 @@ public final class ActivityPermissionDetailBinding implements ViewBinding {
       }
 
       id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout or the cast fails.
-      return new ActivityPermissionDetailBinding((ConstraintLayout) rootView, content, title);
+      return new ActivityPermissionDetailBinding((ConstraintLayout) rootView, content, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,16 +25,16 @@ public final class ActivitySetPwdByCodeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton buttonBack;
+  public final ImageButton backButton;
 
   @NonNull
-  public final EditText etCode;
+  public final EditText codeInput;
 
   @NonNull
-  public final EditText etConfirmPwd;
+  public final EditText confirmPwdInput;
 
   @NonNull
-  public final EditText etPwd;
+  public final EditText pwdInput;
 
   @NonNull
   public final ImageButton serviceCenter;
@@ -46,28 +46,28 @@ public final class ActivitySetPwdByCodeBinding implements ViewBinding {
   public final TextView toolbarOutlook;
 
   @NonNull
-  public final TextView tvConfirm;
+  public final TextView confirmButton;
 
   @NonNull
-  public final TextView tvGetCode;
+  public final TextView getCodeButton;
 
   /**
    * Private so that callers cannot skip the per-view checks in bind.
    */
   private ActivitySetPwdByCodeBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton buttonBack, @NonNull EditText etCode, @NonNull EditText etConfirmPwd,
-      @NonNull EditText etPwd, @NonNull ImageButton serviceCenter, @NonNull RelativeLayout toolbar,
-      @NonNull TextView toolbarOutlook, @NonNull TextView tvConfirm, @NonNull TextView tvGetCode) {
+      @NonNull ImageButton backButton, @NonNull EditText codeInput, @NonNull EditText confirmPwdInput,
+      @NonNull EditText pwdInput, @NonNull ImageButton serviceCenter, @NonNull RelativeLayout toolbar,
+      @NonNull TextView toolbarOutlook, @NonNull TextView confirmButton, @NonNull TextView getCodeButton) {
     this.rootView = rootView;
-    this.buttonBack = buttonBack;
-    this.etCode = etCode;
-    this.etConfirmPwd = etConfirmPwd;
-    this.etPwd = etPwd;
+    this.backButton = backButton;
+    this.codeInput = codeInput;
+    this.confirmPwdInput = confirmPwdInput;
+    this.pwdInput = pwdInput;
     this.serviceCenter = serviceCenter;
     this.toolbar = toolbar;
     this.toolbarOutlook = toolbarOutlook;
-    this.tvConfirm = tvConfirm;
-    this.tvGetCode = tvGetCode;
+    this.confirmButton = confirmButton;
+    this.getCodeButton = getCodeButton;
   }
 
   @Override
@@ -102,26 +102,26 @@ public final class ActivitySetPwdByCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_back;
-      ImageButton buttonBack = ViewBindings.findChildViewById(rootView, id);
-      if (buttonBack == null) {
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = R.id.etCode;
-      EditText etCode = ViewBindings.findChildViewById(rootView, id);
-      if (etCode == null) {
+      EditText codeInput = ViewBindings.findChildViewById(rootView, id);
+      if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.etConfirmPwd;
-      EditText etConfirmPwd = ViewBindings.findChildViewById(rootView, id);
-      if (etConfirmPwd == null) {
+      EditText confirmPwdInput = ViewBindings.findChildViewById(rootView, id);
+      if (confirmPwdInput == null) {
         break missingId;
       }
 
       id = R.id.etPwd;
-      EditText etPwd = ViewBindings.findChildViewById(rootView, id);
-      if (etPwd == null) {
+      EditText pwdInput = ViewBindings.findChildViewById(rootView, id);
+      if (pwdInput == null) {
         break missingId;
       }
 
@@ -144,21 +144,21 @@ public final class ActivitySetPwdByCodeBinding implements ViewBinding {
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
-      if (tvConfirm == null) {
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.tvGetCode;
-      TextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
-      if (tvGetCode == null) {
+      TextView getCodeButton = ViewBindings.findChildViewById(rootView, id);
+      if (getCodeButton == null) {
         break missingId;
       }
 
       // This cast requires the layout root to be a LinearLayout; a different root type throws
       // ClassCastException.
-      return new ActivitySetPwdByCodeBinding((LinearLayout) rootView, buttonBack, etCode,
-          etConfirmPwd, etPwd, serviceCenter, toolbar, toolbarOutlook, tvConfirm, tvGetCode);
+      return new ActivitySetPwdByCodeBinding((LinearLayout) rootView, backButton, codeInput,
+          confirmPwdInput, pwdInput, serviceCenter, toolbar, toolbarOutlook, confirmButton, getCodeButton);
     }
     // Only reached by a break, with id still holding the first view that was not found in the
     // order above.

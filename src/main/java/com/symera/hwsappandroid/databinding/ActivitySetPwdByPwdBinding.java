@@ -25,13 +25,13 @@ public final class ActivitySetPwdByPwdBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton buttonBack;
+  public final ImageButton backButton;
 
   @NonNull
-  public final EditText etConfirmPwd;
+  public final EditText confirmPwdInput;
 
   @NonNull
-  public final EditText etPwd;
+  public final EditText pwdInput;
 
   @NonNull
   public final ImageButton serviceCenter;
@@ -43,23 +43,23 @@ public final class ActivitySetPwdByPwdBinding implements ViewBinding {
   public final TextView toolbarOutlook;
 
   @NonNull
-  public final TextView tvConfirm;
+  public final TextView confirmButton;
 
   /**
    * Private so that bind, which checks each view for null, is the only way to construct one.
    */
   private ActivitySetPwdByPwdBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton buttonBack, @NonNull EditText etConfirmPwd, @NonNull EditText etPwd,
+      @NonNull ImageButton backButton, @NonNull EditText confirmPwdInput, @NonNull EditText pwdInput,
       @NonNull ImageButton serviceCenter, @NonNull RelativeLayout toolbar,
-      @NonNull TextView toolbarOutlook, @NonNull TextView tvConfirm) {
+      @NonNull TextView toolbarOutlook, @NonNull TextView confirmButton) {
     this.rootView = rootView;
-    this.buttonBack = buttonBack;
-    this.etConfirmPwd = etConfirmPwd;
-    this.etPwd = etPwd;
+    this.backButton = backButton;
+    this.confirmPwdInput = confirmPwdInput;
+    this.pwdInput = pwdInput;
     this.serviceCenter = serviceCenter;
     this.toolbar = toolbar;
     this.toolbarOutlook = toolbarOutlook;
-    this.tvConfirm = tvConfirm;
+    this.confirmButton = confirmButton;
   }
 
   @Override
@@ -94,20 +94,20 @@ public final class ActivitySetPwdByPwdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_back;
-      ImageButton buttonBack = ViewBindings.findChildViewById(rootView, id);
-      if (buttonBack == null) {
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = R.id.etConfirmPwd;
-      EditText etConfirmPwd = ViewBindings.findChildViewById(rootView, id);
-      if (etConfirmPwd == null) {
+      EditText confirmPwdInput = ViewBindings.findChildViewById(rootView, id);
+      if (confirmPwdInput == null) {
         break missingId;
       }
 
       id = R.id.etPwd;
-      EditText etPwd = ViewBindings.findChildViewById(rootView, id);
-      if (etPwd == null) {
+      EditText pwdInput = ViewBindings.findChildViewById(rootView, id);
+      if (pwdInput == null) {
         break missingId;
       }
 
@@ -130,14 +130,14 @@ public final class ActivitySetPwdByPwdBinding implements ViewBinding {
       }
 
       id = R.id.tvConfirm;
-      TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
-      if (tvConfirm == null) {
+      TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
       // Requires a LinearLayout root; any other root type throws ClassCastException.
-      return new ActivitySetPwdByPwdBinding((LinearLayout) rootView, buttonBack, etConfirmPwd,
-          etPwd, serviceCenter, toolbar, toolbarOutlook, tvConfirm);
+      return new ActivitySetPwdByPwdBinding((LinearLayout) rootView, backButton, confirmPwdInput,
+          pwdInput, serviceCenter, toolbar, toolbarOutlook, confirmButton);
     }
     // Reached only via break; id is the first lookup above that came back null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,10 +26,10 @@ public final class ActivityVerifyPhoneV3Binding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
-   * cbAgree is bound as an ImageView, so it has no checked state of its own.
+   * ivPrivacyCheck is bound as an ImageView, so it has no checked state of its own.
    */
   @NonNull
-  public final ImageView cbAgree;
+  public final ImageView ivPrivacyCheck;
 
   @NonNull
   public final ConstraintLayout clCode;
@@ -41,13 +41,13 @@ public final class ActivityVerifyPhoneV3Binding implements ViewBinding {
   public final EditText etCode;
 
   @NonNull
-  public final EditText etPhoneNum;
+  public final EditText etPhone;
 
   @NonNull
   public final EditText etPwd;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView ivClose;
 
   @NonNull
   public final ImageView ivCode;
@@ -80,10 +80,10 @@ public final class ActivityVerifyPhoneV3Binding implements ViewBinding {
   public final LinearLayout otherLoginWay;
 
   @NonNull
-  public final RelativeLayout rlAgree;
+  public final RelativeLayout rlPrivacyContainer;
 
   @NonNull
-  public final TextView tvAgree;
+  public final TextView tvAgreement;
 
   @NonNull
   public final TextView tvForgetPwd;
@@ -95,7 +95,7 @@ public final class ActivityVerifyPhoneV3Binding implements ViewBinding {
   public final TextView tvLogin;
 
   @NonNull
-  public final TextView tvLoginByPwd;
+  public final TextView tvUseOther;
 
   @NonNull
   public final View vCode;
@@ -111,24 +111,24 @@ public final class ActivityVerifyPhoneV3Binding implements ViewBinding {
    * swap still compiles but puts views in the wrong fields.
    */
   private ActivityVerifyPhoneV3Binding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView cbAgree, @NonNull ConstraintLayout clCode, @NonNull ConstraintLayout clPwd,
-      @NonNull EditText etCode, @NonNull EditText etPhoneNum, @NonNull EditText etPwd,
-      @NonNull ImageView ivBack, @NonNull ImageView ivCode, @NonNull ImageView ivLoginByAli,
+      @NonNull ImageView ivPrivacyCheck, @NonNull ConstraintLayout clCode, @NonNull ConstraintLayout clPwd,
+      @NonNull EditText etCode, @NonNull EditText etPhone, @NonNull EditText etPwd,
+      @NonNull ImageView ivClose, @NonNull ImageView ivCode, @NonNull ImageView ivLoginByAli,
       @NonNull ImageView ivLoginByOneKey, @NonNull ImageView ivLoginByWx,
       @NonNull ImageView ivMainLogo, @NonNull ImageView ivPhone, @NonNull ImageView ivPwd,
       @NonNull LinearLayout llCodeOrPwd, @NonNull LinearLayout llLoginByOther,
-      @NonNull LinearLayout otherLoginWay, @NonNull RelativeLayout rlAgree, @NonNull TextView tvAgree,
+      @NonNull LinearLayout otherLoginWay, @NonNull RelativeLayout rlPrivacyContainer, @NonNull TextView tvAgreement,
       @NonNull TextView tvForgetPwd, @NonNull TextView tvGetCode, @NonNull TextView tvLogin,
-      @NonNull TextView tvLoginByPwd, @NonNull View vCode, @NonNull View vCode2,
+      @NonNull TextView tvUseOther, @NonNull View vCode, @NonNull View vCode2,
       @NonNull View vPhone) {
     this.rootView = rootView;
-    this.cbAgree = cbAgree;
+    this.ivPrivacyCheck = ivPrivacyCheck;
     this.clCode = clCode;
     this.clPwd = clPwd;
     this.etCode = etCode;
-    this.etPhoneNum = etPhoneNum;
+    this.etPhone = etPhone;
     this.etPwd = etPwd;
-    this.ivBack = ivBack;
+    this.ivClose = ivClose;
     this.ivCode = ivCode;
     this.ivLoginByAli = ivLoginByAli;
     this.ivLoginByOneKey = ivLoginByOneKey;
@@ -139,12 +139,12 @@ public final class ActivityVerifyPhoneV3Binding implements ViewBinding {
     this.llCodeOrPwd = llCodeOrPwd;
     this.llLoginByOther = llLoginByOther;
     this.otherLoginWay = otherLoginWay;
-    this.rlAgree = rlAgree;
-    this.tvAgree = tvAgree;
+    this.rlPrivacyContainer = rlPrivacyContainer;
+    this.tvAgreement = tvAgreement;
     this.tvForgetPwd = tvForgetPwd;
     this.tvGetCode = tvGetCode;
     this.tvLogin = tvLogin;
-    this.tvLoginByPwd = tvLoginByPwd;
+    this.tvUseOther = tvUseOther;
     this.vCode = vCode;
     this.vCode2 = vCode2;
     this.vPhone = vPhone;
@@ -184,8 +184,8 @@ public final class ActivityVerifyPhoneV3Binding implements ViewBinding {
       id = R.id.cbAgree;
       // findChildViewById is generic, so the cast happens on assignment. A view of another type
       // under this id throws ClassCastException here, not the missing-view error.
-      ImageView cbAgree = ViewBindings.findChildViewById(rootView, id);
-      if (cbAgree == null) {
+      ImageView ivPrivacyCheck = ViewBindings.findChildViewById(rootView, id);
+      if (ivPrivacyCheck == null) {
         break missingId;
       }
 
@@ -210,8 +210,8 @@ public final class ActivityVerifyPhoneV3Binding implements ViewBinding {
       }
 
       id = R.id.etPhoneNum;
-      EditText etPhoneNum = ViewBindings.findChildViewById(rootView, id);
-      if (etPhoneNum == null) {
+      EditText etPhone = ViewBindings.findChildViewById(rootView, id);
+      if (etPhone == null) {
         break missingId;
       }
 
@@ -222,8 +222,8 @@ public final class ActivityVerifyPhoneV3Binding implements ViewBinding {
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
-      if (ivBack == null) {
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -288,14 +288,14 @@ public final class ActivityVerifyPhoneV3Binding implements ViewBinding {
       }
 
       id = R.id.rlAgree;
-      RelativeLayout rlAgree = ViewBindings.findChildViewById(rootView, id);
-      if (rlAgree == null) {
+      RelativeLayout rlPrivacyContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rlPrivacyContainer == null) {
         break missingId;
       }
 
       id = R.id.tvAgree;
-      TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
-      if (tvAgree == null) {
+      TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
+      if (tvAgreement == null) {
         break missingId;
       }
 
@@ -318,8 +318,8 @@ public final class ActivityVerifyPhoneV3Binding implements ViewBinding {
       }
 
       id = R.id.tvLoginByPwd;
-      TextView tvLoginByPwd = ViewBindings.findChildViewById(rootView, id);
-      if (tvLoginByPwd == null) {
+      TextView tvUseOther = ViewBindings.findChildViewById(rootView, id);
+      if (tvUseOther == null) {
         break missingId;
       }
 
@@ -344,10 +344,10 @@ public final class ActivityVerifyPhoneV3Binding implements ViewBinding {
 
       // The root must be a ConstraintLayout. The argument order mirrors the constructor parameter
       // by parameter.
-      return new ActivityVerifyPhoneV3Binding((ConstraintLayout) rootView, cbAgree, clCode, clPwd,
-          etCode, etPhoneNum, etPwd, ivBack, ivCode, ivLoginByAli, ivLoginByOneKey, ivLoginByWx,
-          ivMainLogo, ivPhone, ivPwd, llCodeOrPwd, llLoginByOther, otherLoginWay, rlAgree, tvAgree,
-          tvForgetPwd, tvGetCode, tvLogin, tvLoginByPwd, vCode, vCode2, vPhone);
+      return new ActivityVerifyPhoneV3Binding((ConstraintLayout) rootView, ivPrivacyCheck, clCode, clPwd,
+          etCode, etPhone, etPwd, ivClose, ivCode, ivLoginByAli, ivLoginByOneKey, ivLoginByWx,
+          ivMainLogo, ivPhone, ivPwd, llCodeOrPwd, llLoginByOther, otherLoginWay, rlPrivacyContainer, tvAgreement,
+          tvForgetPwd, tvGetCode, tvLogin, tvUseOther, vCode, vCode2, vPhone);
     }
     // Reached only through a break, so id names the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,7 +20,7 @@ public final class CommonTitleLayoutBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView buttonBack;
+  public final ImageView backButton;
 
   @NonNull
   public final TextView clear;
@@ -35,21 +35,21 @@ public final class CommonTitleLayoutBinding implements ViewBinding {
   public final RelativeLayout titleContainer;
 
   @NonNull
-  public final TextView titleTv;
+  public final TextView titleText;
 
   /**
-   * Parameter order differs from field order: titleTv comes before titleContainer. Callers must
+   * Parameter order differs from field order: titleText comes before titleContainer. Callers must
    * pass arguments in the parameter order.
    */
-  private CommonTitleLayoutBinding(@NonNull RelativeLayout rootView, @NonNull ImageView buttonBack,
-      @NonNull TextView clear, @NonNull TextView edit, @NonNull TextView titleTv,
+  private CommonTitleLayoutBinding(@NonNull RelativeLayout rootView, @NonNull ImageView backButton,
+      @NonNull TextView clear, @NonNull TextView edit, @NonNull TextView titleText,
       @NonNull RelativeLayout titleContainer) {
     this.rootView = rootView;
-    this.buttonBack = buttonBack;
+    this.backButton = backButton;
     this.clear = clear;
     this.edit = edit;
     this.titleContainer = titleContainer;
-    this.titleTv = titleTv;
+    this.titleText = titleText;
   }
 
   @Override
@@ -64,8 +64,8 @@ public final class CommonTitleLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_back;
-      ImageView buttonBack = ViewBindings.findChildViewById(rootView, id);
-      if (buttonBack == null) {
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -81,10 +81,10 @@ public final class CommonTitleLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The text view is found under R.id.title, not an id matching the field name titleTv.
+      // The text view is found under R.id.title, not an id matching the field name titleText.
       id = R.id.title;
-      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
-      if (titleTv == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -92,8 +92,8 @@ public final class CommonTitleLayoutBinding implements ViewBinding {
       // RelativeLayout or this cast throws.
       RelativeLayout titleContainer = (RelativeLayout) rootView;
 
-      return new CommonTitleLayoutBinding(titleContainer, buttonBack, clear, edit,
-          titleTv, titleContainer);
+      return new CommonTitleLayoutBinding(titleContainer, backButton, clear, edit,
+          titleText, titleContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,9 +1,9 @@
 package com.symera.hwsappandroid.model
 
-import entity.ItemTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
- * itemType is the only required field. It implements ItemTypeEntity and selects how the entry is
+ * itemType is the only required field. It implements MultiItemEntity and selects how the entry is
  * laid out.
  */
 data class DiscussionHistoryData(
@@ -22,4 +22,4 @@ data class DiscussionHistoryData(
     val userId: String?,
     val systemOperate:Int?,
     override var itemType: Int
-) :ItemTypeEntity
+) :MultiItemEntity

@@ -1,14 +1,13 @@
 package com.symera.hwsappandroid.model
 
-import entity.ItemTypeEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class HomeCateGory2(
     var item: List<HomeCategory>? = null,
-) : ItemTypeEntity {
+) : MultiItemEntity {
     /**
      * Always returns type 0, whatever item holds, including null.
      */
-    override fun getItemType(): Int {
-        return 0
-    }
+    override val itemType: Int
+        get() = 0
 }

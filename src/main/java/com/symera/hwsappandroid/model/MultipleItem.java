@@ -1,6 +1,6 @@
 package com.symera.hwsappandroid.model;
 
-import j1.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Wraps one list row: an item type, a span size and one payload (content, bean or beanList). The
  * payloads not given stay null.
  */
-public class MultipleItem<T> implements ItemTypeProvider {
+public class MultipleItem<T> implements MultiItemEntity {
 
     private String content;
     private int itemType;

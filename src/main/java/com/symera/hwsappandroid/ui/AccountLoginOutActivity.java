@@ -13,12 +13,12 @@ import com.symera.hwsappandroid.util.UserInfoPrefs;
 import com.symera.hwsappandroid.util.ali.AliOneKeyManager;
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
-import d6.s_2;
+import com.loopj.android.http.RequestParams;
 
 import app.api.ApiClient;
 import app.api.WeakApiCallback;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class AccountLoginOutActivity extends BaseActivity {
             }
         };
         baseViewModel.onActivityAttached(this);
-        ApiClient.get(url, new s_2(), new WeakApiCallback(baseViewModel) {
+        ApiClient.get(url, new RequestParams(), new WeakApiCallback(baseViewModel) {
             @Override
             public void onSuccess(JSONObject object) throws JSONException {
                 super.onSuccess(object);
@@ -77,7 +77,7 @@ public class AccountLoginOutActivity extends BaseActivity {
                         // failure message just closes the loading dialog. Both dialog buttons do
                         // nothing, so the dialog only displays the text.
                         if (msg != null && msg.contains("不能注销")) {
-                            DialogUtil.showConfirm((Activity) activityContext, msg, new DialogUtil.ConfirmListener() {
+                            DialogUtil.createConfirmDialog((Activity) activityContext, msg, new DialogUtil.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
 
@@ -141,7 +141,7 @@ public class AccountLoginOutActivity extends BaseActivity {
             public void onClick(View v) {
 
                 // The cancellation request is sent only after the user confirms this dialog.
-                DialogUtil.showConfirm((Activity) activityContext, activityContext.getResources().getString(R.string.confirm_account_cancellation), new DialogUtil.ConfirmListener() {
+                DialogUtil.createConfirmDialog((Activity) activityContext, activityContext.getResources().getString(R.string.confirm_account_cancellation), new DialogUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         cancelAccount();

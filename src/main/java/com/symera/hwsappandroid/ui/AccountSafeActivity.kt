@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.CommonDialog
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPUtils
 import com.symera.hwsappandroid.BaseActivity
 import com.symera.hwsappandroid.R
 import com.symera.hwsappandroid.databinding.ActivityAccountSafeBinding
@@ -42,21 +42,21 @@ class AccountSafeActivity : BaseActivity() {
             it?.let { result ->
                 if (result.status == true) {
                     if (result.msg == "微信") {
-                        w_2.a("user_info")?.f("wechatOpenId", "0")
+                        SPUtils.getInstance("user_info")?.put("wechatOpenId", "0")
                         binding.bindWxText.text = "未绑定"
                         binding.bindWxText.setTextColor(resources.getColor(R.color.color_999999))
                     } else if (result.msg == "支付宝") {
-                        w_2.a("user_info")?.f("alipayUserId", "0")
+                        SPUtils.getInstance("user_info")?.put("alipayUserId", "0")
                         binding.bindAliText.text = "未绑定"
                         binding.bindAliText.setTextColor(resources.getColor(R.color.color_999999))
                     }
-                    ToastUtils.y("解绑成功")
+                    ToastUtils.showLong("解绑成功")
                 } else {
-                    ToastUtils.y("解绑失败")
+                    ToastUtils.showLong("解绑失败")
                 }
             }
         }
-        viewModel.unboundPhoneResult.observe(this, observer)
+        viewModel.getUnboundPhoneResult().observe(this, observer)
     }
 
     private fun bindClickListeners() {
@@ -76,7 +76,7 @@ class AccountSafeActivity : BaseActivity() {
     private fun onPasswordClick(view: View) {
         // A stored password of "0" opens SetPwdByPwdActivity. Any other value, or a null store,
         // opens SetPwdByCodeActivity.
-        val intent = if (w_2.a("user_info")?.d("password", "") == "0") {
+        val intent = if (SPUtils.getInstance("user_info")?.getString("password", "") == "0") {
             Intent(this@AccountSafeActivity, SetPwdByPwdActivity::class.java)
         } else {
             Intent(this@AccountSafeActivity, SetPwdByCodeActivity::class.java)
@@ -86,8 +86,8 @@ class AccountSafeActivity : BaseActivity() {
 
     // 解绑微信的点击事件处理方法
     private fun onWechatUnbindClick(view: View) {
-        if (!d_2.f("com.tencent.mm")) {
-            ToastUtils.y("请先安装微信")
+        if (!AppUtils.isAppInstalled("com.tencent.mm")) {
+            ToastUtils.showLong("请先安装微信")
         } else if (binding.bindWxText.text != "未绑定") {
             // Must be set before the dialog is built, because bindViews reads it for the wording.
             // 1 means WeChat, and any other value reads as Alipay.
@@ -102,8 +102,8 @@ class AccountSafeActivity : BaseActivity() {
 
     // 解绑支付宝的点击事件处理方法
     private fun onAlipayUnbindClick(view: View) {
-        if (!d_2.f("com.eg.android.AlipayGphone")) {
-            ToastUtils.y("请先安装支付宝")
+        if (!AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
+            ToastUtils.showLong("请先安装支付宝")
         } else if (binding.bindAliText.text != "未绑定") {
             unbindType = 2
             UnbindDialog(
@@ -121,14 +121,14 @@ class AccountSafeActivity : BaseActivity() {
         observeUnbindResult()
 
         //设置绑定状态
-        if (w_2.a("user_info")?.d("wechatOpenId", "") == "0") {
+        if (SPUtils.getInstance("user_info")?.getString("wechatOpenId", "") == "0") {
             binding.bindWxText.text = "未绑定"
             binding.bindWxText.setTextColor(resources.getColor(R.color.color_999999))
         } else {
             binding.bindWxText.text = "已绑定"
             binding.bindWxText.setTextColor(resources.getColor(R.color.text_main))
         }
-        if (w_2.a("user_info")?.d("alipayUserId", "") == "0") {
+        if (SPUtils.getInstance("user_info")?.getString("alipayUserId", "") == "0") {
             binding.bindAliText.text = "未绑定"
             binding.bindAliText.setTextColor(resources.getColor(R.color.color_999999))
         } else {
@@ -139,7 +139,7 @@ class AccountSafeActivity : BaseActivity() {
 
     private fun refreshPasswordText() {
         // Uses the same "0" test as onPasswordClick, so the label matches the screen that opens.
-        binding.setPwdText.text = if (w_2.a("user_info")?.d("password", "") == "0") {
+        binding.setPwdText.text = if (SPUtils.getInstance("user_info")?.getString("password", "") == "0") {
             "设置密码"
         } else {
             "修改密码"

@@ -1,5 +1,6 @@
 package com.symera.hwsappandroid.ui;
 
+import com.blankj.utilcode.util.BusUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -305,7 +306,7 @@ public class AccountSettingActivity extends BaseActivity {
 
         // This static reference is set here and cleared in onDestroy.
         instance = this;
- com.blankj.utilcode.util.f_2.r(this);
+ BusUtils.register(this);
         //获取当前的decorView
 
         View decorView = getWindow().getDecorView();
@@ -541,7 +542,7 @@ public class AccountSettingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         instance = null;
-         com.blankj.utilcode.util.f_2.u(this);
+         BusUtils.unregister(this);
     }
 
     @Override

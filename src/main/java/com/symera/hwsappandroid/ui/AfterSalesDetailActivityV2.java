@@ -55,11 +55,11 @@ import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.squareup.picasso.Picasso;
 
-import http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
-import event.callback.StartListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import loading.LoadingDialog;
 
@@ -172,7 +172,7 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
         refreshLayout = findViewById(R.id.srl);
         // Created here, but only dismissed in this class; the same field is replaced in
         // queryExpressInfo.
-        loadingDialog = LoadingDialog.create(this, "", true, false, null);
+        loadingDialog = LoadingDialog.show(this, "", true, false, null);
         //监听退款详情
         viewModel.getRefundDetail().observe(this, refundModel -> onRefundLoaded(refundModel));
 
@@ -249,13 +249,13 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
         // Request code 200 matches startActivityForResult in onFillExpressClick, and the express
         // input screen must also return result code 200; any other pair is ignored.
         if( requestCode == 200 && resultCode == 200){
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         }
     }
 
     //加载退款详情的处理
     private void onRefundLoaded(RefundModel refundModel) {
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
 
         // An empty pkId means no detail was loaded: the refund field and all views keep their
         // previous values. Until the first non-empty load, refund is null, so the click handlers
@@ -330,7 +330,7 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
             String goodsId = refund.goodsId;
             shopNameText.setText(refund.shopName);
 
-            Picasso.g().j(refund.goodsPic).h(600, 600).e(productImage);
+            Picasso.get().load(refund.goodsPic).resize(600, 600).into(productImage);
             productInfoText.setText(refund.goodsName);
             productOptionText.setText(refund.goodsSpec);
             priceText.setText(refund.goodsPrice);
@@ -588,7 +588,7 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
 
                 // Runs once when the countdown reaches zero; cancel() stops it from running.
                 public void onFinish() {
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -714,7 +714,7 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
                 }
 
                 public void onFinish() {
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -757,7 +757,7 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
                 }
 
                 public void onFinish() {
-                    refreshLayout.m();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -989,7 +989,7 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
      * @description 查询物流
      */
     private void queryExpressInfo() {
-        loadingDialog = LoadingDialog.create(this, "", true, false, null);
+        loadingDialog = LoadingDialog.show(this, "", true, false, null);
         viewModel.queryExpress(refund.postNo);
     }
 
@@ -1070,9 +1070,9 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
     }
 
     private void setupRefresh(SmartRefreshLayout refreshLayout) {
-        refreshLayout.a(new StartListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onAttach(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Stops the old countdown before reloading, so it no longer rewrites the text
                 // while the new detail is loading. If the new state has a timeout, onRefundLoaded
                 // starts a fresh timer.

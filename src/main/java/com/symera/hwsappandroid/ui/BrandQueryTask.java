@@ -1,6 +1,6 @@
 package com.symera.hwsappandroid.ui;
 
-import d6.s_2;
+import com.loopj.android.http.RequestParams;
 
 import app.api.ApiClient;
 
@@ -21,7 +21,7 @@ class BrandQueryTask implements Runnable {
 
     @Override
     public void run() {
-        ApiClient.get("/bizGoods/queryBrandList/" + keyword, new s_2(),
+        ApiClient.get("/bizGoods/queryBrandList/" + keyword, new RequestParams(),
                 new BrandResponseHandler(this, model));
     }
 }

@@ -36,10 +36,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a0_2;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.symera.hwsappandroid.BaseActivity;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.model.Good;
@@ -59,7 +59,7 @@ import com.symera.hwsappandroid.util.TextViewWithDelete;
 import com.symera.hwsappandroid.util.ToastHelper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import app.home.filter.CategoryFilterPanel;
 import app.home.filter.CategoryFilterPopup;
@@ -74,13 +74,14 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import n7.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import event.callback.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class ChooseCategoryActivity extends BaseActivity implements
         OnItemLongClickListener
@@ -335,7 +336,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
             }
 
             @Override
-            public void onOpenFilter() {
+            public void onFilterBarClick() {
                 // 首次打开时创建筛选抽屉
                 if (filterPanelHelper == null) {
                     filterPanelHelper = new CategoryFilterPanel(drawerChildView, attributeId, attributeValueName,
@@ -460,8 +461,8 @@ public class ChooseCategoryActivity extends BaseActivity implements
                 }
                 // 重置排序
                 requestParams.remove("order");
-                goodsIntervalView.refreshSellNumIcon().refreshSellNumText().resetNewGoodText().resetNewGoodIcon()
-                        .highlightPriceText().resetPriceArrow();
+                goodsIntervalView.setArrowHSelected().setSellNumTextHighlight().setNewGoodTextNormal().setArrowIDown()
+                        .setPriceTextNormal().setArrowJNormal();
             }
         });
 
@@ -486,7 +487,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     pageNum = 1;
                     requestParams.remove("pageNum");
                     requestParams.put("pageNum", pageNum);
-                    goodsIntervalView.selectTotal().clearSortArrows();
+                    goodsIntervalView.setTotalTextHighlight().setArrowGSelected();
                     loadingDialog = null;
                     loadingDialog = LoadingDialog.show(ChooseCategoryActivity.this, "", true, false, null);
                     if (useCategoryLoader) {
@@ -514,7 +515,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     requestParams.remove("pageNum");
                     requestParams.put("pageNum", pageNum);
                     // 更新排序 UI
-                    goodsIntervalView.refreshSellNumText().refreshSellNumIcon();
+                    goodsIntervalView.setSellNumTextHighlight().setArrowHSelected();
 
                     // Order code "1" goes with the sales tab and "2" with the new-goods tab. The
                     // price tab sends "3" for ascending and "4" for descending. The "all" tab
@@ -545,7 +546,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     requestParams.remove("pageNum");
                     requestParams.put("pageNum", pageNum);
                     requestParams.remove("order");
-                    goodsIntervalView.refreshNewGoodText().refreshNewGoodIcon();
+                    goodsIntervalView.setNewGoodTextHighlight().setArrowISelected();
                     requestParams.put("order", "2");
                     loadingDialog = null;
                     loadingDialog = LoadingDialog.show(ChooseCategoryActivity.this, "", true, false, null);
@@ -577,10 +578,10 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     requestParams.put("pageNum", pageNum);
                     requestParams.remove("order");
                     if (isPriceAscending) {
-                        goodsIntervalView.highlightPriceAscending().showPriceUpArrow();
+                        goodsIntervalView.setPriceTextHighlight().setArrowJUp();
                         requestParams.put("order", "3");
                     } else {
-                        goodsIntervalView.highlightPriceText().showPriceDownArrow();
+                        goodsIntervalView.setPriceTextNormal().setArrowJDown();
                         requestParams.put("order", "4");
                     }
                     loadingDialog = null;
@@ -711,7 +712,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                                   List<String> selectedBrandIds, ArrayList<String> allBrandIds) {
                 // 价格校验
                 if (minPrice > maxPrice) {
-                    ToastUtils.m().r(Gravity.CENTER, 0, 0).u("请输入正确价格区间");
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show("请输入正确价格区间");
                     return;
                 }
 
@@ -792,8 +793,8 @@ public class ChooseCategoryActivity extends BaseActivity implements
                 requestParams.remove("order");
                 filterConfirms.clear();
                 filterBinder.clearBrandSelection();
-                goodsIntervalView.refreshSellNumIcon().refreshSellNumText().resetNewGoodText().resetNewGoodIcon()
-                        .highlightPriceText().resetPriceArrow();
+                goodsIntervalView.setArrowHSelected().setSellNumTextHighlight().setNewGoodTextNormal().setArrowIDown()
+                        .setPriceTextNormal().setArrowJNormal();
                 ((StaggeredGridLayoutManager) goodsRecyclerView.getLayoutManager())
                         .scrollToPositionWithOffset(0, 0);
             }
@@ -822,7 +823,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     !filterBinder.categoryId.isEmpty()
             );
             filterDrawerLayout.openDrawer(drawerChildView);
-            e_2.e(ChooseCategoryActivity.this);
+            BarUtils.transparentStatusBar(ChooseCategoryActivity.this);
         } else if (filterBinder.getSelectedPkId() != null) {
             loadingDialog = null;
             loadingDialog = LoadingDialog.show(ChooseCategoryActivity.this, "", true, false, null);
@@ -840,7 +841,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                             !filterBinder.categoryId.isEmpty()
                     );
                     filterDrawerLayout.openDrawer(drawerChildView);
-                    e_2.e(ChooseCategoryActivity.this);
+                    BarUtils.transparentStatusBar(ChooseCategoryActivity.this);
                 }
             });
         }
@@ -855,7 +856,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
         if (displayModeButton.getVisibility() == View.VISIBLE) {
             ConstraintLayout.LayoutParams param =
                     (ConstraintLayout.LayoutParams) goodsIntervalView.findViewById(R.id.lin).getLayoutParams();
-            param.setMargins(0, 10, y_2.a(33), 10);
+            param.setMargins(0, 10, SizeUtils.dp2px(33), 10);
             goodsIntervalView.findViewById(R.id.lin).setLayoutParams(param);
         } else {
             ConstraintLayout.LayoutParams param =
@@ -1071,7 +1072,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     goodsIntervalView.setVisibility(View.GONE);
                 }
                 searchEditText.requestFocus();
-                n_2.k();
+                KeyboardUtils.showSoftInput();
             }
         } catch (Exception e) {
             LogUtil2.log("zyz--" + e.getLocalizedMessage());
@@ -1130,7 +1131,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                 }
             }else {
                 //如果不是第一次加载数据，直接把获取到的数据追加到列表中即可
-                goodsRefreshLayout.o();
+                goodsRefreshLayout.finishLoadMore();
                 if (goods != null && goods.size() > 0) {
                     for (int i = 0, n = goods.size(); i < n; i++) {
                         Good good = goods.get(i);
@@ -1177,7 +1178,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     goodsRefreshLayout.setVisibility(View.GONE);
                 }
             } else {                 //如果不是第一次调用，表示用户在下滑，是加载更多数据，直接把得到的数据追加到列表中
-                goodsRefreshLayout.o();
+                goodsRefreshLayout.finishLoadMore();
                 for (int i = 0, n = newGoods.size(); i < n; i++) {
                     goodsAdapter.addGood(newGoods.get(i));
                 }
@@ -1221,7 +1222,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     searchCancelButton.setVisibility(View.VISIBLE);
                 }
             } else {                 //如果不是第一次调用，表示用户在下滑，是加载更多数据，直接把得到的数据追加到列表中
-                goodsRefreshLayout.o();
+                goodsRefreshLayout.finishLoadMore();
                 if (newGoods != null && newGoods.size() > 0) {
                     for (int i = 0, n = newGoods.size(); i < n; i++) {
                         goodsAdapter.addGood(newGoods.get(i));
@@ -1269,27 +1270,27 @@ public class ChooseCategoryActivity extends BaseActivity implements
         showInitialSearchWord();
 
         // 5. 设置 RefreshLayout 下拉刷新监听
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull f_2 layout) {
-                goodsIntervalView.refreshSellNumText();
-                goodsIntervalView.refreshSellNumIcon();
-                goodsIntervalView.resetNewGoodIcon();
-                goodsIntervalView.resetNewGoodText();
-                goodsIntervalView.highlightPriceText();
-                goodsIntervalView.resetPriceArrow();
+            public void onRefresh(@NonNull RefreshLayout layout) {
+                goodsIntervalView.setSellNumTextHighlight();
+                goodsIntervalView.setArrowHSelected();
+                goodsIntervalView.setArrowIDown();
+                goodsIntervalView.setNewGoodTextNormal();
+                goodsIntervalView.setPriceTextNormal();
+                goodsIntervalView.setArrowJNormal();
                 isPriceAscending = true;
                 filterBinder.clearAll();
                 loadFilterData();
-                layout.c();
+                layout.finishRefresh();
             }
         });
 
         // 6. 配置 SmartRefreshLayout（商品列表上拉加载）
-        goodsRefreshLayout.E(false);
-        goodsRefreshLayout.G(new q7.e_2() {
+        goodsRefreshLayout.setEnableRefresh(false);
+        goodsRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void e(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 Animation animation = AnimationUtils.loadAnimation(
                         ChooseCategoryActivity.this, R.anim.anim_circle_rotate);
                 animation.setInterpolator(new LinearInterpolator());
@@ -1349,7 +1350,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                 notFoundLayout.setVisibility(View.GONE);
                 searchCancelButton.setVisibility(View.GONE);
                 searchEditText.requestFocus();
-                n_2.k();
+                KeyboardUtils.showSoftInput();
             }
         });
 
@@ -1451,7 +1452,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
     protected void onStart() {
         super.onStart();
 
-        a0_2.i(new Runnable() {
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
                 showKeyboard(searchEditText, getWindow());

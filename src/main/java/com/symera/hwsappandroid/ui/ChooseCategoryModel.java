@@ -15,7 +15,7 @@ import com.symera.hwsappandroid.model.home.CategoryFilterLevelModel;
 import com.symera.hwsappandroid.model.home.CategoryFilterModel;
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
-import d6.s_2;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,9 +28,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s8.e_2;
+import cz.msebera.android.httpclient.Header;
 
-import n8.a_2;
+import loading.LoadingDialog;
 
 /**
  * View model for the category screen. Every load is posted to a Handler, and its network callbacks
@@ -72,7 +72,7 @@ public class ChooseCategoryModel extends BaseViewModel {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                ApiClient.get("/sysAttributeInfo/findInfoList/" + attributeId, new s_2(), new WeakApiCallback(ChooseCategoryModel.this) {
+                ApiClient.get("/sysAttributeInfo/findInfoList/" + attributeId, new RequestParams(), new WeakApiCallback(ChooseCategoryModel.this) {
                     @Override
                     public void onSuccess(JSONObject response) throws JSONException {
                         super.onSuccess(response);
@@ -149,7 +149,7 @@ public class ChooseCategoryModel extends BaseViewModel {
         Log.d("TAG", "findGoodsByAttribute+1: " + System.currentTimeMillis());
         // Built before the post so it is already showing when this method returns. The finally
         // block in onSuccess and the onError handler each dismiss it.
-        final a_2 dialog = a_2.b(activityRef.get(),
+        final LoadingDialog dialog = LoadingDialog.show(activityRef.get(),
                 "", true, false, null);
         new Handler().post(new Runnable() {
             @Override
@@ -157,7 +157,7 @@ public class ChooseCategoryModel extends BaseViewModel {
                 ApiClient.postJsonObject("/bizGoods/queryGoodsByAttribute", body,
                         new WeakJsonApiCallback(ChooseCategoryModel.this) {
                             @Override
-                            public void onSuccess(int statusCode, e_2[] headers, JSONObject response) {
+                            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                 try {
                                     boolean status = response.getBoolean("status");
                                     if (status) {
@@ -217,7 +217,7 @@ public class ChooseCategoryModel extends BaseViewModel {
                             }
 
                             @Override
-                            public void onError(int statusCode, e_2[] headers, Throwable e, JSONObject response) {
+                            public void onError(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                                 listener.onGoodsLoaded(null);
                                 dialog.dismiss();
                             }
@@ -241,7 +241,7 @@ public class ChooseCategoryModel extends BaseViewModel {
                 ApiClient.postJsonObject("/sysCategoryApp/findAppCategoryGoodsList", body,
                         new WeakJsonApiCallback(ChooseCategoryModel.this) {
                             @Override
-                            public void onSuccess(int statusCode, e_2[] headers, JSONObject response) {
+                            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                 try {
                                     boolean status = response.getBoolean("status");
                                     if (status) {
@@ -289,7 +289,7 @@ public class ChooseCategoryModel extends BaseViewModel {
                             }
 
                             @Override
-                            public void onError(int statusCode, e_2[] headers, Throwable e, JSONObject response) {
+                            public void onError(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                                 listener.onGoodsLoaded(null);
                             }
                         });
@@ -308,7 +308,7 @@ public class ChooseCategoryModel extends BaseViewModel {
                 ApiClient.postJsonObject("/sysCategoryApp/findSysCategoryList", params,
                         new WeakJsonApiCallback(ChooseCategoryModel.this) {
                             @Override
-                            public void onSuccess(int statusCode, e_2[] headers, JSONObject response) {
+                            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                                 super.onSuccess(statusCode, headers, response);
                                 try {
                                     boolean status = response.getBoolean("status");
@@ -326,7 +326,7 @@ public class ChooseCategoryModel extends BaseViewModel {
                             }
 
                             @Override
-                            public void onError(int statusCode, e_2[] headers, Throwable e, JSONObject response) {
+                            public void onError(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                                 super.onError(statusCode, headers, e, response);
                                 filterModel.postValue(null);
                             }
@@ -362,7 +362,7 @@ public class ChooseCategoryModel extends BaseViewModel {
                     }
                     ApiClient.postJsonObject("/bizGoods/getGoodsEsBeanByBody", object, new WeakJsonApiCallback(ChooseCategoryModel.this) {
                         @Override
-                        public void onSuccess(int statusCode, e_2[] headers, JSONObject response) {
+                        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                             try {
                                 boolean status = response.getBoolean("status");
                                 if (status) {
@@ -439,7 +439,7 @@ public class ChooseCategoryModel extends BaseViewModel {
                         }
 
                         @Override
-                        public void onError(int statusCode, e_2[] headers, Throwable e, JSONObject response) {
+                        public void onError(int statusCode, Header[] headers, Throwable e, JSONObject response) {
                             Log.d("Home request", response.toString());
                             listener.onGoodsLoaded(null);
                             loading = false;
@@ -447,10 +447,10 @@ public class ChooseCategoryModel extends BaseViewModel {
                     });
                 } else {
                     // Anonymous search, taken when no access token is set.
-                    s_2 params = new s_2();
-                    params.m("goodsName", searchKey);
-                    params.a("pageNum", "" + pageNum);
-                    params.a("pageSize", "1");
+                    RequestParams params = new RequestParams();
+                    params.put("goodsName", searchKey);
+                    params.add("pageNum", "" + pageNum);
+                    params.add("pageSize", "1");
                     ApiClient.get("/bizGoods/likeGoodsName", params, new WeakApiCallback(ChooseCategoryModel.this) {
                         @Override
                         public void onError(int statusCode, Throwable e, JSONObject response) {

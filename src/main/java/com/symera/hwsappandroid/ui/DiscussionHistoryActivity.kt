@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.dialog.LoadingDialog
+import loading.LoadingDialog
 import com.symera.hwsappandroid.BaseActivity
 import com.symera.hwsappandroid.databinding.ActivityDiscussionHistoryBinding
 import com.symera.hwsappandroid.ui.adapter.DiscussionHistoryAdapter
@@ -48,7 +48,7 @@ class DiscussionHistoryActivity : BaseActivity() {
                     // The cast needs setupRecyclerView to have run first; onCreate calls it before
                     // loadData.
                     val adapter = binding.dataRecycler.adapter as DiscussionHistoryAdapter
-                    adapter.setData(data.list)
+                    adapter.setList(data.list)
                 }
             }
         }

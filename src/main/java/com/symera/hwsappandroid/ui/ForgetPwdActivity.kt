@@ -15,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiClient
 import app.api.WeakJsonApiCallback
-import app.dialog.LoadingDialog
-import app.http.HttpHeader
+import loading.LoadingDialog
+import cz.msebera.android.httpclient.Header as HttpHeader
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.RegexUtils
 import com.symera.hwsappandroid.BaseActivity
 import com.symera.hwsappandroid.R
 import com.symera.hwsappandroid.databinding.ActivityForgetPwdBinding
@@ -70,7 +70,7 @@ class ForgetPwdActivity : BaseActivity(){
                         // getString throws JSONException when "code" or "msg" is absent; that is
                         // caught below and then no toast or countdown happens.
                         if ("1523" == response?.getString("code")) {
-                            ToastUtils.y("该手机号未注册,请使用验证码方式登录")
+                            ToastUtils.showLong("该手机号未注册,请使用验证码方式登录")
                         } else {
                             // The countdown starts only on a true status, so a failed send leaves
                             // the button free to request again.
@@ -79,7 +79,7 @@ class ForgetPwdActivity : BaseActivity(){
                                 showToast(resources.getString(R.string.code_send), true)
 
                             } else {
-                                ToastUtils.y(response?.getString("msg"))
+                                ToastUtils.showLong(response?.getString("msg"))
                             }
                         }
                     } catch (e: JSONException) {
@@ -104,7 +104,7 @@ class ForgetPwdActivity : BaseActivity(){
     private var loadingDialog: Dialog? = null
 
     private fun observeSendResult() {
-        accountViewModel.verifySmsCodeResult.observe(this
+        accountViewModel.getVerifySmsCodeResult().observe(this
         ) { baseModel ->
             loadingDialog?.dismiss()
             if (baseModel != null) {
@@ -120,7 +120,7 @@ class ForgetPwdActivity : BaseActivity(){
                             putExtra("phone", binding.phoneInput.text.toString())
                         })
                 } else {
-                    ToastUtils.y(baseModel.msg)
+                    ToastUtils.showLong(baseModel.msg)
                 }
             }
         }
@@ -165,20 +165,20 @@ class ForgetPwdActivity : BaseActivity(){
         // taps still arrive and are filtered here.
         if(binding.loginText.isSelected) {
             loadingDialog = LoadingDialog.show(this, "", true, false, null)
-            accountViewModel.verifySmsCode(
+            accountViewModel.authCode(
                 phone = binding.phoneInput.text.toString(),
-                code = binding.codeInput.text.toString()
+                smsCode = binding.codeInput.text.toString()
             )
         }
     }
 
 
     private fun onVerifyCodeClick(view: View) {
-        if (t_2.b(binding.phoneInput.text) &&
+        if (RegexUtils.isMobileSimple(binding.phoneInput.text) &&
             binding.getCodeText.text == resources.getString(R.string.get_verify_code)) {
             getVerifyCode(binding.phoneInput.text.toString())
-        } else if (!t_2.b(binding.phoneInput.text)) {
-            ToastUtils.m().r(Gravity.CENTER, 0, 0).w("请输入正确的手机号码")
+        } else if (!RegexUtils.isMobileSimple(binding.phoneInput.text)) {
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0).show("请输入正确的手机号码")
         }
     }
 
@@ -195,7 +195,7 @@ class ForgetPwdActivity : BaseActivity(){
 
     private fun updateSubmitState() {
         // Enable submit only when the phone number passes the check and a code has been entered
-        if (t_2.b(binding.phoneInput.text) && !TextUtils.isEmpty(binding.codeInput.text)) {
+        if (RegexUtils.isMobileSimple(binding.phoneInput.text) && !TextUtils.isEmpty(binding.codeInput.text)) {
             binding.loginText.isSelected = true
         } else {
             binding.loginText.isSelected = false

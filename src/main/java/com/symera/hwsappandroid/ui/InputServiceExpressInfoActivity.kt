@@ -55,11 +55,11 @@ class InputServiceExpressInfoActivity : BaseActivity()  {
         }
         binding.confirmText.setOnClickListener {
             if (binding.expressNumInput.text.isNullOrEmpty()) {
-                ToastUtils.y("请输入物流单号")
+                ToastUtils.showShort("请输入物流单号")
                 return@setOnClickListener
             }
             if (binding.expressCompanyText.text == "未绑定") {
-                ToastUtils.y("快递单号错误！")
+                ToastUtils.showShort("快递单号错误！")
                 return@setOnClickListener
             }
             loadingDialog = LoadingDialog.show(this, "", true, false, null)

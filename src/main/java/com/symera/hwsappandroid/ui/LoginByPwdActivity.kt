@@ -19,8 +19,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.symera.hwsappandroid.BaseActivity
 import com.symera.hwsappandroid.MainActivity
 import com.symera.hwsappandroid.MainApplication
@@ -44,7 +44,7 @@ class LoginByPwdActivity : BaseActivity() {
     private var loadingDialog: Dialog? = null
 
     private fun observeLogin() {
-        viewModel.loginByPwdResult.observe(this) {
+        viewModel.getLoginByPwdResult().observe(this) {
             loadingDialog?.dismiss()
             if (it?.status == true) {
                 val model = it.data as? ThirdLoginModel ?: return@observe
@@ -75,7 +75,7 @@ class LoginByPwdActivity : BaseActivity() {
                 ChatSocketClient.getInstance(this.applicationContext)
                 finish()
             } else if (it != null) {
-                ToastUtils.y(it.msg)
+                ToastUtils.showLong(it.msg)
             }
         }
     }
@@ -135,8 +135,8 @@ class LoginByPwdActivity : BaseActivity() {
                 RouteUtil.navigate("/app/third_login?type=2")
                 finish()
             } else {
-                ToastUtils.p().r(Gravity.CENTER, 0, 0)
-                    .s(R.string.custom_toast)
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0)
+                    .show(R.string.custom_toast)
             }
         }
         binding.ivLoginByWx.setOnClickListener {
@@ -144,8 +144,8 @@ class LoginByPwdActivity : BaseActivity() {
                 RouteUtil.navigate("/app/third_login?type=1")
                 finish()
             } else {
-                ToastUtils.p().r(Gravity.CENTER, 0, 0)
-                    .s(R.string.custom_toast)
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0)
+                    .show(R.string.custom_toast)
             }
         }
         binding.ivLoginByOneKey.setOnClickListener {
@@ -219,16 +219,16 @@ class LoginByPwdActivity : BaseActivity() {
             binding.ivBack.setImageResource(R.mipmap.icon_login_close)
         }
         binding.ivLoginByWx.visibility =
-            if (!d_2.f("com.tencent.mm")) View.GONE else View.VISIBLE
+            if (!AppUtils.isAppInstalled("com.tencent.mm")) View.GONE else View.VISIBLE
         binding.ivLoginByAli.visibility =
-            if (!d_2.f("com.eg.android.AlipayGphone")) View.GONE else View.VISIBLE
+            if (!AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) View.GONE else View.VISIBLE
 
 
     }
 
     private fun refreshLoginState() {
         binding.tvLogin.isSelected =
-            t_2.b(binding.etPhoneNum.text) && !TextUtils.isEmpty(binding.etPwd.text) && binding.cbAgree.isSelected
+            RegexUtils.isMobileSimple(binding.etPhoneNum.text) && !TextUtils.isEmpty(binding.etPwd.text) && binding.cbAgree.isSelected
     }
 
     @SuppressLint("InflateParams")

@@ -24,14 +24,12 @@ import com.symera.hwsappandroid.model.MultipleItem;
 import com.symera.hwsappandroid.ui.adapter.MyCollectionAdapterNew;
 import com.symera.hwsappandroid.util.OnItemLongClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
-import n7.f_2;
-
 import org.json.JSONObject;
-
-import event.callback.e_2;
 
 public class MyCollectionActivity extends BaseActivity implements OnItemLongClickListener {
 
@@ -53,7 +51,7 @@ public class MyCollectionActivity extends BaseActivity implements OnItemLongClic
             // Every deleteItem call registers one more observer on the same result, so several may
             // fire for one reply; this flag lets only the first remove a row.
             if (!itemRemoved) {
-                adapter.getFavoritesAdapter().items.remove(position);
+                adapter.getFavoritesAdapter().favoriteGoods.remove(position);
                 adapter.getFavoritesAdapter().notifyItemRemoved(position);
                 // Rows after the removed one shift up, so they are rebound to pick up their new
                 // positions.
@@ -61,8 +59,8 @@ public class MyCollectionActivity extends BaseActivity implements OnItemLongClic
                 itemRemoved = true;
                 // When the last favorite is gone, an item of the same kind as in replaceList but
                 // with no goods takes its place.
-                if (adapter.getFavoritesAdapter().items.size() == 0) {
-                    adapter.T(0, new MultipleItem<>(7, 3));
+                if (adapter.getFavoritesAdapter().favoriteGoods.size() == 0) {
+                    adapter.setData(0, new MultipleItem<>(7, 3));
                 }
             }
         }
@@ -74,8 +72,8 @@ public class MyCollectionActivity extends BaseActivity implements OnItemLongClic
     private void replaceList(ArrayList<Good> goods) {
         // The favorites go in first and the recommend page is requested after, so the recommend
         // section always sits below them.
-        adapter.r().clear();
-        adapter.e(new MultipleItem<>(7, 3, goods));
+        adapter.getData().clear();
+        adapter.addData(new MultipleItem<>(7, 3, goods));
         requestPage();
     }
 
@@ -83,16 +81,16 @@ public class MyCollectionActivity extends BaseActivity implements OnItemLongClic
      * Handles a loaded page of the recommend list
      */
     private void onPageLoaded(ArrayList<Good> goods) {
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
         // Page 1 adds the recommend section, even when empty; later pages only append goods to it.
         if (pageNum == 1) {
             if (goods != null && goods.size() > 0) {
                 // operations when the recommend list is shown
-                refreshLayout.D(true);
-                adapter.e(new MultipleItem<>(10, 3, goods));
+                refreshLayout.setEnableLoadMore(true);
+                adapter.addData(new MultipleItem<>(10, 3, goods));
             }
             else {
-                adapter.e(new MultipleItem<>(10, 3));
+                adapter.addData(new MultipleItem<>(10, 3));
             }
         }
         else {
@@ -143,10 +141,10 @@ public class MyCollectionActivity extends BaseActivity implements OnItemLongClic
         getWindow().getDecorView().setSystemUiVisibility(flag);
 
         refreshLayout = findViewById(R.id.swipeToRefresh);
-        refreshLayout.E(false);
-        refreshLayout.G(new e_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void e(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 Animation rotate = AnimationUtils.loadAnimation(MyCollectionActivity.this, R.anim.anim_circle_rotate);
                 LinearInterpolator interpolator= new LinearInterpolator();
                 rotate.setInterpolator(interpolator);
@@ -188,7 +186,7 @@ public class MyCollectionActivity extends BaseActivity implements OnItemLongClic
 
     public void deleteItem(int position) {
         itemRemoved = false;
-        viewModel.i(adapter.getFavoritesAdapter().items.get(position).goodsId);
+        viewModel.i(adapter.getFavoritesAdapter().favoriteGoods.get(position).goodsId);
         viewModel.l().observe(MyCollectionActivity.this, res -> onDeleteResult(position, res));
     }
 
@@ -198,7 +196,7 @@ public class MyCollectionActivity extends BaseActivity implements OnItemLongClic
     public void openProductDetail(int position) {
         Intent toProductDetailPage = new Intent(this, ProductDetailActivityNew.class);
         // The position indexes the recommend list, not the favorites.
-        toProductDetailPage.putExtra("pkId", adapter.getRecommendAdapter().goodsList.get(position).pkId);
+        toProductDetailPage.putExtra("pkId", adapter.getRecommendAdapter().goods.get(position).pkId);
         startActivity(toProductDetailPage);
     }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.chat.ChatSocketClient;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
@@ -31,9 +31,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-import n7.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import event.callback.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Lists the current user's chat conversations from the local chat database. Every query is scoped
@@ -151,15 +151,15 @@ public class NewsListV2Activity extends AppCompatActivity implements OnItemLongC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e_2.c(this, true);
-        e_2.e(this);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.transparentStatusBar(this);
         setContentView(R.layout.activity_news_list_2);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         // The refresh callback never reloads conversations.
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull f_2 refreshLayout) {
-                refreshLayout.c();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh();
             }
         });
         ImageButton back = findViewById(R.id.button_back);

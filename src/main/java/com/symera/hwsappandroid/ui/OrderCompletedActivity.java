@@ -38,11 +38,11 @@ import com.symera.hwsappandroid.util.RecyclerViewAdapter;
 import com.symera.hwsappandroid.util.StringUtil;
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
-import d6.s_2;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -137,7 +137,7 @@ public class OrderCompletedActivity extends BaseActivity implements OnItemLongCl
         // A new goods adapter is created on each bind and replaces the previous one.
         this.goodsAdapter = new OrderGoodsListAdapter(this, true);
         orderGoodsList.setAdapter(this.goodsAdapter);
-        goodsAdapter.setOrder(model);
+        goodsAdapter.setOrderDetail(model);
     }
 
     private void onCallSellerClick(View view) {
@@ -179,8 +179,8 @@ public class OrderCompletedActivity extends BaseActivity implements OnItemLongCl
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                s_2 params = new s_2();
-                params.m("shopId", shopId);
+                RequestParams params = new RequestParams();
+                params.put("shopId", shopId);
                 // A short-lived view model attached to this activity, created only to hand to
                 // WeakApiCallback.
                 BaseViewModel viewModel = new BaseViewModel() {
@@ -191,7 +191,7 @@ public class OrderCompletedActivity extends BaseActivity implements OnItemLongCl
                 };
                 viewModel.onActivityAttached((Activity) OrderCompletedActivity.this.context);
                 // The dialog is kept in a field so that each callback can dismiss it.
-                loadingDialog = LoadingDialog.b(OrderCompletedActivity.this, "", true, false, null);
+                loadingDialog = LoadingDialog.show(OrderCompletedActivity.this, "", true, false, null);
                 ApiClient.get("/bizShop/queryShopInfo", params, new WeakApiCallback(viewModel) {
                     @Override
                     public void onSuccess(JSONObject object) throws JSONException {

@@ -46,16 +46,16 @@ import app.api.ApiClient;
 import app.api.WeakJsonApiCallback;
 import app.api.WeakTaggedApiCallback;
 
-import d6.s_2;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s8.e_2;
+import cz.msebera.android.httpclient.Header;
 
-import wb.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class OrderCompletedWaitForAmomentRechargeActivity extends BaseActivity implements OnItemLongClickListener {
     private CountDownTimer countDownTimer;
@@ -106,7 +106,7 @@ public class OrderCompletedWaitForAmomentRechargeActivity extends BaseActivity i
                 // The coloured range starts at the space after "剩余" and stops after the space that
                 // follows the countdown. For "14:59" (length 5) the span is 2 to 9, which covers
                 // the space, the five characters of the countdown and the next space.
-                SpanUtils.setColorSpan(titleView, R.color.ff5000,2, countDown.length() + 4,context);
+                SpanUtils.setTextColorSpan(titleView, R.color.ff5000,2, countDown.length() + 4,context);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class OrderCompletedWaitForAmomentRechargeActivity extends BaseActivity i
         intent.putExtra("orderChannel", "1");
         intent.putExtra("goodsType", "goods_type_recharge_phone");
         startActivity(intent);
-        c_2.c().l(new c_2());
+        EventBus.getDefault().post(new EventBus());
     }
 
     private void bindOrder(OrderDetailModel model) {
@@ -269,9 +269,9 @@ public class OrderCompletedWaitForAmomentRechargeActivity extends BaseActivity i
     }
 
     private void updateCountdownText(long restTimeSecond) {
-        String countDown = TimeUtils.formatTime(restTimeSecond,":");
+        String countDown = TimeUtils.formatTime(restTimeSecond * 1000,":");
         titleView.setText("剩余 " + countDown + " 自动关闭");
-        SpanUtils.setColorSpan(titleView, R.color.ff5000,2, countDown.length() + 4, context);
+        SpanUtils.setTextColorSpan(titleView, R.color.ff5000,2, countDown.length() + 4, context);
     }
 
     public static void setWindowFlag(Activity activity, final int bits, boolean on) {
@@ -356,7 +356,7 @@ public class OrderCompletedWaitForAmomentRechargeActivity extends BaseActivity i
 
                 ApiClient.postJsonObject("/bizOrder/cancelOrder", param, new WeakJsonApiCallback(model) {
                     @Override
-                    public void onSuccess(int statusCode, e_2[] headers, JSONObject response) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         try {
                             boolean status = response.getBoolean("status");
                             if (status) {
@@ -374,7 +374,7 @@ public class OrderCompletedWaitForAmomentRechargeActivity extends BaseActivity i
                     }
 
                     @Override
-                    public void onError(int statusCode, e_2[] headers, Throwable throwable, JSONObject errorResponse) {
+                    public void onError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         Log.d("Home request", statusCode + "");
                     }
                 });
@@ -389,10 +389,10 @@ public class OrderCompletedWaitForAmomentRechargeActivity extends BaseActivity i
             @Override
             public void run() {
                 //提交Post参数
-                s_2 params = new s_2();
+                RequestParams params = new RequestParams();
                 // Delete sends pkId as a form parameter, while cancel sends orderId in a JSON
                 // body.
-                params.m("pkId", id);
+                params.put("pkId", id);
 
                 BaseViewModel model = new BaseViewModel() {
                     @Override

@@ -2,7 +2,7 @@ package com.symera.hwsappandroid.ui
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.ThreadUtils
 import com.symera.hwsappandroid.BaseActivity
 import com.symera.hwsappandroid.MainApplication
 import com.symera.hwsappandroid.databinding.ActivityPdfViewBinding
@@ -41,7 +41,7 @@ class PdfViewActivity : BaseActivity() {
     // Shows the downloaded PDF in the bundled pdf.js viewer
     class PdfDownloadCallback(private val binding: ActivityPdfViewBinding) : FileDownloader.DownloadCallback {
         override fun onSuccess(filePath: String?) {
-            a0_2.h {
+            ThreadUtils.runOnUiThread {
                 binding.webView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=$filePath")
             }
         }

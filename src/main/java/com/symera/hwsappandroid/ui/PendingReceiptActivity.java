@@ -42,11 +42,11 @@ import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 import app.api.ApiClient;
 import app.api.WeakApiCallback;
 
-import http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -160,8 +160,8 @@ public class PendingReceiptActivity extends BaseActivity implements OnItemLongCl
         // opens the product detail for recommended items.
         recommendAdapter.setOnItemClickListener(this);
         recommendRecycler.setAdapter(recommendAdapter);
-        viewModel.loadRecommended();
-        viewModel.getRecommended().observe(
+        viewModel.loadRecommendedGoods();
+        viewModel.getRecommendedGoods().observe(
                 this,
                 this::showRecommended
         );
@@ -388,7 +388,7 @@ public class PendingReceiptActivity extends BaseActivity implements OnItemLongCl
         goodsRecycler.setLayoutManager(linearLayoutManager);
         goodsAdapter = new OrderGoodsListAdapter(this, false);
         goodsRecycler.setAdapter(goodsAdapter);
-        goodsAdapter.setData(model);
+        goodsAdapter.setOrderDetail(model);
 
     }
 

@@ -35,12 +35,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BusUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.loopj.android.http.RequestParams;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.google.gson.Gson;
 import com.symera.hwsappandroid.BaseActivity;
 import com.symera.hwsappandroid.MainActivity;
@@ -81,8 +85,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import request.RequestParams;
-
 import app.dialog.SelectCommoditySpecDialog;
 
 import app.productdetail.EvaluateController;
@@ -93,8 +95,8 @@ import loading.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import floatwindow.FloatVideoWindow;
-import floatwindow.FloatWindow;
+import smallwindow.SmallWindowController;
+import smallwindow.SmallWindowPlayer;
 
 /**
  * Product detail screen for the goods whose pkId comes from a deep-link query or the "pkId" extra.
@@ -181,8 +183,8 @@ public class ProductDetailActivityNew extends BaseActivity {
     private float scrollY;
     ProductDetailActivityAdapter adapter;
     ProductDetailModel viewModel;
-    private FloatWindow videoPlayer; //我们自定义的Video
-    private FloatVideoWindow  videoPlayerHelper;
+    private SmallWindowPlayer<MyGSYVideoPlayer> videoPlayer; //我们自定义的Video
+    private SmallWindowController  videoPlayerHelper;
     /**
      * True once the floating video is closed or paused, which stops the scroll listener from
      * showing the window again. The dismiss callback may overwrite it.
@@ -190,11 +192,11 @@ public class ProductDetailActivityNew extends BaseActivity {
     private boolean videoPaused;
 
     /**
-     * The cast requires the object built in onCreate to also be a FloatVideoWindow. It must run
+     * The cast requires the object built in onCreate to also be a SmallWindowController. It must run
      * after videoPlayer is assigned.
      */
     private void bindVideoHelper() {
-        videoPlayerHelper =(FloatVideoWindow) videoPlayer;
+        videoPlayerHelper =(SmallWindowController) videoPlayer;
     }
     /**
      * Only isOnSale == 1 enables buying. Any other value shows the removal banner and greys both
@@ -247,7 +249,7 @@ public class ProductDetailActivityNew extends BaseActivity {
      * already exist; onCreate creates it before observeGoodInfo.
      */
     private void bindGoodInfo(GoodInfo goodInfo1) {
-        adapter.e(new MultipleItem<>(7, 4, goodInfo1));
+        adapter.addData(new MultipleItem<>(7, 4, goodInfo1));
         goodInfo = goodInfo1;
 
         goodsPrice = goodInfo1.goods.price;
@@ -304,14 +306,14 @@ public class ProductDetailActivityNew extends BaseActivity {
                 }
                 evaluateBean.data.setTotal(Integer.parseInt(goodInfo.appraiseAllNum.appraiseAllNum));
                 adapter.setEvaluateCount(evaluateBean.getData().getTotal());
-                adapter.e(new MultipleItem<>(8, 4, evaluateBean));
+                adapter.addData(new MultipleItem<>(8, 4, evaluateBean));
         }else{
             // An empty bean still produces a type-8 item, so the all_evaluate click handled in
             // setupDrawer exists even with no appraisals.
-            adapter.e(new MultipleItem<>(8, 4, new ProduceDetailEvaluateBean()));
+            adapter.addData(new MultipleItem<>(8, 4, new ProduceDetailEvaluateBean()));
         }
 
-        adapter.e(new MultipleItem<>(28, 4, goodInfo.goodsShop));
+        adapter.addData(new MultipleItem<>(28, 4, goodInfo.goodsShop));
         addGoodsDetailImages();
         loadRecommendGoods();
         updateBuyButtons();
@@ -322,7 +324,7 @@ public class ProductDetailActivityNew extends BaseActivity {
      * Each call appends to detailImageUrls and never clears it.
      */
     private void addGoodsDetailImages() {
-        adapter.e(new MultipleItem<>(2, 4, goodInfo.goods.goodsDetail));
+        adapter.addData(new MultipleItem<>(2, 4, goodInfo.goods.goodsDetail));
         for (int i = 0; i < goodInfo.goods.goodsDetail.size(); i++) {
             detailImageUrls.add(goodInfo.goods.goodsDetail.get(i).goodsDetailImg);
         }
@@ -386,7 +388,7 @@ public class ProductDetailActivityNew extends BaseActivity {
             adapter.setImageUrls(imageUrls);
             adapter.setCarouselViews(carouselViews);
             adapter.setThumbUrl(thumbUrl);
-            adapter.e(new MultipleItem<>(10, 4));
+            adapter.addData(new MultipleItem<>(10, 4));
             if (videoPlayer instanceof SmallVideoController) {
                 if (!carouselViews.isEmpty()&&carouselViews.get(0) instanceof MyGSYVideoPlayer)
                 ((SmallVideoController) videoPlayer).setPlayer((MyGSYVideoPlayer)carouselViews.get(0));
@@ -425,7 +427,7 @@ public class ProductDetailActivityNew extends BaseActivity {
     }
     /**
      * Tab 1 has no case, so selecting it does not scroll. The other offsets are cumulative section
-     * heights from the adapter, minus y_2.a(70), cast to int, then plus 5.
+     * heights from the adapter, minus SizeUtils.dp2px(70), cast to int, then plus 5.
      */
     @SuppressLint("ClickableViewAccessibility")
     private void setupScrollTabs() {
@@ -438,16 +440,16 @@ public class ProductDetailActivityNew extends BaseActivity {
                         binding.nsv.scrollTo(0,0);
                         break;
                     case 2:
-                        // Example: head 600, llRoot 400 and y_2.a(70) at 210 give 795. That is
+                        // Example: head 600, llRoot 400 and SizeUtils.dp2px(70) at 210 give 795. That is
                         // five past the 790 boundary the scroll listener tests with ">", so the
                         // landing position falls inside the following range.
-                        binding.nsv.scrollTo(0,(int)((adapter.getHeadHeight()+adapter.getLlRootHeight())-y_2.a(70))+5);
+                        binding.nsv.scrollTo(0,(int)((adapter.getHeadHeight()+adapter.getLlRootHeight())-SizeUtils.dp2px(70))+5);
                         break;
                     case 3:
-                        binding.nsv.scrollTo(0,(int)((adapter.getHeadHeight()+adapter.getLlRootHeight()+adapter.getClRootHeight())-y_2.a(70))+5);
+                        binding.nsv.scrollTo(0,(int)((adapter.getHeadHeight()+adapter.getLlRootHeight()+adapter.getClRootHeight())-SizeUtils.dp2px(70))+5);
                         break;
                     case 4:
-                        binding.nsv.scrollTo(0,(int)((adapter.getHeadHeight()+adapter.getLlRootHeight()+adapter.getClRootHeight()+adapter.getImageScrollOffset())-y_2.a(22))+5);
+                        binding.nsv.scrollTo(0,(int)((adapter.getHeadHeight()+adapter.getLlRootHeight()+adapter.getClRootHeight()+adapter.getImageScrollOffset())-SizeUtils.dp2px(22))+5);
                         break;
                 }
             }
@@ -462,16 +464,16 @@ public class ProductDetailActivityNew extends BaseActivity {
             public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (scrollY<20) isScrollTop=true;
                 // scrollY == 0 fails the "> 0" test here and falls through to the last branch.
-                if (scrollY>0&&scrollY<=adapter.getHeadHeight()+adapter.getLlRootHeight()-y_2.a(70)) {
+                if (scrollY>0&&scrollY<=adapter.getHeadHeight()+adapter.getLlRootHeight()-SizeUtils.dp2px(70)) {
                     scrollIndicator.selectTab(0);
                     binding.ivBackToTop.setVisibility(View.GONE);
-                }else if (scrollY>adapter.getHeadHeight()+adapter.getLlRootHeight()-y_2.a(70)&&
-                        scrollY<=adapter.getHeadHeight()+adapter.getLlRootHeight()+adapter.getClRootHeight()-y_2.a(70)
+                }else if (scrollY>adapter.getHeadHeight()+adapter.getLlRootHeight()-SizeUtils.dp2px(70)&&
+                        scrollY<=adapter.getHeadHeight()+adapter.getLlRootHeight()+adapter.getClRootHeight()-SizeUtils.dp2px(70)
                 ){
                     scrollIndicator.selectTab(1);
                     binding.ivBackToTop.setVisibility(View.GONE);
-                }else if (scrollY>adapter.getHeadHeight()+adapter.getLlRootHeight()+adapter.getClRootHeight()-y_2.a(70)&&
-                        scrollY<=adapter.getHeadHeight()+adapter.getLlRootHeight()+adapter.getClRootHeight()+adapter.getImageScrollOffset()-y_2.a(70)+y_2.a(48)
+                }else if (scrollY>adapter.getHeadHeight()+adapter.getLlRootHeight()+adapter.getClRootHeight()-SizeUtils.dp2px(70)&&
+                        scrollY<=adapter.getHeadHeight()+adapter.getLlRootHeight()+adapter.getClRootHeight()+adapter.getImageScrollOffset()-SizeUtils.dp2px(70)+SizeUtils.dp2px(48)
                 ){
                     scrollIndicator.selectTab(2);
                     binding.ivBackToTop.setVisibility(View.VISIBLE);
@@ -497,7 +499,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                     float alpha =   Math.abs(scrollY) / range;
                         scrollIndicator.setContainerAlpha(alpha);
                         binding.titleParent.setAlpha(alpha);
-                        binding.searchBar.setAlpha(alpha);
+                        binding.searchParent.setAlpha(alpha);
                         if (alpha>0.01){
                             binding.backWhite.setVisibility(View.INVISIBLE);
                             binding.shareWhite.setVisibility(View.INVISIBLE);
@@ -519,10 +521,10 @@ public class ProductDetailActivityNew extends BaseActivity {
                 // less, a visible floating window is dismissed.
                 if (scrollY>1000){
                     if (adapter.getVideoPlayer()!=null&&adapter.getVideoPlayer().getCurrentState()== GSYVideoView.CURRENT_STATE_PLAYING&&!videoPaused&&binding.floatView.getVisibility()==View.GONE){
-                        videoPlayerHelper.show();
+                        videoPlayerHelper.showSmallWindow();
                     }
                 }else{
-                    if (videoPlayer instanceof FloatWindow){
+                    if (videoPlayer instanceof SmallWindowPlayer){
                         if (binding.floatView.getVisibility()==View.VISIBLE)
                         updateVideoFullscreen();
                     }
@@ -568,7 +570,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                     }
 
                     @Override
-                    public void f(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable placeholder) {
                         // 加载失败时使用应用图标
                         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
                         Bitmap thumb = bmp;
@@ -585,7 +587,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                     }
 
                     @Override
-                    public void k(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
     }
@@ -626,7 +628,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                 }
 
                 @Override
-                public void f(@Nullable Drawable placeholder) {
+                public void onLoadFailed(@Nullable Drawable placeholder) {
                     // 加载失败时使用应用图标
                     Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
                     Bitmap thumb = bmp;
@@ -641,7 +643,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                 }
 
                 @Override
-                public void k(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
                 }
             });
     }
@@ -667,7 +669,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                         int cartCount =  CartManager.getInstance().getCartCount() + 1;
                         CartManager.getInstance().setCartCount(cartCount);
                         MainActivity activity = (MainActivity) MainActivity.instance;
-                        activity.updateCartCountText();
+                        activity.refreshCartBadge();
                         activity.refreshCartTotals();
                         isAddedToCart = true;
                         specDialog.dismiss();
@@ -686,7 +688,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                 if (!isBuyNow) {
                     isAddedToCart = false;
                     if (addToCart.goodsSpecId != null) {
-                        LoadingDialog loadingDialog = LoadingDialog.showLoading(activityContext, "", true, false, null);
+                        LoadingDialog loadingDialog = LoadingDialog.show(activityContext, "", true, false, null);
 
                         addToCart.goodsNum = goods_num;
                         viewModel.addToCart(addToCart);
@@ -779,8 +781,8 @@ public class ProductDetailActivityNew extends BaseActivity {
                             wechat.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (!d_2.f("com.tencent.mm")) {
-                                        ToastUtils.x("请先安装微信");
+                                    if (!AppUtils.isAppInstalled("com.tencent.mm")) {
+                                        ToastUtils.showShort("请先安装微信");
                                         return;
                                     }
                                     if (wxApi == null) {
@@ -795,8 +797,8 @@ public class ProductDetailActivityNew extends BaseActivity {
                             friend.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (!d_2.f("com.tencent.mm")) {
-                                        ToastUtils.x("请先安装微信");
+                                    if (!AppUtils.isAppInstalled("com.tencent.mm")) {
+                                        ToastUtils.showShort("请先安装微信");
                                         return;
                                     }
                                     if (wxApi == null) {
@@ -867,7 +869,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                 if (model!=null) {
                     if (model.getData() != null) {
                         if (model.getData().size()>0){
-                            adapter.e(new MultipleItem<>(3, 4, model.getData()));
+                            adapter.addData(new MultipleItem<>(3, 4, model.getData()));
                         }
                     }
                 }
@@ -918,9 +920,9 @@ public class ProductDetailActivityNew extends BaseActivity {
      * that value, and the adapter carousel resumes.
      */
     private void updateVideoFullscreen() {
-        ((SmallVideoController) videoPlayer).dismiss(videoPaused, new FloatVideoWindow.OnDismissListener() {
+        ((SmallVideoController) videoPlayer).close(videoPaused, new SmallWindowController.OnCloseListener() {
             @Override
-            public void onDismiss(boolean b) {
+            public void onClose(boolean b) {
                 videoPaused = b;
                 adapter.resumeCarousel();
             }
@@ -945,7 +947,7 @@ public class ProductDetailActivityNew extends BaseActivity {
             public void onDrawerClosed(@NonNull View drawerView) {
                 isDrawerOpen = false;
                 binding.allEvaluate.setVisibility(View.GONE);
-                binding.searchBar.setVisibility(View.VISIBLE);
+                binding.searchParent.setVisibility(View.VISIBLE);
                 binding.rightParent.setVisibility(View.VISIBLE);
             }
 
@@ -955,9 +957,9 @@ public class ProductDetailActivityNew extends BaseActivity {
         });
         // Clicks are dispatched on the item type number. The evaluation controller is created once
         // and reused; its read-only state and goods id are set again at each opening.
-        adapter.b0(new l1.b_2() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 switch (((MultipleItem) adapter.getItem(position)).getItemType()){
                     case 7:
                         if (view.getId() == R.id.share_parent){
@@ -997,7 +999,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                                 evaluateDialog.loadGoodsEvaluate(goodInfo.goods.pkId);
 
                                 binding.allEvaluate.setVisibility(View.VISIBLE);
-                                binding.searchBar.setVisibility(View.GONE);
+                                binding.searchParent.setVisibility(View.GONE);
                                 binding.rightParent.setVisibility(View.GONE);
                                 binding.drawerLayout.openDrawer(binding.drawerLayoutChild.getRoot());
                             }
@@ -1062,7 +1064,7 @@ public class ProductDetailActivityNew extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView((binding = ActivityProductDetailNewBinding.inflate(getLayoutInflater())).getRoot());
         instance = ProductDetailActivityNew.this;
-        f_2.r(this);
+        BusUtils.register(this);
         SharedPreferences sharedPreferences = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         token = sharedPreferences.getString("token", "");
         Intent intent = getIntent();
@@ -1078,12 +1080,12 @@ public class ProductDetailActivityNew extends BaseActivity {
             goodsPkId = intent.getStringExtra("pkId");
         }
         binding.ivCloseSmallVideo.setOnClickListener(this::onVideoPlayClick);
-        binding.searchBar.setOnClickListener(new View.OnClickListener() {
+        binding.searchParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Search opens only once the bar has mostly faded in. Alpha above 0.3 means
                 // scrollY above 180 with a 600 px header.
-                if (binding.searchBar.getAlpha()>0.3) {
+                if (binding.searchParent.getAlpha()>0.3) {
                     startActivity(new Intent(activityContext, HomeSearchActivity.class));
                 }
             }
@@ -1096,10 +1098,10 @@ public class ProductDetailActivityNew extends BaseActivity {
         LinearLayoutManager manager = new LinearLayoutManager(activityContext);
         binding.recycler.setLayoutManager(manager);
         binding.recycler.setAdapter(adapter);
-        binding.refreshLayout.a(new q7.g_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull n7.f_2 refreshLayout) {
-                refreshLayout.c();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh();
             }
         });
         binding.share.setOnClickListener(new View.OnClickListener() {
@@ -1154,7 +1156,7 @@ public class ProductDetailActivityNew extends BaseActivity {
     @Override
     protected void onDestroy() {
         KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
-        f_2.u(this);
+        BusUtils.unregister(this);
         instance = null;
         // Releases the inline player. A player moved into llSmallVideo is that layout's only child
         // and is released separately.

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.BarUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.symera.hwsappandroid.BaseActivity
 import com.symera.hwsappandroid.R
@@ -83,8 +83,8 @@ class RechargePhoneActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.setContentView(binding.root)
-        e_2.c(this, false)
-        e_2.e(this)
+        BarUtils.setStatusBarLightMode(this, false)
+        BarUtils.transparentStatusBar(this)
         initViews()
         initData()
         initListeners()
@@ -107,23 +107,23 @@ class RechargePhoneActivity : BaseActivity() {
         // Amounts are laid out three per row.
         binding.moneyList.setLayoutManager(GridLayoutManager(binding.moneyList.context, 3))
         val adapter = RechargePhoneMoneyAdapter().apply {
-            Z(datas)
+            setList(datas)
         }
         binding.moneyList.setAdapter(adapter)
-        (binding.moneyList.getAdapter() as RechargePhoneMoneyAdapter).e0({ baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, int: Int ->
+        (binding.moneyList.getAdapter() as RechargePhoneMoneyAdapter).setOnItemClickListener({ baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, int: Int ->
             val bean = baseQuickAdapter.getItem(int)
             if (bean is RechargePhoneAmountModel) {
                 if (bean.clickable == true) {
                     // A clickable amount with zero stock is reported and cannot become selected.
                     if (bean.stock == 0) {
                         showMessage("暂无库存")
-                        return@e0
+                        return@setOnItemClickListener
                     }
                     // Clears every other item so at most one amount is selected at a time.
-                    for (e in baseQuickAdapter.r()) {
-                        (e as RechargePhoneAmountModel).selected = false
+                    for (e in baseQuickAdapter.data) {
+                        (e as RechargePhoneAmountModel).isSelected = false
                     }
-                    bean.selected = true
+                    bean.isSelected = true
                     faceValue = bean.price.toString()
                     preferentialPrice = bean.preferentialPrice.toString()
                     this.specId = bean.specId.toString()
@@ -133,7 +133,7 @@ class RechargePhoneActivity : BaseActivity() {
                     // failed.
                     if (binding.phoneNumEdit.text.isNullOrEmpty()) {
                         showMessage("请先填写手机号码")
-                        return@e0
+                        return@setOnItemClickListener
                     }
                     if (binding.hintText.text == "请输入正确的手机号码" || binding.hintText.text == "未查询到归属地") {
                         showMessage(binding.hintText.text.toString())
@@ -162,8 +162,8 @@ class RechargePhoneActivity : BaseActivity() {
     }
 
     private fun initRefresh() {
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.G { refreshLayout -> onLoadMore(refreshLayout) }
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout -> onLoadMore(refreshLayout) }
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -181,7 +181,7 @@ class RechargePhoneActivity : BaseActivity() {
     }
 
     private val goodsCallback = MeViewModel.GoodsListCallback { result ->
-        binding.refreshLayout.o()
+        binding.refreshLayout.finishLoadMore()
         // On page 1, an empty result keeps whatever goods are already shown.
         if (pageNum == 1) {
             if (result != null && result.size > 0)
@@ -198,7 +198,7 @@ class RechargePhoneActivity : BaseActivity() {
         }
     }
     private fun loadSpecs() {
-        rechargeViewModel.loadRechargeSpecs()
+        rechargeViewModel.requestSpecs()
     }
 
     private fun requestGoods() {
@@ -286,7 +286,7 @@ class RechargePhoneActivity : BaseActivity() {
     }
 
     private fun observeSpecs() {
-        rechargeViewModel.specResult().observe(this, object : Observer<BaseResultModel<*>?> {
+        rechargeViewModel.getSpecLiveData().observe(this, object : Observer<BaseResultModel<*>?> {
             override fun onChanged(result: BaseResultModel<*>?) {
                 // Dismissed for any result, including null, so the dialog from initData never
                 // stays up.
@@ -301,7 +301,7 @@ class RechargePhoneActivity : BaseActivity() {
                     val amountList = toAmountModels(model)
                     this@RechargePhoneActivity.amountList.clear()
                     this@RechargePhoneActivity.amountList.addAll(amountList)
-                    adapter.Z(amountList)
+                    adapter.setList(amountList)
                 } else {
                     ToastHelper.showSystemToast(this@RechargePhoneActivity, result.msg)
                 }
@@ -310,7 +310,7 @@ class RechargePhoneActivity : BaseActivity() {
     }
 
     private fun observeCarrier() {
-        rechargeViewModel.mobileAreaResult().observe(this, object : Observer<BaseResultModel<*>?> {
+        rechargeViewModel.getAreaLiveData().observe(this, object : Observer<BaseResultModel<*>?> {
             override fun onChanged(result: BaseResultModel<*>?) {
                 // Cleared before the status check, so a failed lookup never leaves the previous
                 // number's carrier or area behind.
@@ -328,7 +328,7 @@ class RechargePhoneActivity : BaseActivity() {
                         (binding.moneyList.getAdapter() as? RechargePhoneMoneyAdapter) ?: return
                     // Replaces the displayed amounts with the specs returned for this number. The
                     // amountList field is not updated here.
-                    adapter.Z(toAmountModels(model))
+                    adapter.setList(toAmountModels(model))
                 } else {
                     updateHintText(success = false, invalidLength = true)
                 }
@@ -337,7 +337,7 @@ class RechargePhoneActivity : BaseActivity() {
     }
 
     private fun observeOrder() {
-        rechargeViewModel.orderResult().observe(this, object : Observer<BaseResultModel<*>?> {
+        rechargeViewModel.getOrderLiveData().observe(this, object : Observer<BaseResultModel<*>?> {
             override fun onChanged(result: BaseResultModel<*>?) {
                 loadingDialog?.dismiss()
                 // Results without data are ignored. Only SaveOrderModel.Data opens the cashier.
@@ -474,7 +474,7 @@ class RechargePhoneActivity : BaseActivity() {
 
     private fun openAppSettings(dialog: DialogInterface, which: Int) {
         // The "package:" URI opens this app's own details page in system settings.
-        val packageURI = Uri.parse("package:" + d_2.a())
+        val packageURI = Uri.parse("package:" + AppUtils.getAppPackageName())
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI)
         startActivity(intent)
         dialog.dismiss()
@@ -491,7 +491,7 @@ class RechargePhoneActivity : BaseActivity() {
         } else if (specId.isNotEmpty()) {
             loadingDialog = LoadingDialog.show(this, "", true, false, null)
             phoneDigits = stripSpaces(binding.phoneNumEdit.getText().toString())
-            rechargeViewModel.submitOrder(
+            rechargeViewModel.saveOrder(
                 phoneDigits,
                 carrierName!!,
                 faceValue,

@@ -42,9 +42,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.j_2;
-import b7.m_2;
-import b7.s_2;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
+import com.luck.picture.lib.tools.ToastUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.RegexUtils;
@@ -64,9 +64,12 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.squareup.picasso.Picasso;
 import com.yalantis.ucrop.UCrop;
 
-import d6.k_2;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
-import e6.r_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.broadcast.BroadcastManager;
+import com.luck.picture.lib.config.PictureMimeType;
 
 import app.dialog.RefundTypeDialog;
 
@@ -85,9 +88,9 @@ import app.api.ApiClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import media.model.b_2;
+import com.luck.picture.lib.entity.MediaExtraInfo;
 
-import s8.e_2;
+import cz.msebera.android.httpclient.Header;
 
 public class RequestRefundV2Activity extends BaseActivity implements DialogInterface.OnCancelListener {
 
@@ -190,7 +193,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
     private ActivityResultLauncher<Intent> createPickerLauncher() {
         return registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
             if (result.getResultCode() == RESULT_OK) {
-                selectedMedia = r_2.g(result.getData());
+                selectedMedia = PictureSelector.obtainMultipleResult(result.getData());
                 // Loading dialog shown while the selected files upload
                 LoadingDialog dialog = null;
                 // The picker is given the current adapter list as its preselection, so it returns
@@ -201,35 +204,35 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
                 // The loading dialog is created only for a non-empty result. With no media,
                 // nothing is uploaded and the dialog stays null.
                 if (selectedMedia.size() > 0) {
-                    dialog = LoadingDialog.create(this, "", true, false, this);
+                    dialog = LoadingDialog.show(this, "", true, false, this);
                 }
                 for (LocalMedia media : selectedMedia) {
                     // Zero width or height is filled in before upload, using one of two helpers
-                    // chosen by media.F().
+                    // chosen by the mime type.
                     if (media.getWidth() == 0 || media.getHeight() == 0) {
                         // Fill in missing media dimensions
-                        if (n6.a_2.m(media.F())) {
-                            b_2 info = j_2.h(media.J());
-                            media.z0(info.c());
-                            media.n0(info.b());
-                        } else if (n6.a_2.n(media.F())) {
-                            b_2 info = j_2.i(activityContext, media.J());
-                            media.z0(info.c());
-                            media.n0(info.b());
+                        if (PictureMimeType.isHasImage(media.getMimeType())) {
+                            MediaExtraInfo info = MediaUtils.getImageSize(media.getPath());
+                            media.setWidth(info.getWidth());
+                            media.setHeight(info.getHeight());
+                        } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
+                            MediaExtraInfo info = MediaUtils.getVideoSize(activityContext, media.getPath());
+                            media.setWidth(info.getWidth());
+                            media.setHeight(info.getHeight());
                         }
                     }
-                    uploadFile(new File(media.v()), dialog);
-                    Log.i(TAG, "\u662f\u5426\u538b\u7f29:" + media.O());
-                    Log.i(TAG, "\u538b\u7f29:" + media.v());
-                    Log.i(TAG, "\u539f\u56fe:" + media.J());
-                    Log.i(TAG, "\u7edd\u5bf9\u8def\u5f84:" + media.L());
-                    Log.i(TAG, "\u662f\u5426\u88c1\u526a:" + media.P());
-                    Log.i(TAG, "\u88c1\u526a:" + media.B());
-                    Log.i(TAG, "\u662f\u5426\u5f00\u542f\u539f\u56fe:" + media.S());
-                    Log.i(TAG, "\u539f\u56fe\u8def\u5f84:" + media.H());
-                    Log.i(TAG, "Android Q \u7279\u6709Path:" + media.s());
+                    uploadFile(new File(media.getCompressPath()), dialog);
+                    Log.i(TAG, "\u662f\u5426\u538b\u7f29:" + media.isCompressed());
+                    Log.i(TAG, "\u538b\u7f29:" + media.getCompressPath());
+                    Log.i(TAG, "\u539f\u56fe:" + media.getPath());
+                    Log.i(TAG, "\u7edd\u5bf9\u8def\u5f84:" + media.getRealPath());
+                    Log.i(TAG, "\u662f\u5426\u88c1\u526a:" + media.isCut());
+                    Log.i(TAG, "\u88c1\u526a:" + media.getCutPath());
+                    Log.i(TAG, "\u662f\u5426\u5f00\u542f\u539f\u56fe:" + media.isOriginal());
+                    Log.i(TAG, "\u539f\u56fe\u8def\u5f84:" + media.getOriginalPath());
+                    Log.i(TAG, "Android Q \u7279\u6709Path:" + media.getAndroidQToPath());
                     Log.i(TAG, "\u5bbd\u9ad8: " + media.getWidth() + "x" + media.getHeight());
-                    Log.i(TAG, "Size: " + media.M());
+                    Log.i(TAG, "Size: " + media.getSize());
                 }
                 // 设置给适配器
                 imageAdapter.setMediaList(selectedMedia);
@@ -255,16 +258,16 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
      * saved under "selectorList" by onSaveInstanceState.
      */
     private void setupPictureRecycler(Bundle savedInstanceState) {
-        String Lang = UserInfoPrefs.getString(activityContext, "Lang", "");
+        String Lang = UserInfoPrefs.getStringOrDefault(activityContext, "Lang", "");
         language = Lang;
         languageIndex = getLanguageIndex(language);
         pickerLauncher = createPickerLauncher();
-        i6.a_2.e(activityContext).g(deleteReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        BroadcastManager.getInstance(activityContext).registerReceiver(deleteReceiver, "com.luck.picture.lib.action.delete_preview_position");
 
         // The grid has maxSelectNum columns, so four thumbnails sit in one row.
         FullyGridLayoutManager layoutManager = new FullyGridLayoutManager(this, maxSelectNum, 1, false);
         pictureRecycler.setLayoutManager(layoutManager);
-        pictureRecycler.addItemDecoration(new GridSpacingItemDecoration(maxSelectNum, m_2.a(this, 8), false));
+        pictureRecycler.addItemDecoration(new GridSpacingItemDecoration(maxSelectNum, ScreenUtils.dip2px(this, 8), false));
         imageAdapter = new GridImageAdapter(activityContext, new GridImageAdapter.OnPhotoActionListener() {
             @Override
             public void onItemDeleted(int position) {
@@ -298,27 +301,27 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
         List<LocalMedia> selectList = imageAdapter.getMediaList();
         if (selectList.size() > 0) {
             LocalMedia media = selectList.get(position);
-            int mimeType = n6.a_2.e(media.F());
+            int mimeType = PictureMimeType.getMimeType(media.getMimeType());
             switch (mimeType) {
                 case 2:
-                    r_2.a((Activity) activityContext)
-                            .m(R.style.picture_default_style)
-                            .d(TextUtils.isEmpty(media.s()) ? media.J() : media.s());
+                    PictureSelector.create((Activity) activityContext)
+                            .themeStyle(R.style.picture_default_style)
+                            .externalPictureVideo(TextUtils.isEmpty(media.getAndroidQToPath()) ? media.getPath() : media.getAndroidQToPath());
                     break;
                 case 3:
-                    if (n6.a_2.h(media.J())) {
-                        r_2.a((Activity) activityContext).b(media.s());
+                    if (PictureMimeType.isContent(media.getPath())) {
+                        PictureSelector.create((Activity) activityContext).externalPictureAudio(media.getAndroidQToPath());
                     } else {
-                        r_2.a((Activity) activityContext).b(media.J());
+                        PictureSelector.create((Activity) activityContext).externalPictureAudio(media.getPath());
                     }
                     break;
                 default:
-                    r_2.a((Activity) activityContext)
-                            .m(R.style.picture_default_style)
-                            .W(-1)
-                            .y(true)
-                            .j(GlideImageEngine.getInstance())
-                            .O(position, selectList);
+                    PictureSelector.create((Activity) activityContext)
+                            .themeStyle(R.style.picture_default_style)
+                            .setRequestedOrientation(-1)
+                            .isNotPreviewDownload(true)
+                            .imageEngine(GlideImageEngine.getInstance())
+                            .openExternalPreview(position, selectList);
                     break;
             }
         }
@@ -334,9 +337,9 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
         try {
             Boolean status = new JSONObject(response).optBoolean("status");
             if (status) {
-                ActivityUtils.c(AfterSalesListActivity.class);
-                ActivityUtils.c(OrderCompletedActivity.class);
-                ActivityUtils.c(OrderCompletedWaitForAmomentRechargeActivity.class);
+                ActivityUtils.finishActivity(AfterSalesListActivity.class);
+                ActivityUtils.finishActivity(OrderCompletedActivity.class);
+                ActivityUtils.finishActivity(OrderCompletedWaitForAmomentRechargeActivity.class);
                 Intent intent = new Intent(this, AfterSalesListActivity.class);
                 startActivity(intent);
                 finish();
@@ -374,7 +377,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
                     // This sets cropUri, which the crop call below writes to.
                     createCropImageFile();
                     final Uri imageUri = data.getData();
-                    UCrop.e(imageUri, cropUri).p(3, 4).q(160, 160).j(RequestRefundV2Activity.this);
+                    UCrop.of(imageUri, cropUri).withAspectRatio(3, 4).withMaxResultSize(160, 160).start(RequestRefundV2Activity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -384,7 +387,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
 
                     createCropImageFile();
                     // From API 24 the crop source is cameraUri, below that photoUri.
-                    UCrop.e(Build.VERSION.SDK_INT >= 24 ? cameraUri : photoUri, cropUri).p(3, 4).q(160, 160).j(RequestRefundV2Activity.this);
+                    UCrop.of(Build.VERSION.SDK_INT >= 24 ? cameraUri : photoUri, cropUri).withAspectRatio(3, 4).withMaxResultSize(160, 160).start(RequestRefundV2Activity.this);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -488,7 +491,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
                 finish();
             }
         });
-        Picasso.g().j(goodsPic).h(600, 600).e(productImage);
+        Picasso.get().load(goodsPic).resize(600, 600).into(productImage);
         productInfoText.setText(goodsName);
         productOptionText.setText(goodsSpec);
         priceText.setText(goodsPrice);
@@ -639,78 +642,78 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
 
 
     private void launchCameraPicker() {
-        r_2.a(this)
-                .j(n6.a_2.w())
-                .j(GlideImageEngine.getInstance())
-                .G(true)
-                .F(false)
-                .V(languageIndex)
-                .B(true)
-                .H(true)
-                .x(true)
-                .v(false)
-                .U(259)
-                .K(maxSelectNum)
-                .M(1)
-                .L(maxSelectNum)
-                .k(4)
-                .m(true)
-                .W(-1)
-                .A(true)
-                .r(true)
-                .s(true)
-                .Q(2)
-                .E(true)
-                .C(true)
-                .D(true)
-                .u(true)
-                .o(false)
-                .I(true)
-                .S(".jpeg")
-                .T(".mp4")
-                .R(".amr")
-                .t(false)
-                .p(true)
-                .b(80)
-                .Z(false)
-                .b0(1, 1)
-                .i(false)
-                .w(false)
-                .g(false)
-                .q(false)
-                .a(false)
-                .X(false)
-                .Y(false)
-                .z(false)
-                .P(imageAdapter.getMediaList())
-                .c(90)
-                 .N(100)
-                .e(pickerLauncher);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideImageEngine.getInstance())
+                .isWeChatStyle(true)
+                .isUseCustomCamera(false)
+                .setLanguage(languageIndex)
+                .isPageStrategy(true)
+                .isWithVideoImage(true)
+                .isMaxSelectEnabledMask(true)
+                .isGetOnlySandboxDirectory(false)
+                .setCustomCameraFeatures(259)
+                .maxSelectNum(maxSelectNum)
+                .minSelectNum(1)
+                .maxVideoSelectNum(maxSelectNum)
+                .imageSpanCount(4)
+                .isAutoScalePreviewImage(true)
+                .setRequestedOrientation(-1)
+                .isOriginalImageControl(true)
+                .isDisplayOriginalSize(true)
+                .isEditorImage(true)
+                .selectionMode(2)
+                .isSingleDirectReturn(true)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isEnablePreviewAudio(true)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .setCameraImageFormat(".jpeg")
+                .setCameraVideoFormat(".mp4")
+                .setCameraAudioFormat(".amr")
+                .isEnableCrop(false)
+                .isCompress(true)
+                .compressQuality(80)
+                .synOrAsy(false)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(false)
+                .isGif(false)
+                .freeStyleCropEnabled(false)
+                .isCropDragSmoothToCenter(false)
+                .circleDimmedLayer(false)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .isOpenClickSound(false)
+                .selectionData(imageAdapter.getMediaList())
+                .cutOutQuality(90)
+                 .minimumCompressSize(100)
+                .forResult(pickerLauncher);
     }
 
     private void launchGalleryPicker() {
-        r_2.a(this)
-                .i(n6.a_2.w())
-                .j(GlideImageEngine.getInstance())
-                .K(maxSelectNum)
-                .v(false)
-                .M(1)
-                .C(true)
-                .m(true)
-                .t(true)
-                .p(true)
-                .b(60)
-                .b0(1, 1)
-                .i(false)
-                .w(false)
-                .g(false)
-                .h(0)
-                .a(false)
-                .P(imageAdapter.getMediaList())
-                .n(true)
-                .c(90)
-                 .N(100)
-                .e(pickerLauncher);
+        PictureSelector.create(this)
+                .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideImageEngine.getInstance())
+                .maxSelectNum(maxSelectNum)
+                .isGetOnlySandboxDirectory(false)
+                .minSelectNum(1)
+                .isPreviewImage(true)
+                .isAutoScalePreviewImage(true)
+                .isEnableCrop(true)
+                .isCompress(true)
+                .compressQuality(60)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(false)
+                .isGif(false)
+                .freeStyleCropEnabled(false)
+                .freeStyleCropMode(0)
+                .circleDimmedLayer(false)
+                .selectionData(imageAdapter.getMediaList())
+                .isAutomaticTitleRecyclerTop(true)
+                .cutOutQuality(90)
+                 .minimumCompressSize(100)
+                .forResult(pickerLauncher);
     }
 
 
@@ -750,15 +753,15 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
      */
     public void uploadFile(final File file, Dialog dialog) {
 
-        d6.s_2 params = new d6.s_2();
+        RequestParams params = new RequestParams();
         try {
-            params.j("file", file);
+            params.put("file", file);
         } catch (FileNotFoundException e) {
 
         }
-        ApiClient.request("/bizGoodsRefund/uploadFile", params, new k_2() {
+        ApiClient.post("/bizGoodsRefund/uploadFile", params, new JsonHttpResponseHandler() {
             @Override
-            public void N(int statusCode, e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 // Counted before the response is parsed, so a JSON error still counts toward
                 // closing the dialog.
                 uploadCount++;
@@ -783,7 +786,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
             }
 
             @Override
-            public void I(int statusCode, e_2[] headers, String response, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String response, Throwable throwable) {
                 Log.d("Home request", response);
                 uploadCount++;
                 if (selectedMedia != null && uploadCount == selectedMedia.size() && dialog != null) {
@@ -792,7 +795,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
             }
 
             @Override
-            public void K(int statusCode, e_2[] headers, Throwable throwable, JSONObject response) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 Log.d("Home request", statusCode + "");
                 uploadCount++;
                 if (selectedMedia != null && uploadCount == selectedMedia.size() && dialog != null) {
@@ -827,7 +830,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
                 // The dialog closes before the phone check. After the toast, the user has to open
                 // the confirmation again.
                 dialog1.dismiss();
-                if (!RegexUtils.b(submitModel.phone)) {
+                if (!RegexUtils.isMobileSimple(submitModel.phone)) {
 
                     ToastHelper.showToast("请输入正确手机号");
                     return;
@@ -898,7 +901,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
     }
 
     public void submitRefund(RefundSubmitModel m) {
-        LoadingDialog dialog = LoadingDialog.create(this, "", true, false, this);
+        LoadingDialog dialog = LoadingDialog.show(this, "", true, false, this);
 
         viewModel.submitRefund(m);
         // Each submit adds another lifecycle-bound observer. LiveData delivers its current value
@@ -920,7 +923,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
                     Bundle extras = intent.getExtras();
                     if (extras != null) {
                         int position = extras.getInt("position");
-                        s_2.b(activityContext, "delete image index:" + position);
+                        ToastUtils.s(activityContext, "delete image index:" + position);
                         imageAdapter.removeMedia(position);
                         imageAdapter.notifyItemRemoved(position);
                     }
@@ -961,7 +964,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
             pickerLauncher.unregister();
         }
         // 取消 BroadcastReceiver 注册
-        i6.a_2.e(activityContext).i(deleteReceiver, "com.luck.picture.lib.action.delete_preview_position");
+        BroadcastManager.getInstance(activityContext).unregisterReceiver(deleteReceiver, "com.luck.picture.lib.action.delete_preview_position");
     }
 
     /**

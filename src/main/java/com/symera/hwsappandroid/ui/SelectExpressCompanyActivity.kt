@@ -56,7 +56,7 @@ class SelectExpressCompanyActivity : BaseActivity() {
     }
 
     private fun bindClickListeners() {
-        binding.backButton.setOnClickListener { finish() }
+        binding.buttonBack.setOnClickListener { finish() }
     }
 
     private fun setupList(recycler: RecyclerView, list: List<ExpressCompanyList>?) {
@@ -70,7 +70,7 @@ class SelectExpressCompanyActivity : BaseActivity() {
             setResult(Activity.RESULT_OK, resultIntent)
             finish()
         }
-        list?.let { adapter.Z(it) }
+        list?.let { adapter.setList(it) }
         recycler.adapter = adapter
     }
 

@@ -23,8 +23,8 @@ import com.symera.hwsappandroid.util.ToastHelper
 import com.symera.hwsappandroid.viewmodel.BaseViewModel
 import app.api.ApiClient
 import app.api.WeakJsonApiCallback
-import dialog.LoadingDialog
-import http.HttpHeader
+import loading.LoadingDialog
+import cz.msebera.android.httpclient.Header as HttpHeader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -79,16 +79,16 @@ class SetPwdByCodeActivity : BaseActivity() {
     }
 
     private fun observeResult() {
-        viewModel.setPwdResult.observe(this) {
+        viewModel.getSetPwdResult().observe(this) {
             // Dismissed on every emission, including null, so the loading dialog never outlives a
             // reply.
             loadingDialog?.dismiss()
             if (it != null) {
                 if (it.status == true) {
-                    ToastUtils.y("设置成功")
+                    ToastUtils.showLong("设置成功")
                     finish()
                 } else {
-                    ToastUtils.y(it.msg)
+                    ToastUtils.showLong(it.msg)
                 }
             }
         }
@@ -160,7 +160,7 @@ class SetPwdByCodeActivity : BaseActivity() {
         }.apply {
             onActivityAttached(this@SetPwdByCodeActivity)
         }
-        ApiClient.get("/sendSms", jsonData, SendCodeCallback(modelVM, this))
+        ApiClient.postJsonObject("/sendSms", jsonData, SendCodeCallback(modelVM, this))
     }
 
     private fun initData() {
@@ -181,7 +181,7 @@ class SetPwdByCodeActivity : BaseActivity() {
                     activity.startCountDown()
                     activity.showToast(activity.resources.getString(R.string.code_send),true)
                 } else {
-                    ToastUtils.y(response?.getString("msg"))
+                    ToastUtils.showLong(response?.getString("msg"))
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()

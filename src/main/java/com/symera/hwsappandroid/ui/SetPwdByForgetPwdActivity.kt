@@ -9,12 +9,12 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.symera.hwsappandroid.BaseActivity
 import com.symera.hwsappandroid.databinding.ActivityIntputNewPwdBinding
 import com.symera.hwsappandroid.ui.viewmodel.AccountViewModel
-import com.symera.hwsappandroid.util.ToastUtils2
-import dialog.LoadingDialog
+import com.symera.hwsappandroid.util.ToastHelper
+import loading.LoadingDialog
 
 class SetPwdByForgetPwdActivity : BaseActivity() {
 
@@ -70,11 +70,11 @@ class SetPwdByForgetPwdActivity : BaseActivity() {
             // Equality is checked only on submit, not while typing, so the button can be selected
             // while the two entries still differ.
             if (!TextUtils.equals(binding.etConfirmPwd.text, binding.etPwd.text)) {
-                ToastUtils2.showToast("两次密码输入不一致")
+                ToastHelper.showToast("两次密码输入不一致")
                 return
             }
             // Kept in a field so the result observer can dismiss it when setPwdResult emits.
-            progressDialog = LoadingDialog.showLoading(this, "", true, false, null)
+            progressDialog = LoadingDialog.show(this, "", true, false, null)
             // Both values are read from the intent extras. If either is absent, no request is
             // sent.
             val code = intent.getStringExtra("code") ?: return
@@ -115,16 +115,16 @@ class SetPwdByForgetPwdActivity : BaseActivity() {
 
     // Observe setPwd result to update UI / close dialog
     private fun observeResult() {
-        viewModel.setPwdResult.observe(this) { response ->
+        viewModel.getSetPwdResult().observe(this) { response ->
             progressDialog?.dismiss()
             // A null response only dismisses the dialog, with no toast and no navigation.
             response?.let {
                 if (it.status == true) {
-                    ToastUtils.y("设置成功")
-                    a_2.c(ForgetPwdActivity::class.java)
+                    ToastUtils.showLong("设置成功")
+                    ActivityUtils.finishActivity(ForgetPwdActivity::class.java)
                     finish()
                 } else {
-                    ToastUtils.y(it.msg)
+                    ToastUtils.showLong(it.msg)
                 }
             }
         }

@@ -9,12 +9,12 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.RegexUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.SPUtils
 import com.symera.hwsappandroid.BaseActivity
 import com.symera.hwsappandroid.databinding.ActivitySetPwdByPwdBinding
 import com.symera.hwsappandroid.ui.viewmodel.AccountViewModel
-import com.symera.hwsappandroid.util.ToastUtils2
-import dialog.LoadingDialog
+import com.symera.hwsappandroid.util.ToastHelper
+import loading.LoadingDialog
 
 class SetPwdByPwdActivity : BaseActivity() {
 
@@ -73,13 +73,13 @@ class SetPwdByPwdActivity : BaseActivity() {
         // characters long.
         if (binding.confirmButton.isSelected) {
             if (!TextUtils.equals(binding.confirmPwdInput.text, binding.pwdInput.text)) {
-                ToastUtils2.showToast("两次密码输入不一致")
+                ToastHelper.showToast("两次密码输入不一致")
                 return
             }
-            progressDialog = LoadingDialog.showLoading(this, "", true, false, null)
+            progressDialog = LoadingDialog.show(this, "", true, false, null)
             // Read from the "user_info" store at submit time. The value must be present, or the !!
             // below throws.
-            val account = w_2.a("user_info").c("account")
+            val account = SPUtils.getInstance("user_info").getString("account")
             // This four-argument overload takes the stored account and no code extra.
             viewModel.setPwd(
                 binding.confirmPwdInput.text.toString(),
@@ -113,18 +113,18 @@ class SetPwdByPwdActivity : BaseActivity() {
 
     // Observe setPwd result to update UI / close dialog
     private fun observeResult() {
-        viewModel.setPwdResult.observe(this) { response ->
+        viewModel.getSetPwdResult().observe(this) { response ->
             progressDialog?.dismiss()
             // A null response only dismisses the dialog.
             response?.let {
                 if (it.status == true) {
                     // Written only on a successful status. A failed result leaves the stored
                     // "password" entry untouched.
-                    w_2.a("user_info")?.f("password", "1")
-                    ToastUtils.y("设置成功")
+                    SPUtils.getInstance("user_info")?.put("password", "1")
+                    ToastUtils.showLong("设置成功")
                     finish()
                 } else {
-                    ToastUtils.y(it.msg)
+                    ToastUtils.showLong(it.msg)
                 }
             }
         }

@@ -39,23 +39,23 @@ import com.symera.hwsappandroid.view.ContentViewProvider;
 import com.symera.hwsappandroid.view.SwipeRevealLayout;
 import com.symera.hwsappandroid.view.DialogManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import d6.s_2;
+import loading.LoadingDialog;
+
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n7.f_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import event.callback.e_2;
-
-import adapter.helper.a_2;
-import adapter.helper.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * One screen for two lists, picked by the "type" extra: 2 shows followed shops and 3 shows browse
@@ -99,11 +99,11 @@ public class ShopCollectionActivity extends BaseActivity {
     */
    private void resetSelection() {
         selectAllBox.setChecked(false);
-        adapter.r().clear();
+        adapter.getData().clear();
         editText.setVisibility(View.GONE);
         clearText.setVisibility(View.GONE);
-        adapter.setSelectAll(false);
-        adapter.e(new MultipleItem<>(9, 4));
+        adapter.setSelectable(false);
+        adapter.addData(new MultipleItem<>(9, 4));
     }
     private void initViews() {
         clearText= findViewById(R.id.clear);
@@ -120,13 +120,13 @@ public class ShopCollectionActivity extends BaseActivity {
         Intent intent=getIntent();
         // -1 when the extra is missing; then no title is set and neither list is loaded.
         pageType = intent.getIntExtra("type",-1);
-        refreshLayout.E(false);
+        refreshLayout.setEnableRefresh(false);
         if (pageType == 2){
 parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground));
         }
-        refreshLayout.G(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void e(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 Animation rotateAnimation = AnimationUtils.loadAnimation(activityContext, R.anim.anim_circle_rotate);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
                 SmartRefreshLayout refresh = ShopCollectionActivity.this.refreshLayout;
@@ -176,7 +176,7 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
                       adapter.setSelectMode(false);
                       selectedIds.clear();
                       selectAllBox.setChecked(false);
-                      adapter.setSelectAll(false);
+                      adapter.setSelectable(false);
                   }else {
                       clearText.setVisibility(View.GONE);
                       editText.setText(activityContext.getResources().getString(R.string.complete));
@@ -193,22 +193,22 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
                   // each row's bean is a BrowseRecordModel.Data.ListBean.
                   if (selectAllBox.isChecked()){
                       selectAllBox.setChecked(false);
-                      adapter.setSelectAll(false);
+                      adapter.setSelectable(false);
                       selectedIds.clear();
-                      for (int j = 0;j< adapter.r().size();j++){
-                          for (int i = 0;i<((BrowseRecordModel.Data.ListBean)adapter.r().get(j).getBean()).getGoodsList().size();i++){
-                              ((BrowseRecordModel.Data.ListBean)adapter.r().get(j).getBean()).getGoodsList().get(i).setIsSelect(false);
+                      for (int j = 0;j< adapter.getData().size();j++){
+                          for (int i = 0;i<((BrowseRecordModel.Data.ListBean)adapter.getData().get(j).getBean()).getGoodsList().size();i++){
+                              ((BrowseRecordModel.Data.ListBean)adapter.getData().get(j).getBean()).getGoodsList().get(i).setIsSelect(false);
                           }
                       }
                   }else {
                          // Checking adds each goods' watchedId to selectedIds and marks it
                          // selected.
-                         adapter.setSelectAll(true);
+                         adapter.setSelectable(true);
                  selectAllBox.setChecked(true);
-                      for (int j = 0;j< adapter.r().size();j++){
-                          for (int i = 0;i<((BrowseRecordModel.Data.ListBean)adapter.r().get(j).getBean()).getGoodsList().size();i++){
-                              selectedIds.add(((BrowseRecordModel.Data.ListBean)adapter.r().get(j).getBean()).getGoodsList().get(i).getWatchedId());
-                              ((BrowseRecordModel.Data.ListBean)adapter.r().get(j).getBean()).getGoodsList().get(i).setIsSelect(true);
+                      for (int j = 0;j< adapter.getData().size();j++){
+                          for (int i = 0;i<((BrowseRecordModel.Data.ListBean)adapter.getData().get(j).getBean()).getGoodsList().size();i++){
+                              selectedIds.add(((BrowseRecordModel.Data.ListBean)adapter.getData().get(j).getBean()).getGoodsList().get(i).getWatchedId());
+                              ((BrowseRecordModel.Data.ListBean)adapter.getData().get(j).getBean()).getGoodsList().get(i).setIsSelect(true);
                           }
                       }
                   }
@@ -251,9 +251,9 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
             }
         });
 
-       adapter.b0(new a_2() {
+       adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
            @Override
-           public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int pos) {
+           public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int pos) {
                MultipleItem multipleItem = (MultipleItem) baseQuickAdapter.getItem(pos);
                // The type 9 row's go_home button switches the main screen to its home tab and
                // closes this one. This relies on MainActivity.instance being a live MainActivity.
@@ -265,8 +265,8 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
                }
            }
        });
-        adapter.e0(new b_2() {
-            @Override public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int pos) {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int pos) {
                  MultipleItem multipleItem = (MultipleItem) adapter.getItem(pos);
                 // Only followed shops open a detail page; tapping a browse-record row does nothing
                 // here.
@@ -304,8 +304,8 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
                         if (bb != null){
                             if (bb.getData() != null && bb.getData().getList() != null && bb.getData().getList().size() > 0){
                                 allGoods.clear();
-                                refreshLayout.D(true);
-                                adapter.r().clear();
+                                refreshLayout.setEnableLoadMore(true);
+                                adapter.getData().clear();
                                 goodsByDate.clear();
                                 editText.setVisibility(View.VISIBLE);
                                 clearText.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
                                 int size = bb.getData().getList().size();
                                 for (int i = 0; i < size; i++) {
                                     BrowseRecordModel.Data.ListBean listBean = bb.getData().getList().get(i);
-                                    adapter.e(new MultipleItem<>(7, 4, listBean));
+                                    adapter.addData(new MultipleItem<>(7, 4, listBean));
                                     allGoods.addAll(listBean.getGoodsList());
                                 }
                                 return;
@@ -333,7 +333,7 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
                      resetSelection();
                         loadRecommendGoods();
                     }else {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMore();
                         if (bb.getData() != null && bb.getData().getList() != null && bb.getData().getList().size() > 0){
                             // Later pages merge by date. If a group's watchedDate equals the last
                             // shown group's, its goods are appended to that group and the row is
@@ -347,9 +347,9 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
                                 if (listBean.getWatchedDate().equals(lastListBean.getWatchedDate())) {
                                     // 同一天：合并到上一个 item 并覆盖刷新对应行
                                     lastListBean.getGoodsList().addAll(listBean.getGoodsList());
-                                    adapter.T(lastListBean.getItemPosition(), new MultipleItem<>(7, 4, lastListBean));
+                                    adapter.setData(lastListBean.getItemPosition(), new MultipleItem<>(7, 4, lastListBean));
                                 } else { // 新的日期分组，添加新 item
-                                    adapter.e(new MultipleItem<>(7, 4, listBean));
+                                    adapter.addData(new MultipleItem<>(7, 4, listBean));
                                     // Moving lastListBean forward lets several groups with the
                                     // same date in one page all collapse into a single row.
                                     lastListBean = listBean;
@@ -371,8 +371,8 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
     }
 
     private void loadRecommendGoods(){
-        refreshLayout.D(false);
-s_2 params = new s_2();
+        refreshLayout.setEnableLoadMore(false);
+RequestParams params = new RequestParams();
         viewModel.loadRecommendGoods(params);
         if (!viewModel.getRecommendGoods().hasObservers()) {
             viewModel.getRecommendGoods().observe(this, new Observer<RecommendGoodsModel>() {
@@ -381,7 +381,7 @@ s_2 params = new s_2();
                     if (model != null && model.getData() != null && model.getData().size() > 0){
                         // The recommendation row (type 10) is appended after whatever the adapter
                         // already holds.
-                        adapter.e(new MultipleItem<>(10, 4, model.getData()));
+                        adapter.addData(new MultipleItem<>(10, 4, model.getData()));
                    }
                 }
             });
@@ -437,13 +437,13 @@ s_2 params = new s_2();
     }
     private void deleteSelected() {
         // The progress dialog is shown first, and every exit path below dismisses it.
-        n8.a_2 dialog = n8.a_2.b(activityContext, "", false, false,null);
+        LoadingDialog dialog = LoadingDialog.show(activityContext, "", false, false,null);
         String ids = "";
         if (selectAllBox.isChecked()){
-            int size = adapter.r().size();
+            int size = adapter.getData().size();
             selectedIds.clear();
             for (int i = 0; i < size; i++) {
-                BrowseRecordModel.Data.ListBean listBean = (BrowseRecordModel.Data.ListBean) adapter.r().get(i).getBean();
+                BrowseRecordModel.Data.ListBean listBean = (BrowseRecordModel.Data.ListBean) adapter.getData().get(i).getBean();
                 if (listBean != null && listBean.getGoodsList() != null){
                     int goodsSize = listBean.getGoodsList().size();
                     for (int j = 0; j < goodsSize; j++) {
@@ -482,7 +482,7 @@ s_2 params = new s_2();
                             // A successful delete reloads from page 1, so the whole list is
                             // rebuilt from the server.
                             pageNum = 1;
-                            adapter.setSelectAll(false);
+                            adapter.setSelectable(false);
                             selectedIds.clear();
                             loadBrowseRecords();
                         }else {
@@ -505,20 +505,20 @@ s_2 params = new s_2();
             adapter.setDeleteListener(new Follow_Record_Adapter.OnDeleteListener() {
                 @Override
                 public void onDelete(BrowseRecordModel.Data.ListBean.GoodsList item, BrowseRecordModel.Data.ListBean listBean,Follow_Record_ItemAdapter myItemAdapter,int pos) {
-                    n8.a_2 dialog = n8.a_2.b(ShopCollectionActivity.this,"",true,false,null);
+                    LoadingDialog dialog = LoadingDialog.show(ShopCollectionActivity.this,"",true,false,null);
                     viewModel.deleteWatchedGoods(item.getPkId(), new ShopCollectionModel.DeleteWatchedCallback() {
                         @Override
                         public void onResult(CommentResponseBean bb) {
                             dialog.dismiss();
                             if (bb != null){
                                 // 更新适配器
-                                myItemAdapter.Q(pos);
-                                if (myItemAdapter.r().size() <= 0){
+                                myItemAdapter.removeAt(pos);
+                                if (myItemAdapter.getData().size() <= 0){
                                     // The group row is removed at the position stored in the bean,
                                     // not at the inner adapter position.
-                                    adapter.Q(listBean.getItemPosition());
+                                    adapter.removeAt(listBean.getItemPosition());
                                 }
-                                if (adapter.r().size() <= 0) {
+                                if (adapter.getData().size() <= 0) {
                                     delParentLayout.setVisibility(View.GONE);
                                     resetSelection();
                                     loadRecommendGoods();
@@ -548,31 +548,31 @@ s_2 params = new s_2();
                         if (pageNum == 1){
                             if (bean != null){
                                 if (bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0){
-                                    refreshLayout.D(true);
-                                    adapter.r().clear();
+                                    refreshLayout.setEnableLoadMore(true);
+                                    adapter.getData().clear();
                                     int size = bean.getData().getList().size();
                                     for (int i = 0; i < size; i++) {
                                         ShopFollowBean.Data.ListBean listBean = bean.getData().getList().get(i);
-                                        adapter.e(new MultipleItem<>(8, 4, listBean));
+                                        adapter.addData(new MultipleItem<>(8, 4, listBean));
                                     }
                                 }else {
-                                    adapter.r().clear();
-                                    adapter.e(new MultipleItem<>(9, 4));
+                                    adapter.getData().clear();
+                                    adapter.addData(new MultipleItem<>(9, 4));
                                     loadRecommendGoods();
                                 }
 
                             }else {
-                                adapter.e(new MultipleItem<>(9, 4));
+                                adapter.addData(new MultipleItem<>(9, 4));
                                 loadRecommendGoods();
                             }
 
                         }else {
-                            refreshLayout.o();
+                            refreshLayout.finishLoadMore();
                             if (bean != null && bean.getData().getList().size() > 0){
                                 int size = bean.getData().getList().size();
                                 for (int i = 0; i < size; i++) {
                                     ShopFollowBean.Data.ListBean listBean = bean.getData().getList().get(i);
-                                    adapter.e(new MultipleItem<>(8, 4, listBean));
+                                    adapter.addData(new MultipleItem<>(8, 4, listBean));
                                 }
                             }else {
                                 pageNum--;
@@ -629,7 +629,7 @@ s_2 params = new s_2();
     public void onGoodsSelectChanged( BrowseRecordModel.Data.ListBean.GoodsList goodsBean, boolean isChecked , int pos,int j) {
         // 更新特定商品的 isSelect 状态
         if (isChecked){
-             ((BrowseRecordModel.Data.ListBean.GoodsList)((BrowseRecordModel.Data.ListBean)adapter.r().get(pos).getBean()).getGoodsList().get(j)).setIsSelect(true);
+             ((BrowseRecordModel.Data.ListBean.GoodsList)((BrowseRecordModel.Data.ListBean)adapter.getData().get(pos).getBean()).getGoodsList().get(j)).setIsSelect(true);
              selectedIds.add(goodsBean.getWatchedId());
              // adapter.goodsCount is compared with the number of selected ids to detect that
              // everything is ticked.
@@ -638,16 +638,16 @@ s_2 params = new s_2();
                  selectAllBox.setChecked(true);
              }
         }else {
-            ((BrowseRecordModel.Data.ListBean.GoodsList)((BrowseRecordModel.Data.ListBean)adapter.r().get(pos).getBean()).getGoodsList().get(j)).setIsSelect(false);
+            ((BrowseRecordModel.Data.ListBean.GoodsList)((BrowseRecordModel.Data.ListBean)adapter.getData().get(pos).getBean()).getGoodsList().get(j)).setIsSelect(false);
             // List.remove(Object) drops only the first matching id.
             selectedIds.remove(goodsBean.getWatchedId());
             if (selectAllBox.isChecked()){
                 selectAllBox.setChecked(false);
             }
-            adapter.setSelectAll(false);
+            adapter.setSelectable(false);
 
         }
-        adapter.T(pos,adapter.r().get(pos));
+        adapter.setData(pos,adapter.getData().get(pos));
         // 检查是否所有分组下的商品都已被选中
         boolean allSelected = true;
         // The box is also checked when every entry of allGoods is selected. If allGoods is empty
@@ -676,10 +676,10 @@ s_2 params = new s_2();
      * and recommendations are shown.
      */
     public void cancelFollow(int pos) {
-        n8.a_2 dialog = n8.a_2.b(this,"",true,false,null);
+        LoadingDialog dialog = LoadingDialog.show(this,"",true,false,null);
         if (pageType == 2){
             try {
-                MultipleItem item = adapter.r().get(pos);
+                MultipleItem item = adapter.getData().get(pos);
                 ShopFollowBean.Data.ListBean listBean = (ShopFollowBean.Data.ListBean) item.getBean();
                 JSONObject json = new JSONObject();
                 json.put("shopId",listBean.getShopId());
@@ -688,9 +688,9 @@ s_2 params = new s_2();
                     public void onResult(CommentResponseBean bb) {
                      dialog.dismiss();
                         if (bb != null){
-                         com.symera.hwsappandroid.R(item);
-                         if (adapter.r().size() <= 0){
-                             adapter.e(new MultipleItem<>(9, 4));
+                         adapter.remove(item);
+                         if (adapter.getData().size() <= 0){
+                             adapter.addData(new MultipleItem<>(9, 4));
                              loadRecommendGoods();
                          }
                         }

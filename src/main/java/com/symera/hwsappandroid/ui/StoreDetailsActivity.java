@@ -32,7 +32,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import org.json.JSONObject;
 

@@ -24,7 +24,7 @@ import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.util.LoginUtils;
 import com.symera.hwsappandroid.util.ToastHelper;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 /**
  * Feedback form screen. The submit button becomes clickable only once both the phone and the
@@ -148,8 +148,8 @@ public class SubmitFeedBackActivity extends BaseActivity implements DialogInterf
       public void onClick(View view) {
         // A clickable button only means both lengths are over one, so the phone is checked again
         // here. When both checks fail, the toast reports the phone.
-        if (!RegexUtils.b(phoneNum.getText()) || contents.getText().toString().length() <= 1) {
-          ToastHelper.showToast(!RegexUtils.b(phoneNum.getText())?"请输入正确的手机号":"请留下您的宝贵意见");
+        if (!RegexUtils.isMobileSimple(phoneNum.getText()) || contents.getText().toString().length() <= 1) {
+          ToastHelper.showToast(!RegexUtils.isMobileSimple(phoneNum.getText())?"请输入正确的手机号":"请留下您的宝贵意见");
           return;
         }
 

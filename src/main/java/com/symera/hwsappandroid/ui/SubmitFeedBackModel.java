@@ -15,7 +15,7 @@ import app.api.WeakJsonApiCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s8.e_2;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Posts feedback to the server and reports a successful save as the string "success" through
@@ -51,7 +51,7 @@ public class SubmitFeedBackModel extends BaseViewModel {
         }
         ApiClient.postJsonObject("/sysFeedback/saveFeedBack", body, new WeakJsonApiCallback(SubmitFeedBackModel.this) {
           @Override
-          public void onSuccess(int statusCode, e_2[] headers, JSONObject response) {
+          public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
             try {
               if (response.getBoolean("status")) {
                 // postValue lets the value be delivered from whatever thread the callback runs on.
@@ -67,7 +67,7 @@ public class SubmitFeedBackModel extends BaseViewModel {
             submitting = false;
           }
           @Override
-          public void onError(int statusCode, e_2[] headers, Throwable error, JSONObject response) {
+          public void onError(int statusCode, Header[] headers, Throwable error, JSONObject response) {
             Log.d("Home request", statusCode+"");
             submitting = false;
           }

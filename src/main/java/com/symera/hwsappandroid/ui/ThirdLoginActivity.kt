@@ -1,5 +1,8 @@
 package com.symera.hwsappandroid.ui
 
+import com.blankj.utilcode.util.BusUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ActivityUtils
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -21,7 +24,7 @@ import app.api.ApiClient
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.sdk.app.AuthTask
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.SPUtils
 import com.symera.hwsappandroid.BaseActivity
 import com.symera.hwsappandroid.MainActivity
 import com.symera.hwsappandroid.R
@@ -36,7 +39,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-import loading.LoadingDialogUtils
+import loading.LoadingDialog
 
 import java.lang.ref.WeakReference
 
@@ -81,7 +84,7 @@ class ThirdLoginActivity : BaseActivity() {
                             activity.loginWithAuthCode(aliPayResult.authCode)
                         }
                     } else {
-                        ToastUtils.y("支付宝登录失败")
+                        ToastUtils.showLong("支付宝登录失败")
                         activityRef?.get()?.finish()
                     }
                 }
@@ -95,7 +98,7 @@ class ThirdLoginActivity : BaseActivity() {
     private val handler = AuthHandler(this)
 
     private fun observeAlipayAuth() {
-        viewModel.aliAuthInfoResult.observe(this, object : Observer<BaseResultModel<*>> {
+        viewModel.getAliAuthInfoResult().observe(this, object : Observer<BaseResultModel<*>> {
             override fun onChanged(value: BaseResultModel<*>?) {
                 loadingDialog?.dismiss()
                 value?.let { baseModels ->
@@ -112,7 +115,7 @@ class ThirdLoginActivity : BaseActivity() {
                             }.start()
                         }
                     } else {
-                        ToastUtils.p().r(Gravity.CENTER, 0, 0).w("登录失败")
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show("登录失败")
                         this@ThirdLoginActivity.finish()
                     }
                 }
@@ -121,7 +124,7 @@ class ThirdLoginActivity : BaseActivity() {
     }
 
     private fun observeAlipayLogin() {
-        viewModel.aliLoginResult.observe(this, object : Observer<BaseResultModel<*>> {
+        viewModel.getAliLoginResult().observe(this, object : Observer<BaseResultModel<*>> {
             override fun onChanged(value: BaseResultModel<*>?) {
                 loadingDialog?.dismiss()
                 value?.let { baseModels ->
@@ -131,7 +134,7 @@ class ThirdLoginActivity : BaseActivity() {
                             if (model.isBound == false) {
                                 //跳绑定手机
                                 RouteUtil.navigate("/app/bound_phone?code=$authCode&type=2")
-                                com.blankj.utilcode.util.a_2.a(this@ThirdLoginActivity)
+                                ActivityUtils.finishActivity(this@ThirdLoginActivity)
                             } else {
                                 showToast(resources.getString(R.string.login_success), true)
                                 getSharedPreferences("user_info", Context.MODE_PRIVATE).edit()
@@ -172,7 +175,7 @@ class ThirdLoginActivity : BaseActivity() {
                             }
                         }
                     } else {
-                        ToastUtils.p().r(Gravity.CENTER, 0, 0).w("登录失败")
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show("登录失败")
                         this@ThirdLoginActivity.finish()
                     }
                 }
@@ -181,7 +184,7 @@ class ThirdLoginActivity : BaseActivity() {
     }
 
     private fun observeWechatLogin() {
-        viewModel.weChatLoginResult.observe(this, object : Observer<BaseResultModel<*>> {
+        viewModel.getWeChatLoginResult().observe(this, object : Observer<BaseResultModel<*>> {
             override fun onChanged(value: BaseResultModel<*>?) {
                 loadingDialog?.dismiss()
                 value?.let { baseModels ->
@@ -191,7 +194,7 @@ class ThirdLoginActivity : BaseActivity() {
                             if (model.isBound == false) {
                                 //跳绑定手机
                                 RouteUtil.navigate("/app/bound_phone?code=$authCode&type=1")
-                                com.blankj.utilcode.util.a_2.a(this@ThirdLoginActivity)
+                                ActivityUtils.finishActivity(this@ThirdLoginActivity)
                                 return
                             }
 
@@ -231,7 +234,7 @@ class ThirdLoginActivity : BaseActivity() {
                             closeLoginFlow()
                         }
                     } else {
-                        ToastUtils.p().r(Gravity.CENTER, 0, 0).w("登录失败")
+                        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show("登录失败")
                     }
                     this@ThirdLoginActivity.finish()
                 }
@@ -278,9 +281,9 @@ class ThirdLoginActivity : BaseActivity() {
     }
 
     private fun closeLoginFlow() {
-        com.blankj.utilcode.util.a_2.c(VerifyPhoneActivityV3::class.java)
-        com.blankj.utilcode.util.a_2.c(LoginByPwdActivity::class.java)
-        com.blankj.utilcode.util.a_2.c(LoginAuthActivity::class.java)
+        ActivityUtils.finishActivity(VerifyPhoneActivityV3::class.java)
+        ActivityUtils.finishActivity(LoginByPwdActivity::class.java)
+        ActivityUtils.finishActivity(LoginAuthActivity::class.java)
     }
 
     fun startLogin() {
@@ -291,7 +294,7 @@ class ThirdLoginActivity : BaseActivity() {
                 observeWechatLogin()
             }
             2 -> {
-                viewModel.fetchAliAuthInfo()
+                viewModel.aliAuthInfo()
                 observeAlipayAuth()
                 observeAlipayLogin()
             }
@@ -302,9 +305,9 @@ class ThirdLoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        com.blankj.utilcode.util.e_2.c(this, true)
-        loadingDialog = LoadingDialogUtils.createLoadingDialog(this, "", true, false, null)
-        com.blankj.utilcode.util.f_2.r(this)
+        BarUtils.setStatusBarLightMode(this, true)
+        loadingDialog = LoadingDialog.show(this, "", true, false, null)
+        BusUtils.register(this)
         loginType = intent.getIntExtra("type", 0)
         if (loginType == 1 || loginType == 11) {
             wxApi = WXAPIFactory.createWXAPI(
@@ -319,10 +322,11 @@ class ThirdLoginActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        com.blankj.utilcode.util.f_2.u(this)
+        BusUtils.unregister(this)
         loadingDialog?.dismiss()
     }
 
+    @BusUtils.Bus(tag = "bus_login_third_wx")
     fun wx(code: String) {
 
 
@@ -339,7 +343,7 @@ class ThirdLoginActivity : BaseActivity() {
             }
             11 ->
             {
-                viewModel.boundPhone(code, "$loginType", w_2.a("user_info").c("phone_num"))
+                viewModel.boundPhone(code, "$loginType", SPUtils.getInstance("user_info").getString("phone_num"))
             }
             else -> finish()
         }

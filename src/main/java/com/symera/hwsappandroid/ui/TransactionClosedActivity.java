@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.symera.hwsappandroid.BaseActivity;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
@@ -44,14 +44,14 @@ import com.symera.hwsappandroid.util.RecyclerViewAdapter;
 import com.symera.hwsappandroid.util.StringUtil;
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
-import d6.s_2;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
 import app.api.ApiClient;
 import app.api.WeakApiCallback;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -225,8 +225,8 @@ public class TransactionClosedActivity extends BaseActivity implements OnItemLon
     new Handler().post(new Runnable() {
       @Override
       public void run() {
-        final s_2 params = new s_2();
-        params.m("shopId", shopId);
+        final RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
         // A new BaseViewModel attached to this activity serves as the owner passed to
         // WeakApiCallback.
         BaseViewModel newModel = new BaseViewModel() {
@@ -358,7 +358,7 @@ public class TransactionClosedActivity extends BaseActivity implements OnItemLon
       findViewById(R.id.bottomCtr).setVisibility(View.GONE);
       NestedScrollView scrollView = findViewById(R.id.ScrollView);
       ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)scrollView.getLayoutParams();
-      params.setMargins(0,y_2.a(72.0F),0,0);
+      params.setMargins(0,SizeUtils.dp2px(72.0F),0,0);
       scrollView.setLayoutParams(params);
     } else {
       findViewById(R.id.bottomCtr).setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class TransactionClosedActivity extends BaseActivity implements OnItemLon
 
     paymentModel = new ViewModelProvider(this).get(WaitingPaymentModel.class);
     paymentModel.onActivityAttached(this);
-    paymentModel.setOrderId(orderId);
+    paymentModel.loadOrderDetail(orderId);
     // bindOrderDetail runs on every emitted detail for the order id set just above.
     paymentModel.getOrderDetail().observe(this, orderDetail -> bindOrderDetail(orderDetail));
 
@@ -399,9 +399,9 @@ public class TransactionClosedActivity extends BaseActivity implements OnItemLon
     // Long-presses on recommended items reach onItemLongClick through this listener.
     recommendAdapter.setOnItemClickListener(TransactionClosedActivity.this);
     recommendedList.setAdapter(recommendAdapter);
-    paymentModel.loadRecommended();
+    paymentModel.loadRecommendedGoods();
     paymentModel.getRecommendedGoods().observe(this, goods -> setRecommendedProducts(goods));
-    paymentModel.clearRecommended();
+    paymentModel.resetRecommendedPage();
 
     addToCart.setOnClickListener(new View.OnClickListener() {
       @Override

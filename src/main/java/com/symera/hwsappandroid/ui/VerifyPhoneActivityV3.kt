@@ -23,9 +23,9 @@ import androidx.lifecycle.lifecycleScope
 import app.api.ApiClient
 import app.api.WeakJsonApiCallback
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.symera.hwsappandroid.BaseActivity
 import com.symera.hwsappandroid.MainActivity
 import com.symera.hwsappandroid.MainApplication
@@ -39,8 +39,8 @@ import com.symera.hwsappandroid.util.RouteUtil
 import com.symera.hwsappandroid.util.ali.AliOneKeyManager
 import com.symera.hwsappandroid.viewmodel.BaseViewModel
 import com.mobile.auth.gatewayauth.LoginAuthActivity
-import dialog.LoadingDialog
-import http.HttpHeader
+import loading.LoadingDialog
+import cz.msebera.android.httpclient.Header as HttpHeader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -91,9 +91,9 @@ class VerifyPhoneActivityV3 : BaseActivity() {
         )
 
         binding.ivLoginByWx.visibility =
-            if (d_2.f("com.tencent.mm")) View.VISIBLE else View.GONE
+            if (AppUtils.isAppInstalled("com.tencent.mm")) View.VISIBLE else View.GONE
         binding.ivLoginByAli.visibility =
-            if (d_2.f("com.eg.android.AlipayGphone")) View.VISIBLE else View.GONE
+            if (AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) View.VISIBLE else View.GONE
     }
 
     private fun setupAgreementText() {
@@ -168,10 +168,10 @@ class VerifyPhoneActivityV3 : BaseActivity() {
         }
 
         binding.tvGetCode.setOnClickListener {
-            if (t_2.b(binding.etPhone.text) && binding.tvGetCode.text == resources.getString(R.string.get_verify_code)) {
+            if (RegexUtils.isMobileSimple(binding.etPhone.text) && binding.tvGetCode.text == resources.getString(R.string.get_verify_code)) {
                 getVerifyCode(binding.etPhone.text.toString())
-            } else if (!t_2.b(binding.etPhone.text)) {
-                ToastUtils.m().r(Gravity.CENTER, 0, 0).w("请输入正确的手机号码")
+            } else if (!RegexUtils.isMobileSimple(binding.etPhone.text)) {
+                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0).show("请输入正确的手机号码")
             }
         }
 
@@ -210,14 +210,14 @@ class VerifyPhoneActivityV3 : BaseActivity() {
 
         binding.ivLoginByOneKey.setOnClickListener {
             AliOneKeyManager().showPage(this, 2000)
-            a_2.c(LoginAuthActivity::class.java)
+            ActivityUtils.finishActivity(LoginAuthActivity::class.java)
         }
 
         binding.ivLoginByAli.setOnClickListener {
             if (binding.ivPrivacyCheck.isSelected) {
                 RouteUtil.navigate("/app/third_login?type=2")
             } else {
-                ToastUtils.p().r(Gravity.CENTER, 0, 0).s(R.string.custom_toast)
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(R.string.custom_toast)
             }
         }
 
@@ -225,7 +225,7 @@ class VerifyPhoneActivityV3 : BaseActivity() {
             if (binding.ivPrivacyCheck.isSelected) {
                 RouteUtil.navigate("/app/third_login?type=1")
             } else {
-                ToastUtils.p().r(Gravity.CENTER, 0, 0).s(R.string.custom_toast)
+                ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(R.string.custom_toast)
             }
         }
 
@@ -248,13 +248,13 @@ class VerifyPhoneActivityV3 : BaseActivity() {
     }
 
     private fun updateCodeLoginState() {
-        binding.tvLogin.isSelected = t_2.b(binding.etPhone.text) &&
+        binding.tvLogin.isSelected = RegexUtils.isMobileSimple(binding.etPhone.text) &&
             !TextUtils.isEmpty(binding.etCode.text) &&
             binding.ivPrivacyCheck.isSelected
     }
 
     private fun updatePwdLoginState() {
-        binding.tvLogin.isSelected = t_2.b(binding.etPhone.text) &&
+        binding.tvLogin.isSelected = RegexUtils.isMobileSimple(binding.etPhone.text) &&
             !TextUtils.isEmpty(binding.etPwd.text) &&
             binding.ivPrivacyCheck.isSelected
     }
@@ -302,7 +302,7 @@ class VerifyPhoneActivityV3 : BaseActivity() {
                             startCountDown()
                             showCustomToast(resources.getString(R.string.code_send), true)
                         } else {
-                            ToastUtils.y(response?.getString("msg"))
+                            ToastUtils.showLong(response?.getString("msg"))
                         }
                     } catch (e: JSONException) {
                         e.printStackTrace()
@@ -311,7 +311,7 @@ class VerifyPhoneActivityV3 : BaseActivity() {
 
                 override fun onError(statusCode: Int, headers: Array<out HttpHeader>?, throwable: Throwable, errorResponse: JSONObject?) {
                     Toast.makeText(
-                        this@VerifyPhoneActivityV3.context,
+                        this@VerifyPhoneActivityV3.activityContext,
                         resources.getString(R.string.error_message),
                         Toast.LENGTH_SHORT
                     ).show()
@@ -379,11 +379,11 @@ class VerifyPhoneActivityV3 : BaseActivity() {
                         AccountSettingActivity.instance?.finish()
                         setResult(5)
                         ChatSocketClient.getInstance(applicationContext)
-                        a_2.c(LoginAuthActivity::class.java)
+                        ActivityUtils.finishActivity(LoginAuthActivity::class.java)
                         finish()
                     } else {
                         Toast.makeText(
-                            this@VerifyPhoneActivityV3.context,
+                            this@VerifyPhoneActivityV3.activityContext,
                             resources.getString(R.string.verify_code_incorrect),
                             Toast.LENGTH_SHORT
                         ).show()
@@ -395,7 +395,7 @@ class VerifyPhoneActivityV3 : BaseActivity() {
 
             override fun onError(statusCode: Int, headers: Array<out HttpHeader>?, throwable: Throwable, errorResponse: JSONObject?) {
                 Toast.makeText(
-                    this@VerifyPhoneActivityV3.context,
+                    this@VerifyPhoneActivityV3.activityContext,
                     resources.getString(R.string.error_message),
                     Toast.LENGTH_SHORT
                 ).show()
@@ -404,41 +404,41 @@ class VerifyPhoneActivityV3 : BaseActivity() {
     }
 
     private fun observeLoginResult() {
-        accountViewModel.loginByPwdResult.observe(this, object : Observer<BaseResultModel<*>?> {
+        accountViewModel.getLoginByPwdResult().observe(this, object : Observer<BaseResultModel<*>?> {
             override fun onChanged(response: BaseResultModel<*>?) {
                 loadingDialog?.dismiss()
-                if (response == null || response.getStatus() != true || response.getData() !is ThirdLoginModel) {
-                    if (response != null && response.getStatus() != true) {
-                        ToastUtils.y(response.getMsg())
+                if (response == null || response.status != true || response.data !is ThirdLoginModel) {
+                    if (response != null && response.status != true) {
+                        ToastUtils.showLong(response.msg)
                     }
                     return
                 }
 
-                val data = response.getData() as ThirdLoginModel
+                val data = response.data as ThirdLoginModel
                 showCustomToast(resources.getString(R.string.login_success), true)
                 val sharedPreferences = getSharedPreferences("user_info", 0)
                 val editor = sharedPreferences.edit()
-                editor.putString("account", data.getAccount())
-                editor.putString("avatar_img", data.getAvatarPic())
-                editor.putString("name", data.getName())
-                editor.putString("pkId", data.getPkId())
-                editor.putString("refreshToken", data.getRefreshToken())
-                editor.putString("token", data.getToken())
-                editor.putString("roleName", data.getRoleName())
-                editor.putString("phone_num", data.getAccount())
-                editor.putString("password", data.getPassword())
-                editor.putString("wechatOpenId", data.getWechatOpenId())
-                editor.putString("alipayUserId", data.getAlipayUserId())
+                editor.putString("account", data.account)
+                editor.putString("avatar_img", data.avatarPic)
+                editor.putString("name", data.name)
+                editor.putString("pkId", data.pkId)
+                editor.putString("refreshToken", data.refreshToken)
+                editor.putString("token", data.token)
+                editor.putString("roleName", data.roleName)
+                editor.putString("phone_num", data.account)
+                editor.putString("password", data.password)
+                editor.putString("wechatOpenId", data.wechatOpenId)
+                editor.putString("alipayUserId", data.alipayUserId)
                 editor.commit()
                 ApiClient.init(applicationContext)
-                ApiClient.setAccessToken(data.getToken())
+                ApiClient.setAccessToken(data.token)
                 val mainActivity = MainActivity.instance as MainActivity
                 mainActivity.clearCartState()
                 mainActivity.refreshCartTotals()
                 mainActivity.refreshMeInfo()
                 AccountSettingActivity.instance?.finish()
                 setResult(5)
-                a_2.c(LoginAuthActivity::class.java)
+                ActivityUtils.finishActivity(LoginAuthActivity::class.java)
                 ChatSocketClient.getInstance(applicationContext)
                 finish()
             }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
 import app.api.ApiClient;
-import http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Sends the delete request for one refund pkId and passes the result to DeleteResponseHandler.

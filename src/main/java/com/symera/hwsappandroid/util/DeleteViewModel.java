@@ -13,7 +13,7 @@ class DeleteViewModel extends BaseViewModel {
 
     @Override
     public void onActivityAttached(Activity $ctx) {
-        bindActivity($ctx);
+        attachActivity($ctx);
     }
 
     DeleteViewModel(DeleteRefundTask delTask) {

@@ -14,11 +14,11 @@ import com.bumptech.glide.Glide;
 public final class GlideProvider {
     @NonNull
     public static GlideRequestManager withContext(@NonNull Context context) {
-        return (GlideRequestManager) Glide.t(context);
+        return (GlideRequestManager) Glide.with(context);
     }
 
     @NonNull
     public static GlideRequestManager withView(@NonNull View view) {
-        return (GlideRequestManager) Glide.u(view);
+        return (GlideRequestManager) Glide.with(view);
     }
 }

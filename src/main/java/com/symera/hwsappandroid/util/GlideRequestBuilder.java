@@ -30,7 +30,7 @@ import java.io.File;
  */
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     /**
-     * Package-private, so outside this package instances come only from GlideRequestManager.e.
+     * Package-private, so outside this package instances come only from GlideRequestManager.as.
      */
     GlideRequestBuilder(
             @NonNull Glide glide,
@@ -46,26 +46,26 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> l0(
+    public GlideRequestBuilder<TranscodeType> listener(
             @Nullable final RequestListener<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.l0(requestListener);
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> a(@NonNull final BaseRequestOptions<?> requestOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull final BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
      * applyOptionC, applyOptionG and applyOptionI are not overrides. They add new names that call
-     * super.c(), g() and i() and cast the result.
+     * super.centerCrop(), dontAnimate() and fitCenter() and cast the result.
      */
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> applyOptionC() {
-        return (GlideRequestBuilder<TranscodeType>) super.c();
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
@@ -77,52 +77,52 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> e(@NonNull final Class<?> resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.e(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull final Class<?> resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> f(@NonNull final DiskCacheStrategy strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull final DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> applyOptionG() {
-        return (GlideRequestBuilder<TranscodeType>) super.g();
+        return (GlideRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> h(
+    public GlideRequestBuilder<TranscodeType> downsample(
             @NonNull final DownsampleStrategy downsampleStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.h(downsampleStrategy);
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> applyOptionI() {
-        return (GlideRequestBuilder<TranscodeType>) super.i();
+        return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     /**
-     * y0, z0, A0, B0 and C0 all accept null models, per their annotations.
+     * The load overloads all accept null models, per their annotations.
      */
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> y0(@Nullable final Uri uri) {
-        return (GlideRequestBuilder<TranscodeType>) super.y0(uri);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable final Uri uri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> z0(@Nullable final File file) {
-        return (GlideRequestBuilder<TranscodeType>) super.z0(file);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable final File file) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(file);
     }
 
     /**
@@ -131,87 +131,87 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> A0(
+    public GlideRequestBuilder<TranscodeType> load(
             @DrawableRes @RawRes @Nullable final Integer resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.A0(resourceId);
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> B0(@Nullable final Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.B0(model);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable final Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> C0(@Nullable final String string) {
-        return (GlideRequestBuilder<TranscodeType>) super.C0(string);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable final String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
     @NonNull
-    public GlideRequestBuilder<TranscodeType> P() {
-        return (GlideRequestBuilder<TranscodeType>) super.P();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequestBuilder<TranscodeType> Q() {
-        return (GlideRequestBuilder<TranscodeType>) super.Q();
+    public GlideRequestBuilder<TranscodeType> lock() {
+        return (GlideRequestBuilder<TranscodeType>) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> R() {
-        return (GlideRequestBuilder<TranscodeType>) super.R();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> S() {
-        return (GlideRequestBuilder<TranscodeType>) super.S();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> V(
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestBuilder<TranscodeType> override(
             final int overrideWidth, final int overrideHeight) {
-        return (GlideRequestBuilder<TranscodeType>) super.V(overrideWidth, overrideHeight);
+        return (GlideRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> W(@DrawableRes final int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.W(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes final int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> X(@NonNull final Priority priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.X(priority);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull final Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequestBuilder<TranscodeType> c0(
+    public <Y> GlideRequestBuilder<TranscodeType> set(
             @NonNull final Option<Y> option, @NonNull final Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.c0(option, value);
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> d0(@NonNull final Key signature) {
-        return (GlideRequestBuilder<TranscodeType>) super.d0(signature);
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull final Key signature) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     /**
@@ -220,30 +220,30 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> e0(
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(
             @FloatRange(from = 0, to = 1) final float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.e0(sizeMultiplier);
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> f0(final boolean skipMemoryCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.f0(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(final boolean skipMemoryCache) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> g0(
+    public GlideRequestBuilder<TranscodeType> transform(
             @NonNull final Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.g0(transformation);
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> k0(final boolean isRequired) {
-        return (GlideRequestBuilder<TranscodeType>) super.k0(isRequired);
+    public GlideRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(final boolean isRequired) {
+        return (GlideRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isRequired);
     }
 }

@@ -31,72 +31,72 @@ public class GlideRequestManager extends RequestManager {
     }
 
     /**
-     * A plain RequestOptions is merged into a new GlideRequestOptions through a(), so later casts
+     * A plain RequestOptions is merged into a new GlideRequestOptions through apply(), so later casts
      * to that class succeed. An instance already of that class is passed through unchanged.
      */
     @Override
-    protected void B(@NonNull RequestOptions toSet) {
-        super.B(toSet instanceof GlideRequestOptions
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
+        super.setRequestOptions(toSet instanceof GlideRequestOptions
                 ? toSet
-                : new GlideRequestOptions().a(toSet));
+                : new GlideRequestOptions().apply(toSet));
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <ResourceType> GlideRequestBuilder<ResourceType> e(@NonNull Class<ResourceType> resourceClass) {
-        // Builds GlideRequestBuilder directly. The casts in h() and m() hold only if the base
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Builds GlideRequestBuilder directly. The casts in asBitmap() and asDrawable() hold only if the base
         // class creates its builders through this method.
-        return new GlideRequestBuilder<>(c, this, resourceClass, g);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<Bitmap> h() {
-        return (GlideRequestBuilder<Bitmap>) super.h();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<Drawable> m() {
-        return (GlideRequestBuilder<Drawable>) super.m();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     /**
-     * loadUri, loadFile, loadResId, loadObject and loadString call base r, s, t, u and v and cast
+     * loadUri, loadFile, loadResId, loadObject and loadString call base load overloads and cast
      * the result to GlideRequestBuilder.
      */
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> loadUri(@Nullable final Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.r(uri);
+        return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> loadFile(@Nullable final File file) {
-        return (GlideRequestBuilder<Drawable>) super.s(file);
+        return (GlideRequestBuilder<Drawable>) super.load(file);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> loadResId(
             @DrawableRes @RawRes @Nullable final Integer resourceId) {
-        return (GlideRequestBuilder<Drawable>) super.t(resourceId);
+        return (GlideRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> loadObject(@Nullable final Object model) {
-        return (GlideRequestBuilder<Drawable>) super.u(model);
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> loadString(@Nullable final String string) {
-        return (GlideRequestBuilder<Drawable>) super.v(string);
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     /**
@@ -104,6 +104,6 @@ public class GlideRequestManager extends RequestManager {
      */
     @NonNull
     public synchronized GlideRequestManager applyOptions(@NonNull RequestOptions options) {
-        return (GlideRequestManager) super.A(options);
+        return (GlideRequestManager) super.applyDefaultRequestOptions(options);
     }
 }

@@ -24,36 +24,36 @@ public final class GlideRequestOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions V(final int overrideWidth, final int overrideHeight) {
-        return (GlideRequestOptions) super.V(overrideWidth, overrideHeight);
+    public GlideRequestOptions override(final int overrideWidth, final int overrideHeight) {
+        return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions W(@DrawableRes final int resourceId) {
-        return (GlideRequestOptions) super.W(resourceId);
+    public GlideRequestOptions placeholder(@DrawableRes final int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions X(@NonNull final Priority priority) {
-        return (GlideRequestOptions) super.X(priority);
+    public GlideRequestOptions priority(@NonNull final Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideRequestOptions c0(@NonNull final Option<Y> option, @NonNull final Y value) {
-        return (GlideRequestOptions) super.c0(option, value);
+    public <Y> GlideRequestOptions set(@NonNull final Option<Y> option, @NonNull final Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions d0(@NonNull final Key signature) {
-        return (GlideRequestOptions) super.d0(signature);
+    public GlideRequestOptions signature(@NonNull final Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     /**
@@ -62,29 +62,29 @@ public final class GlideRequestOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions e0(@FloatRange(from = 0, to = 1) final float sizeMultiplier) {
-        return (GlideRequestOptions) super.e0(sizeMultiplier);
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) final float sizeMultiplier) {
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions f0(final boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.f0(skipMemoryCache);
+    public GlideRequestOptions skipMemoryCache(final boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions g0(@NonNull final Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.g0(transformation);
+    public GlideRequestOptions transform(@NonNull final Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions k0(final boolean isRequired) {
-        return (GlideRequestOptions) super.k0(isRequired);
+    public GlideRequestOptions useUnlimitedSourceGeneratorsPool(final boolean isRequired) {
+        return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(isRequired);
     }
 
     /**
@@ -94,21 +94,21 @@ public final class GlideRequestOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions a(@NonNull final BaseRequestOptions<?> o) {
-        return (GlideRequestOptions) super.a(o);
+    public GlideRequestOptions apply(@NonNull final BaseRequestOptions<?> o) {
+        return (GlideRequestOptions) super.apply(o);
     }
 
     @Override
     @NonNull
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
@@ -120,22 +120,22 @@ public final class GlideRequestOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions e(@NonNull final Class<?> resourceClass) {
-        return (GlideRequestOptions) super.e(resourceClass);
+    public GlideRequestOptions decode(@NonNull final Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions f(@NonNull final DiskCacheStrategy strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull final DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions h(@NonNull final DownsampleStrategy downsampleStrategy) {
-        return (GlideRequestOptions) super.h(downsampleStrategy);
+    public GlideRequestOptions downsample(@NonNull final DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     /**
@@ -144,34 +144,34 @@ public final class GlideRequestOptions extends RequestOptions {
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions j(@IntRange(from = 0L) final long frameTimeMicros) {
-        return (GlideRequestOptions) super.j(frameTimeMicros);
+    public GlideRequestOptions frame(@IntRange(from = 0L) final long frameTimeMicros) {
+        return (GlideRequestOptions) super.frame(frameTimeMicros);
     }
 
     @Override
     @NonNull
-    public GlideRequestOptions P() {
-        return (GlideRequestOptions) super.P();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public GlideRequestOptions Q() {
-        return (GlideRequestOptions) super.Q();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions R() {
-        return (GlideRequestOptions) super.R();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestOptions S() {
-        return (GlideRequestOptions) super.S();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 }

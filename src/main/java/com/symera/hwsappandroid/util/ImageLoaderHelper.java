@@ -55,7 +55,7 @@ public class ImageLoaderHelper {
             // Activity.
             requestBuilder = GlideProvider.withContext(MainApplication.getInstance().getApplicationContext())
                     .loadString(imageUrl)
-                    .W(placeholderResId);
+                    .placeholder(placeholderResId);
         } else {
             requestBuilder = GlideProvider.withContext(MainApplication.getInstance().getApplicationContext())
                     .loadResId(R.mipmap.home_recommend_default);
@@ -63,7 +63,7 @@ public class ImageLoaderHelper {
 
 
         // RequestBuilder is used as a raw type, so the load into imageView is unchecked.
-        requestBuilder.w0(imageView);
+        requestBuilder.into(imageView);
     }
 
 
@@ -91,12 +91,12 @@ public class ImageLoaderHelper {
             // 使用 Glide 加载支持的图片类型
             requestBuilder = GlideProvider.withContext(MainApplication.getInstance().getApplicationContext())
                     .loadString(imageUrl)
-                    .W(R.mipmap.home_recommend_default);
+                    .placeholder(R.mipmap.home_recommend_default);
         } else {
             requestBuilder = GlideProvider.withContext(MainApplication.getInstance().getApplicationContext())
                     .loadResId(R.mipmap.home_recommend_default);
         }
-        requestBuilder.w0(imageView);
+        requestBuilder.into(imageView);
     }
 
 
@@ -124,13 +124,13 @@ public class ImageLoaderHelper {
             // 使用 Glide 加载支持的图片类型
             requestBuilder = GlideProvider.withContext(MainApplication.getInstance().getApplicationContext())
                     .loadString(imageUrl)
-                    .a(requestOptions)
-                    .W(R.mipmap.home_recommend_default);
+                    .apply(requestOptions)
+                    .placeholder(R.mipmap.home_recommend_default);
         } else {
             requestBuilder = GlideProvider.withContext(MainApplication.getInstance().getApplicationContext())
                     .loadResId(R.mipmap.home_recommend_default);
         }
 
-        requestBuilder.w0(imageView);
+        requestBuilder.into(imageView);
     }
 }

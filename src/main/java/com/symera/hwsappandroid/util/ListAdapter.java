@@ -185,7 +185,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     for(int i= 0; i < itemCount; i++){
                         GoodOfShoppingCart good = cartItems.get(position).goods.get(i);
                         if(good.selected){
-                            adapter.e(new MultipleItem(7, 4,good));
+                            adapter.addData(new MultipleItem(7, 4,good));
                         }
 
                     }
@@ -205,7 +205,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else {
                 // An image failure is swallowed so the text fields below still bind.
                 try {
-                    Picasso.get().load(goods.get(position).goodsPic).h(500,500).into(viewHolder.goodsImage);
+                    Picasso.get().load(goods.get(position).goodsPic).resize(500,500).into(viewHolder.goodsImage);
                 } catch (Exception e) {
                     String errMsg = e.getMessage();
                 }

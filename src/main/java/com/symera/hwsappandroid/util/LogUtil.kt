@@ -2,6 +2,8 @@ package com.symera.hwsappandroid.util
 
 import android.util.Log
 
+object LogUtil {
+
 /**
  * debug标记
  */
@@ -10,6 +12,7 @@ fun isDebug(): Boolean {
     return true
 }
 
+@JvmStatic
 fun logDebug(msg: String?, tag: String) {
     if (isDebug()){
         var selfParamStr: String? = msg
@@ -31,6 +34,7 @@ fun logDebug(msg: String?, tag: String) {
     }
 }
 
+@JvmStatic
 fun logError(msg: String?, tag: String) {
     if (isDebug()){
         var selfParamStr: String? = msg
@@ -47,4 +51,10 @@ fun logError(msg: String?, tag: String) {
             Log.e(tag, selfParamStr + "")
         }
     }
+}
+
+@JvmStatic
+fun i(msg: String?, tag: String) {
+    Log.i(tag, msg + "")
+}
 }

@@ -99,7 +99,7 @@ public class LogisticCardListAdapter extends RecyclerView.Adapter<LogisticCardLi
                 holder.statusProgress.setVisibility(View.GONE);
             }
             Picasso.get().load(logisticsList.get(position).getLogo())
-                    .h(500,500)
+                    .resize(500, 500)
                     .into(holder.expressLogo);
             holder.expressName.setText(logisticsList.get(position).getExpName());
             String expCode = logisticsList.get(position).getNumber();

@@ -29,9 +29,9 @@ public class MyAppGlideModule extends AppGlideModule {
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, Registry registry) {
         // Each registration pairs a source type, InputStream or ByteBuffer, with a decoder
         // producing Bitmap or image.DecodedImage.
-        registry.p("Bitmap", InputStream.class, Bitmap.class, new decoder.InputStreamBitmapDecoder(glide.f(), glide.e()));
-        registry.p("Bitmap", ByteBuffer.class, Bitmap.class, new decoder.ByteBufferBitmapDecoder(glide.f()));
-        registry.o(InputStream.class, image.DecodedImage.class, new decoder.InputStreamImageDecoder(glide.f(), glide.e()));
-        registry.o(ByteBuffer.class, image.DecodedImage.class, new decoder.ByteBufferImageDecoder(glide.f()));
+        registry.prepend("Bitmap", InputStream.class, Bitmap.class, new decoder.InputStreamBitmapDecoder(glide.getBitmapPool(), glide.getArrayPool()));
+        registry.prepend("Bitmap", ByteBuffer.class, Bitmap.class, new decoder.ByteBufferBitmapDecoder(glide.getBitmapPool()));
+        registry.prepend(InputStream.class, image.DecodedImage.class, new decoder.InputStreamImageDecoder(glide.getBitmapPool(), glide.getArrayPool()));
+        registry.prepend(ByteBuffer.class, image.DecodedImage.class, new decoder.ByteBufferImageDecoder(glide.getBitmapPool()));
     }
 }

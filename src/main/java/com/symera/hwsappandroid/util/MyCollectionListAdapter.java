@@ -51,9 +51,9 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<MyCollectionLi
         // Image load failures are swallowed so the text fields still bind.
         try {
             GlideProvider.withContext(context.getApplicationContext())
-                    .M(favoriteGoods.get(position).goodsSpecImg)
-                    .H0()
-                    .w0(holder.productImage);
+                    .loadString(favoriteGoods.get(position).goodsSpecImg)
+                    .centerCrop()
+                    .into(holder.productImage);
         } catch (Exception ignore) {}
         try {
             holder.productInfo.setText(favoriteGoods.get(position).goodsName);

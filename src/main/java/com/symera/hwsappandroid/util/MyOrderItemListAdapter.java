@@ -151,7 +151,7 @@ public  class MyOrderItemListAdapter extends RecyclerView.Adapter<MyOrderItemLis
         }
 
         try {
-            Picasso.g().j(productImageUrl).h(600, 600).e(holder.productImage);
+            Picasso.get().load(productImageUrl).resize(600, 600).into(holder.productImage);
             holder.productInfo.setText(productInfoText);
             // A non-empty denomination marks a recharge item. The row then shows the consignee as
             // the recharge number and the face value in place of the spec, e.g. denomination "50"

@@ -17,9 +17,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.x_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.model.Good;
 import com.symera.hwsappandroid.ui.ChooseCategoryActivity;
@@ -227,8 +227,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 context.startActivity(intent);
                             }
 
-                            if (n_2.h((Activity) context)) {
-                                n_2.e((Activity) context);
+                            if (KeyboardUtils.isSoftInputVisible((Activity) context)) {
+                                KeyboardUtils.hideSoftInput((Activity) context);
                             }
                         }
                     });
@@ -263,27 +263,27 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 Log.d("TAG", "onoiqjwdoijwdqBindViewHolder: "+goods.get(position).goodsPic);
                 Log.d("TAG", "onoiqjwdoijwdqBindViewHolder+2: "+goods.get(position).goodsPicPreferred);
-                // Without a preferred picture the image is square. Example: if x_2.b() -
-                // y_2.a(25.0F) is 1000, both width and height are 500.
-                if (StringUtil.isEmpty(goods.get(position).goodsPicPreferred)){
-                    ImageLoaderHelper.loadImage(goods.get(position).goodsPic, viewHolder.image);
+                // Without a preferred picture the image is square. Example: if ScreenUtils.getScreenWidth() -
+                // SizeUtils.dp2px(25.0F) is 1000, both width and height are 500.
+                if (StringUtil.isNullOrEmpty(goods.get(position).goodsPicPreferred)){
+                    ImageLoaderHelper.loadImageWithDefault(goods.get(position).goodsPic, viewHolder.image);
                     if (displayType == 0 ||displayType ==2) {
                         LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) viewHolder.image.getLayoutParams();
-                        linearParams.width = (x_2.b()-y_2.a(25.0F))/2;
-                        linearParams.height = (x_2.b()-y_2.a(25.0F))/2;
+                        linearParams.width = (ScreenUtils.getScreenWidth()-SizeUtils.dp2px(25.0F))/2;
+                        linearParams.height = (ScreenUtils.getScreenWidth()-SizeUtils.dp2px(25.0F))/2;
                     }
 
                 }else {
 
                     if (displayType == 0 ||displayType ==2) {
                         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewHolder.image.getLayoutParams();
-                        linearParams.width = (x_2.b() - y_2.a(25.0F)) / 2;
+                        linearParams.width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(25.0F)) / 2;
                         // The preferred picture gets a taller box. Example: a difference of 1000
                         // gives width 500 and height 500*4/3 = 666 in integer math.
-                        linearParams.height = ((x_2.b() - y_2.a(25.0F)) / 2) * 4 / 3;
+                        linearParams.height = ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(25.0F)) / 2) * 4 / 3;
 
                     }
-                    ImageLoaderHelper.loadImage(goods.get(position).goodsPicPreferred, viewHolder.image);
+                    ImageLoaderHelper.loadImageWithDefault(goods.get(position).goodsPicPreferred, viewHolder.image);
 
                 }
                 //规格
@@ -306,7 +306,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 //推荐商品
                 if (displayType==4){
-                    Picasso.get().load(goods.get(position).goodsPic).g(R.mipmap.home_recommend_default).h(100,100).into(viewHolder.image);
+                    Picasso.get().load(goods.get(position).goodsPic).placeholder(R.mipmap.home_recommend_default).resize(100,100).into(viewHolder.image);
                     // This runs after the split above, so the price field shows the full string
                     // with the "￥" prefix.
                     viewHolder.price.setText("￥"+goods.get(position).price);
@@ -336,7 +336,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Compared by class name. For these two screens goodsPic replaces any preferred
                 // picture loaded above.
                 if (itemClass!=null&&(itemClass.getName().equals(HomeSearchActivity.class.getName())||itemClass.getName().equals(ChooseCategoryActivity.class.getName()))){
-                    ImageLoaderHelper.loadImage(goods.get(position).goodsPic,viewHolder.image);
+                    ImageLoaderHelper.loadImageWithDefault(goods.get(position).goodsPic, viewHolder.image);
                 }
 
             }
@@ -350,20 +350,20 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ViewHolder viewHolder = (ViewHolder) holder;
                 // With a header both image branches use the 4:3 height, unlike the square
                 // no-preferred case without a header.
-                if (StringUtil.isEmpty(goods.get(position-1).goodsPicPreferred)){
-                    ImageLoaderHelper.loadImage(goods.get(position-1).goodsPic,viewHolder.image);
+                if (StringUtil.isNullOrEmpty(goods.get(position-1).goodsPicPreferred)){
+                    ImageLoaderHelper.loadImageWithDefault(goods.get(position-1).goodsPic, viewHolder.image);
                     if (displayType == 0 ||displayType ==2) {
                         LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) viewHolder.image.getLayoutParams();
-                        linearParams.width = (x_2.b()-y_2.a(25.0F))/2;
-                        linearParams.height = ((x_2.b()-y_2.a(25.0F))/2)*4/3;
+                        linearParams.width = (ScreenUtils.getScreenWidth()-SizeUtils.dp2px(25.0F))/2;
+                        linearParams.height = ((ScreenUtils.getScreenWidth()-SizeUtils.dp2px(25.0F))/2)*4/3;
                     }
 
                 }else {
-                    ImageLoaderHelper.loadImage(goods.get(position - 1).goodsPicPreferred, viewHolder.image);
+                    ImageLoaderHelper.loadImageWithDefault(goods.get(position - 1).goodsPicPreferred, viewHolder.image);
                     if (displayType == 0 ||displayType ==2) {
                         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewHolder.image.getLayoutParams();
-                        linearParams.width = (x_2.b() - y_2.a(25.0F)) / 2;
-                        linearParams.height = ((x_2.b() - y_2.a(25.0F)) / 2) * 4 / 3;
+                        linearParams.width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(25.0F)) / 2;
+                        linearParams.height = ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(25.0F)) / 2) * 4 / 3;
 
                     }
                 }
@@ -545,8 +545,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     if(itemClickListener!=null)
                     {
-                        if (n_2.h((Activity) context)) {
-                            n_2.e((Activity) context);
+                        if (KeyboardUtils.isSoftInputVisible((Activity) context)) {
+                            KeyboardUtils.hideSoftInput((Activity) context);
                         }
                         // This passes the adapter position, so with a header the goods index is
                         // one less.

@@ -25,7 +25,7 @@ object RouteUtil {
                 when (uri?.path) {
                     //分类跳转
                     "/app/home_category" -> {
-                        i.a_2.c().a("/app/home_category")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/home_category")
                             .withString("level", uri.getQueryParameter("level"))
                             .withString("categoryId", uri.getQueryParameter("categoryId"))
                             .withString("categoryName", uri.getQueryParameter("categoryName"))
@@ -33,7 +33,7 @@ object RouteUtil {
                     }
                     //第三方登录跳转
                     "/app/third_login" -> {
-                        i.a_2.c().a("/app/third_login")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/third_login")
                             .withInt(
                                 "type",
                                 uri.getQueryParameter("type")?.toInt() ?: return@let
@@ -46,7 +46,7 @@ object RouteUtil {
                         // When not logged in, the one-key login page opens on the top activity
                         // instead of the recharge page.
                         if (LoginUtils.isLogin()) {//是否登录
-                            i.a_2.c().a("/app/recharge_phone")
+                            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/recharge_phone")
                                 .navigation()
                         } else {//未登录
                             val token = AliOneKeyManager()
@@ -56,7 +56,7 @@ object RouteUtil {
                     }
                     //绑定手机号
                     "/app/bound_phone" -> {
-                        i.a_2.c().a("/app/bound_phone")
+                        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/bound_phone")
                             .withInt(
                                 "type",
                                 uri.getQueryParameter("type")?.toInt() ?: return@let

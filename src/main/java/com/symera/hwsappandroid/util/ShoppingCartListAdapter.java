@@ -198,7 +198,7 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<ShoppingCartLi
 
                 // cartModel is used here without a null check, so it must be set before an item
                 // checkbox changes.
-                cartModel.updateCheckedStatus(goodItemIDs, itemCheckStatus);
+                cartModel.updateSelected(goodItemIDs, itemCheckStatus);
 
                 if(listener != null){
                     listener.onItemCheckChanged(pkId, isChecked);
@@ -283,7 +283,7 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<ShoppingCartLi
                     // With a model, only this shop's ids and states are sent, and totals are left
                     // to the model.
                     updateCartItems(cartItems);
-                    cartModel.updateCheckedStatus(goodItemIDs, itemCheckStatus);
+                    cartModel.updateSelected(goodItemIDs, itemCheckStatus);
                 }
             }
         });

@@ -99,15 +99,15 @@ public class ShowImagePagerAdapter extends PagerAdapter {
             videoBuilder.setUrl(url)
                 .setVideoAllCallBack(new EmptyVideoCallback(){
                     @Override
-                    public void k(String url, Object... objects) {
-                        super.k(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
 
                         videoPlayer.release();
                     }
 
                     @Override
-                    public void t(String url, Object... objects) {
-                        super.t(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
 
                         // The seek is applied only when seekPosition is positive, and it must be
                         // set through setSeekPosition before the page is instantiated. 0 leaves

@@ -13,15 +13,15 @@ public class ToastHelper {
      * instead of text.
      */
     public static void showToastRes(int message) {
-        ToastUtils.m()
-                .r(Gravity.CENTER, 0, 0)
-                .s(message);
+        ToastUtils.getDefaultMaker()
+                .setGravity(Gravity.CENTER, 0, 0)
+                .show(message);
     }
 
     public static void showToast(String message) {
-        ToastUtils.m()
-                .r(Gravity.CENTER, 0, 0)
-                .u(message);
+        ToastUtils.getDefaultMaker()
+                .setGravity(Gravity.CENTER, 0, 0)
+                .show(message);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import u7.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * StandardGSYVideoPlayer with its own play/pause icons, mute control, pause handling and
@@ -100,22 +100,22 @@ public class MyGSYVideoPlayer extends StandardGSYVideoPlayer {
         } else if (mCurrentState == CURRENT_STATE_PLAYING) {
             mStartButton.setBackgroundResource(R.mipmap.video_pause);
             try {
-                // Pauses the c_2.q() player directly. A thrown exception is swallowed, so state
+                // Pauses the GSYVideoManager.instance() player directly. A thrown exception is swallowed, so state
                 // still moves to PAUSE.
-                c_2.q().getPlayer().pause();
+                GSYVideoManager.instance().getPlayer().pause();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             setStateAndUi(CURRENT_STATE_PAUSE);
-            // Callbacks fire only while this view is the current media listener. Fullscreen uses x
-            // on pause and E on resume; windowed uses J and F.
+            // Callbacks fire only while this view is the current media listener. Fullscreen uses
+            // onClickStopFullscreen and onClickResumeFullscreen; windowed uses onClickStop and onClickResume.
             if (mVideoAllCallBack != null && isCurrentMediaListener()) {
                 if (mIfCurrentIsFullscreen) {
                     Debuger.printfLog("onClickStopFullscreen");
-                    mVideoAllCallBack.x(mOriginUrl, mTitle, this);
+                    mVideoAllCallBack.onClickStopFullscreen(mOriginUrl, mTitle, this);
                 } else {
                     Debuger.printfLog("onClickStop");
-                    mVideoAllCallBack.J(mOriginUrl, mTitle, this);
+                    mVideoAllCallBack.onClickStop(mOriginUrl, mTitle, this);
                 }
             }
         } else if (mCurrentState == CURRENT_STATE_PAUSE) {
@@ -125,14 +125,14 @@ public class MyGSYVideoPlayer extends StandardGSYVideoPlayer {
             if (mVideoAllCallBack != null && isCurrentMediaListener()) {
                 if (mIfCurrentIsFullscreen) {
                     Debuger.printfLog("onClickResumeFullscreen");
-                    mVideoAllCallBack.E(mOriginUrl, mTitle, this);
+                    mVideoAllCallBack.onClickResumeFullscreen(mOriginUrl, mTitle, this);
                 } else {
                     Debuger.printfLog("onClickResume");
-                    mVideoAllCallBack.F(mOriginUrl, mTitle, this);
+                    mVideoAllCallBack.onClickResume(mOriginUrl, mTitle, this);
                 }
             }
             try {
-                c_2.q().getPlayer().start();
+                GSYVideoManager.instance().getPlayer().start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -263,7 +263,7 @@ public class MyGSYVideoPlayer extends StandardGSYVideoPlayer {
                     }
                     if (mVideoAllCallBack != null && isCurrentMediaListener()) {
                         Debuger.printfLog("onTouchScreenSeekPosition");
-                        mVideoAllCallBack.s(mOriginUrl, mTitle, this);
+                        mVideoAllCallBack.onTouchScreenSeekPosition(mOriginUrl, mTitle, this);
                     }
                     return;
                 }
@@ -273,12 +273,12 @@ public class MyGSYVideoPlayer extends StandardGSYVideoPlayer {
         if (mBrightness) {
             if (mVideoAllCallBack != null && isCurrentMediaListener()) {
                 Debuger.printfLog("onTouchScreenSeekLight");
-                mVideoAllCallBack.p(mOriginUrl, mTitle, this);
+                mVideoAllCallBack.onTouchScreenSeekLight(mOriginUrl, mTitle, this);
             }
         } else if (mChangeVolume) {
             if (mVideoAllCallBack != null && isCurrentMediaListener()) {
                 Debuger.printfLog("onTouchScreenSeekVolume");
-                mVideoAllCallBack.G(mOriginUrl, mTitle, this);
+                mVideoAllCallBack.onTouchScreenSeekVolume(mOriginUrl, mTitle, this);
             }
         }
     }
@@ -301,7 +301,7 @@ public class MyGSYVideoPlayer extends StandardGSYVideoPlayer {
         if (mCurrentState == CURRENT_STATE_PREPAREING) mPauseBeforePrepared = true;
         try {
             // Acts only while the player is actually playing; otherwise state is left untouched.
-            if (c_2.q().getPlayer() != null && c_2.q().getPlayer().isPlaying()) {
+            if (GSYVideoManager.instance().getPlayer() != null && GSYVideoManager.instance().getPlayer().isPlaying()) {
                 if (mContext != null) {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
@@ -313,9 +313,9 @@ public class MyGSYVideoPlayer extends StandardGSYVideoPlayer {
                     setStateAndUi(CURRENT_STATE_PAUSE);
                 }
                 // The position is read before pausing.
-                mCurrentPosition = c_2.q().getPlayer().getCurrentPosition();
-                if (c_2.q().getPlayer() != null) {
-                    c_2.q().getPlayer().pause();
+                mCurrentPosition = GSYVideoManager.instance().getPlayer().getCurrentPosition();
+                if (GSYVideoManager.instance().getPlayer() != null) {
+                    GSYVideoManager.instance().getPlayer().pause();
                 }
             }
         } catch (Exception e) {

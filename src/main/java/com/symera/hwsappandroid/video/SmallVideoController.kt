@@ -3,8 +3,8 @@ package com.symera.hwsappandroid.video
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ThreadUtils
 import smallwindow.SmallWindowController
 import smallwindow.SmallWindowPlayer
 
@@ -19,7 +19,7 @@ class SmallVideoController(private var smallLayout: ViewGroup) : SmallWindowPlay
     private var player: MyGSYVideoPlayer? = null
 
     private var container: ViewGroup? = null
-    private val smallWidth = y_2.a(120F)
+    private val smallWidth = SizeUtils.dp2px(120F)
 
     fun show() {
         // Detach first: a View that still has a parent cannot be added to another ViewGroup, so
@@ -55,7 +55,7 @@ class SmallVideoController(private var smallLayout: ViewGroup) : SmallWindowPlay
         if (withDelay) {
             // With withDelay the listener is handed to CloseCallbackRunnable with 1200; either way
             // onClose receives false.
-            a0_2.i(CloseCallbackRunnable(closeListener), 1200)
+            ThreadUtils.runOnUiThreadDelayed(CloseCallbackRunnable(closeListener), 1200)
         } else {
             closeListener.onClose(false)
         }
@@ -95,7 +95,7 @@ class SmallVideoController(private var smallLayout: ViewGroup) : SmallWindowPlay
         // right-align rule and margin to apply.
         val params = RelativeLayout.LayoutParams(smallWidth,mlayoutH)
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-        params.setMargins(0, y_2.a(12F), 0, 0)
+        params.setMargins(0, SizeUtils.dp2px(12F), 0, 0)
         container?.layoutParams = params
     }
 

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import imageutils.LongImageUtils;
 
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -22,11 +21,11 @@ import com.symera.hwsappandroid.util.ActivityUtils;
 import com.symera.hwsappandroid.util.GlideProvider;
 import com.symera.hwsappandroid.util.ImageLoaderHelper;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
-import com.luck.picture.lib.widget.longimage.a_2;
-
-import imagestate.ImageViewState;
-import engine.ImageEngine;
-import callback.LoadCallback;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
 
 /**
  * 图片加载引擎
@@ -54,7 +53,7 @@ public class GlideImageEngine implements ImageEngine{
     }
 
     @Override
-    public void loadRoundedThumbnail(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView) {
+    public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView) {
         // Returns without loading when ActivityUtils reports the context not alive, so nothing is
         // drawn into imageView.
         if (!ActivityUtils.isContextAlive(context)) {
@@ -62,12 +61,12 @@ public class GlideImageEngine implements ImageEngine{
         }
         // The request is built on the application context, while the passed context still supplies
         // resources for the rounded drawable below.
-        GlideProvider.withContext(context.getApplicationContext()).h().C0(url)
-                .V(180, 180).H0().e0(0.5f)
-                .W(R.drawable.picture_image_placeholder)
-                .t0(new BitmapImageViewTarget(imageView) {
+        GlideProvider.withContext(context.getApplicationContext()).asBitmap().load(url)
+                .override(180, 180).centerCrop().sizeMultiplier(0.5f)
+                .placeholder(R.drawable.picture_image_placeholder)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void t(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         // RoundedBitmapDrawable takes the radius in pixels, so these corners do
@@ -88,47 +87,47 @@ public class GlideImageEngine implements ImageEngine{
     }
 
     @Override
-    public void loadPreviewImage(@NonNull Context context,
+    public void loadImage(@NonNull Context context,
                   @NonNull String url,
                   @NonNull ImageView smallImageView,
                   final SubsamplingScaleImageView bigImageView,
-                  final LoadCallback callback) {
+                  final OnImageCompleteCallback callback) {
         if(!ActivityUtils.isContextAlive(context)) {
             return;
         }
 
-        // onLoadFinished is sent from both f and b, so a listener hears it from whichever of the
-        // two runs; onLoadStarted comes only from i.
-        GlideProvider.withContext(context.getApplicationContext()).h().C0(url).t0(new CustomTarget<Bitmap>() {
+        // onHideLoading is sent from both onLoadFailed and onResourceReady, so a listener hears it from
+        // whichever of the two runs; onShowLoading comes only from onLoadStarted.
+        GlideProvider.withContext(context.getApplicationContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
             @Override
-            public void k(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
 
             @Override
-            public void f(@Nullable Drawable errorDrawable) {
-                super.f(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if(callback != null) {
-                    callback.onLoadFinished();
+                    callback.onHideLoading();
                 }
             }
 
             @Override
-            public void i(@Nullable Drawable placeholder) {
-                super.i(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 if(callback != null) {
-                    callback.onLoadStarted();
+                    callback.onShowLoading();
                 }
             }
 
             @Override
-            public void b(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if(callback != null) {
-                    callback.onLoadFinished();
+                    callback.onHideLoading();
                 }
                 // After a load exactly one view is visible: long images go to bigImageView, all
                 // others to smallImageView.
-                boolean isLongImage = LongImageUtils.isLongImage(resource.getWidth(), resource.getHeight());
+                boolean isLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                 bigImageView.setVisibility(isLongImage ? View.VISIBLE : View.GONE);
                 smallImageView.setVisibility(isLongImage ? View.GONE : View.VISIBLE);
                 if (isLongImage) {
@@ -138,7 +137,7 @@ public class GlideImageEngine implements ImageEngine{
                     bigImageView.setDoubleTapZoomDuration(100);
                     bigImageView.setMinimumScaleType(2);
                     bigImageView.setDoubleTapZoomDpi(2);
-                    bigImageView.E0(a_2.b(resource), new ImageViewState(0, new PointF(0, 0), 0));
+                    bigImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), 0));
                 } else {
                     // 普通图片加载处理
                     smallImageView.setImageBitmap(resource);
@@ -148,17 +147,17 @@ public class GlideImageEngine implements ImageEngine{
     }
 
     @Override
-    public void loadThumbnail(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         if (!ActivityUtils.isContextAlive(context)) {
             return;
         }
-        // Unlike loadRoundedThumbnail, the result goes straight into imageView with no corner
+        // Unlike loadFolderImage, the result goes straight into imageView with no corner
         // rounding.
         GlideProvider.withContext(context.getApplicationContext())
-                .M(url)
-                .V(200, 200)
-                .H0()
-                .W(R.drawable.picture_image_placeholder)
-                .w0(imageView);
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.picture_image_placeholder)
+                .into(imageView);
     }
 }

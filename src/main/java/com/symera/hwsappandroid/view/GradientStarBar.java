@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.symera.hwsappandroid.R;
 
-import k4.b_2;
 
 /**
  * 星级评论评分器
@@ -69,9 +68,9 @@ public class GradientStarBar extends View {
         // Clickable makes super.onTouchEvent return true on ACTION_DOWN, which is what keeps
         // ACTION_MOVE events arriving for drag rating.
         setClickable(true);
-        // Attribute indices follow the order of b_2.RatingBar: 0 count, 1 spacing, 2 empty-star
+        // Attribute indices follow the order of R.styleable.RatingBar: 0 count, 1 spacing, 2 empty-star
         // drawable, 3 fill drawable, 4 size.
-        TypedArray ta = context.obtainStyledAttributes(attrs, b_2.RatingBar);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RatingBar);
         starSpacing = (int) ta.getDimension(1, 0);
         starSize = (int) ta.getDimension(4, 20);
         starCount = ta.getInteger(0, 5);

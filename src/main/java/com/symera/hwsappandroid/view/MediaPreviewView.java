@@ -86,17 +86,17 @@ public class MediaPreviewView implements View.OnClickListener {
         // between two shows.
         container.addView(rootView);
         GlideProvider.withContext(context.getApplicationContext())
-                .J(videoFile)
-                .N0()
-                .w0(previewImage);
+                .load(videoFile)
+                .dontAnimate()
+                .into(previewImage);
     }
 
     public void showUrl(String path) {
         container.addView(rootView);
         GlideProvider.withContext(context.getApplicationContext())
-                .M(path)
-                .N0()
-                .w0(previewImage);
+                .load(path)
+                .dontAnimate()
+                .into(previewImage);
 
         showing = true;
     }

@@ -24,7 +24,7 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import java.io.File;
 
-import listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
 /**
  * 显示视频
@@ -135,13 +135,13 @@ public class VideoPreviewPlayer {
         // schemes, is taken as a local file path.
         if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("widevine://")) {
             GlideProvider.withContext(activity.getApplicationContext())
-                    .N(new RequestOptions().j(1000L).c())
-                    .M(url)
-                    .w0(imageView);
+                    .applyDefaultRequestOptions(new RequestOptions().frame(1000L).centerCrop())
+                    .load(url)
+                    .into(imageView);
         } else {
             GlideProvider.withContext(activity.getApplicationContext())
-                    .I(Uri.fromFile(new File(url)))
-                    .w0(imageView);
+                    .load(Uri.fromFile(new File(url)))
+                    .into(imageView);
         }
         player.hideSpeedText();
         player.setImageUrl(imageView);
@@ -153,8 +153,8 @@ public class VideoPreviewPlayer {
                 .setVideoTitle(activity instanceof MultiEmotionActivity?"":title)
                 .setVideoAllCallBack(new EmptyVideoCallback() {
                     @Override
-                    public void k(String url, Object... objects) {
-                        super.k(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
                         //视频加载失败
                         player.release();
                         player.getStartButton().setVisibility(View.GONE);
@@ -172,8 +172,8 @@ public class VideoPreviewPlayer {
                     }
 
                     @Override
-                    public void t(String url, Object... objects) {
-                        super.t(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                     }
                 })
                 .setLockClickListener(new LockClickListener() {
@@ -190,12 +190,12 @@ public class VideoPreviewPlayer {
 
         player.setListener(new VideoTouchListener() {
             @Override
-            public void onTotalTimeReady(long totaltime) {
+            public void onSeekProgress(long totaltime) {
 
             }
 
             @Override
-            public void onTouched() {
+            public void onTouchUp() {
             }
         });
     }

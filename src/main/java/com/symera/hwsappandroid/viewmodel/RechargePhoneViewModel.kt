@@ -12,10 +12,10 @@ import com.google.gson.Gson
 import com.symera.hwsappandroid.model.BaseResultModel
 import com.symera.hwsappandroid.model.RechargeSpecModel
 import com.symera.hwsappandroid.model.SaveOrderModel
-import request.RequestParams
+import com.loopj.android.http.RequestParams
 import org.json.JSONException
 import org.json.JSONObject
-import header.HttpHeader
+import cz.msebera.android.httpclient.Header
 
 /**
  * Holds the phone-recharge flow: the spec list, the area lookup for a number, and order saving.
@@ -47,29 +47,29 @@ class RechargePhoneViewModel : BaseViewModel() {
         Handler().post {
             if (rechargeSpec != null) {
                 rechargeSpec?.let {
-                    specResult.postValue(BaseResultModel(data = it, success = true))
+                    specResult.postValue(BaseResultModel(data = it, status = true))
                 }
             } else {
                 ApiClient.postJsonObject("/bizOrder/queryRechargeSpec", JSONObject(), object : WeakJsonApiCallback(this@RechargePhoneViewModel) {
-                    override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+                    override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
                         val result: BaseResultModel<RechargeSpecModel>
                         if (response != null && response.getBoolean("status")) {
                             val data = Gson().fromJson(response.getString("data"), RechargeSpecModel::class.java)
                             // Specs from this query start out not clickable. queryMobileArea marks
                             // its own specs clickable once the number's area is known.
                             data.list?.forEach { it.clickable = false }
-                            result = BaseResultModel(data = data, success = true)
+                            result = BaseResultModel(data = data, status = true)
                             rechargeSpec = result.data
                         } else {
                             // If the response is null, msg is null here.
-                            result = BaseResultModel(msg = response?.getString("msg"), success = false)
+                            result = BaseResultModel(msg = response?.getString("msg"), status = false)
                         }
                         specResult.postValue(result)
                     }
 
                     // Carries no message. The cached spec is left as it was.
-                    override fun onError(statusCode: Int, headers: Array<HttpHeader>?, error: Throwable?, response: JSONObject?) {
-                        val result: BaseResultModel<RechargeSpecModel> = BaseResultModel(success = false)
+                    override fun onError(statusCode: Int, headers: Array<Header>?, error: Throwable?, response: JSONObject?) {
+                        val result: BaseResultModel<RechargeSpecModel> = BaseResultModel(status = false)
 
                         specResult.postValue(result)
                     }
@@ -96,26 +96,26 @@ class RechargePhoneViewModel : BaseViewModel() {
                         if (response.getBoolean("status")) {
                             val data = Gson().fromJson(response.getString("data"), RechargeSpecModel::class.java)
                             data.list?.forEach { it.clickable = true }
-                            result = BaseResultModel(data = data, success = true)
+                            result = BaseResultModel(data = data, status = true)
                         } else {
                             // optString gives an empty string when msg is absent.
-                            result = BaseResultModel(msg = response.optString("msg"), success = false)
+                            result = BaseResultModel(msg = response.optString("msg"), status = false)
                             Log.d("Home request", response.toString())
                         }
                         areaResult.postValue(result)
                     } catch (e: JSONException) {
                         e.printStackTrace()
-                        areaResult.postValue(BaseResultModel(success = false))
+                        areaResult.postValue(BaseResultModel(status = false))
                     }
 
                 }
 
                 override fun onError(statusCode: Int, error: Throwable?, response: JSONObject?) {
-                    areaResult.postValue(BaseResultModel(success = false))
+                    areaResult.postValue(BaseResultModel(status = false))
                 }
 
                 override fun onFinish() {
-                    areaResult.postValue(BaseResultModel(success = false))
+                    areaResult.postValue(BaseResultModel(status = false))
                 }
             })
         }
@@ -133,19 +133,19 @@ class RechargePhoneViewModel : BaseViewModel() {
             params.put("money", money)
             params.put("specId", specId)
             ApiClient.postJsonObject("/bizOrder/saveRechargeOrder", params, object : WeakJsonApiCallback(this@RechargePhoneViewModel) {
-                override fun onSuccess(statusCode: Int, headers: Array<HttpHeader>?, response: JSONObject?) {
+                override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
                     val result: BaseResultModel<SaveOrderModel.Data>
                     if (response != null && response.getBoolean("status")) {
                         val data = Gson().fromJson(response.getString("data"), SaveOrderModel.Data::class.java)
-                        result = BaseResultModel(data = data, success = true)
+                        result = BaseResultModel(data = data, status = true)
                     } else {
-                        result = BaseResultModel(msg = response?.getString("msg"), success = false)
+                        result = BaseResultModel(msg = response?.getString("msg"), status = false)
                     }
                     orderResult.postValue(result)
                 }
 
-                override fun onError(statusCode: Int, headers: Array<HttpHeader>?, error: Throwable?, response: JSONObject?) {
-                    orderResult.postValue(BaseResultModel(success = false))
+                override fun onError(statusCode: Int, headers: Array<Header>?, error: Throwable?, response: JSONObject?) {
+                    orderResult.postValue(BaseResultModel(status = false))
                 }
             })
         }

@@ -21,7 +21,7 @@ class ChatAddAdapter : BaseMultiItemAdapter() {
 
     override fun convert(helper: ViewHolderHelper?, item: MultipleItem<out Any?>?) {
         super.convert(helper, item)
-        when (item!!.getItemType()) {
+        when (item!!.itemType) {
             10 ->{
                 val postBean = item.bean as ChatAddBean
                 // The icon and text on ChatAddBean must both be non-null, or the !! operators

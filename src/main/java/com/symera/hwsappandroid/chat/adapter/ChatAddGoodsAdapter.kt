@@ -24,7 +24,7 @@ class ChatAddGoodsAdapter : BaseMultiItemAdapter() {
 
     override fun convert(helper: ViewHolderHelper?, item: MultipleItem<out Any?>?) {
         super.convert(helper, item)
-        when (item!!.getItemType()) {
+        when (item!!.itemType) {
 
             //浏览记录中的商品
             10 -> {

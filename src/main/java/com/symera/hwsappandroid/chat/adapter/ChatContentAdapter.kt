@@ -196,7 +196,7 @@ class ChatContentAdapter(
             }else{
                 helper?.getView<ImageView>(R.id.image_profile)?.let { imageView ->
                     GlideProvider.withContext(context.applicationContext) // 获取 Glide
-                        .K(R.mipmap.smart_service_head) // 加载本地资源图标
+                        .load(R.mipmap.smart_service_head) // 加载本地资源图标
                         .into(imageView) // 设置目标 ImageView
                 }
             }
@@ -285,7 +285,7 @@ class ChatContentAdapter(
 
             helper?.getView<ImageView>(R.id.image_profile)?.let { imageView ->
                 GlideProvider.withContext(context.applicationContext) // 获取 Glide
-                    .K(R.mipmap.smart_service_head) // 加载本地资源图标
+                    .load(R.mipmap.smart_service_head) // 加载本地资源图标
                     .into(imageView) // 设置目标 ImageView
             }
         }
@@ -295,12 +295,12 @@ class ChatContentAdapter(
             // In official mode the "text" field holds the media URL, shown only in left_image.
             val imagChat  = JSONObject(itemData.msg).optString("text")
             GlideProvider.withContext(context.applicationContext)
-                .N(
+                .applyDefaultRequestOptions(
                     RequestOptions()
                         .frame(1000)
-                        .c()
+                        .centerCrop()
                 )
-                .M(imagChat)
+                .load(imagChat)
                 .into(helper?.getView<ImageView>(R.id.left_image)!!)
         } else {
             val timeLayout = helper!!.getView<TextView>(R.id.time);
@@ -351,12 +351,12 @@ class ChatContentAdapter(
             // 使用 Glide 加载图片
             LogUtil.logDebug(chat2,"oqijoqjdqojdoqdjqod+1")
             GlideProvider.withContext(context.applicationContext)
-                .N(
+                .applyDefaultRequestOptions(
                     RequestOptions()
                         .frame(1000)
-                        .c()
+                        .centerCrop()
                 )
-                .M(chat2).into(leftMessageView as ImageView);
+                .load(chat2).into(leftMessageView as ImageView);
 
 
            }
@@ -401,20 +401,20 @@ class ChatContentAdapter(
         )
 
         // 绑定单个订单卡片
-        helper?.setText(R.id.goods_des_right, OrderMessage.getMyGoodsList().get(0).goodsName)
+        helper?.setText(R.id.goods_des_right, OrderMessage.myGoodsList.get(0).goodsName)
         // Sums goodsPrice parsed as Double. Prices "12.5" and "7.5" give "共2件商品 合计￥20.0".
         // Non-numeric text throws NumberFormatException.
         var totalPrice = 0.0;
-        for (data2 in OrderMessage.getMyGoodsList()) {
+        for (data2 in OrderMessage.myGoodsList) {
             totalPrice += data2.goodsPrice.toDouble()
 
         }
-        helper?.setText(R.id.goods_price_right, "共" + OrderMessage.getMyGoodsList().size + "件商品 合计￥" + totalPrice)
+        helper?.setText(R.id.goods_price_right, "共" + OrderMessage.myGoodsList.size + "件商品 合计￥" + totalPrice)
 
         helper?.setText(R.id.order_number_right, "订  单  号：" + OrderMessage.orderCode)
         helper?.setText(R.id.create_time_right, "创建时间：" + OrderMessage.orderTime)
         helper?.setText(R.id.send, readStatusLabels[data.reading])
-        val goodsPic = OrderMessage.getMyGoodsList().get(0).goodsPic;
+        val goodsPic = OrderMessage.myGoodsList.get(0).goodsPic;
         ImageLoaderHelper.loadImage(goodsPic, R.mipmap.home_page_default,
             helper!!.getView(R.id.goods_image_right))
         // 获取本地存储的头像信息
@@ -473,12 +473,12 @@ class ChatContentAdapter(
         LogUtil.logDebug(imageUrl,"oqijoqjdqojdoqdjqod+2")
 
         GlideProvider.withContext(context.applicationContext)
-            .N(
+            .applyDefaultRequestOptions(
                 RequestOptions()
                     .frame(1000)
-                    .c()
+                    .centerCrop()
             )
-            .M(imageUrl).into(helper!!.getView<ImageView>(R.id.right_image) as ImageView);
+            .load(imageUrl).into(helper!!.getView<ImageView>(R.id.right_image) as ImageView);
 
         // 获取本地存储的头像信息
         val userInfoPrefs: SharedPreferences =
@@ -590,7 +590,7 @@ class ChatContentAdapter(
                 val imageView = helper?.getView<ImageView>(R.id.image_profile)
                 imageView?.let {
                     GlideProvider.withContext(context.applicationContext)
-                        .K(R.mipmap.smart_service_head)
+                        .load(R.mipmap.smart_service_head)
                         .into(it)
                 }
             }
@@ -730,7 +730,7 @@ class ChatContentAdapter(
             }else{
                 helper?.getView<ImageView>(R.id.image_profile)?.let { imageView ->
                     GlideProvider.withContext(context.applicationContext) // 获取 Glide
-                        .K(R.mipmap.smart_service_head) // 加载本地资源图标
+                        .load(R.mipmap.smart_service_head) // 加载本地资源图标
                         .into(imageView) // 设置目标 ImageView
                 }
             }
@@ -738,9 +738,9 @@ class ChatContentAdapter(
             // 绑定单个订单卡片
             if (item.itemType == 44) {
 
-                helper?.setText(R.id.goods_des, OrderMessage.getGoodsName())
+                helper?.setText(R.id.goods_des, OrderMessage.goodsName)
                 helper?.setText(R.id.goods_price, "共1件商品 合计￥" + OrderMessage.refundMoney)
-                val goodsPic = OrderMessage.getGoodsPic();
+                val goodsPic = OrderMessage.goodsPic;
                 ImageLoaderHelper.loadImage(
                     goodsPic,
                     R.mipmap.home_page_default,
@@ -755,19 +755,19 @@ class ChatContentAdapter(
                 // and picture.
                 helper?.setText(
                     R.id.goods_des,
-                    OrderMessage.getMyGoodsList().get(0).goodsName
+                    OrderMessage.myGoodsList.get(0).goodsName
                 )
                 // The same summing as bindOrderCardTwo: prices 12.5 and 7.5 give 合计￥20.0.
                 var totalPrice = 0.0;
-                for (data in OrderMessage.getMyGoodsList()) {
+                for (data in OrderMessage.myGoodsList) {
                     totalPrice += data.goodsPrice.toDouble()
 
                 }
                 helper?.setText(
                     R.id.goods_price,
-                    "共" + OrderMessage.getMyGoodsList().size + "件商品 合计￥" + totalPrice
+                    "共" + OrderMessage.myGoodsList.size + "件商品 合计￥" + totalPrice
                 )
-                val goodsPic = OrderMessage.getMyGoodsList().get(0).goodsPic;
+                val goodsPic = OrderMessage.myGoodsList.get(0).goodsPic;
                 ImageLoaderHelper.loadImage(
                     goodsPic,
                     R.mipmap.home_page_default,
@@ -819,22 +819,22 @@ class ChatContentAdapter(
                     val sendImg = helper!!.getView<ImageView>(R.id.image_profile_right)
 
                     helper!!.setText(R.id.goods_title_right, "您正在咨询订单")
-                    helper!!.setText(R.id.goods_des_right, OrderMessage.getGoodsName())
+                    helper!!.setText(R.id.goods_des_right, OrderMessage.goodsName)
                     helper!!.setText(
                         R.id.goods_price_right,
-                        "共" + OrderMessage.getGoodsNum() + "件商品 合计￥" + OrderMessage.getGoodsTotalValue()
+                        "共" + OrderMessage.goodsNum + "件商品 合计￥" + OrderMessage.goodsTotalValue
                     )
-                    helper!!.setText(R.id.order_number_right, "订  单  号：" + OrderMessage.getOrderCode())
+                    helper!!.setText(R.id.order_number_right, "订  单  号：" + OrderMessage.orderCode)
                     // gmtCreate must be non-null. The "T" separator is swapped for a space, so
                     // yyyy-MM-ddTHH:mm:ss shows as yyyy-MM-dd HH:mm:ss.
                     helper!!.setText(
                         R.id.create_time_right,
-                        "创建时间：" + OrderMessage.getGmtCreate().replace("T", " ")
+                        "创建时间：" + OrderMessage.gmtCreate.replace("T", " ")
                     )
                     helper?.setText(R.id.send, readStatusLabels[data.reading])
 
                     ImageLoaderHelper.loadImage(
-                        OrderMessage.getGoodsPic(),
+                        OrderMessage.goodsPic,
                         R.mipmap.home_page_default,
                         messageImage
                     )
@@ -849,18 +849,18 @@ class ChatContentAdapter(
                     val avatar = helper!!.getView<ImageView>(R.id.image_profile)
 
                     helper!!.setText(R.id.goods_title, "发送给您一个订单")
-                    helper!!.setText(R.id.goods_des, OrderMessage.getGoodsName())
+                    helper!!.setText(R.id.goods_des, OrderMessage.goodsName)
                     helper!!.setText(
                         R.id.goods_price,
-                        "共" + OrderMessage.getGoodsNum() + "件商品 合计￥" + OrderMessage.getGoodsTotalValue()
+                        "共" + OrderMessage.goodsNum + "件商品 合计￥" + OrderMessage.goodsTotalValue
                     )
-                    helper!!.setText(R.id.order_number, "订  单  号：" + OrderMessage.getOrderCode())
+                    helper!!.setText(R.id.order_number, "订  单  号：" + OrderMessage.orderCode)
                     helper!!.setText(
                         R.id.create_time,
-                        "创建时间：" + OrderMessage.getGmtCreate().replace("T", " ")
+                        "创建时间：" + OrderMessage.gmtCreate.replace("T", " ")
                     )
                     ImageLoaderHelper.loadImage(
-                        OrderMessage.getGoodsPic(),
+                        OrderMessage.goodsPic,
                         R.mipmap.home_page_default,
                         messageImage
                     )

@@ -2,7 +2,7 @@ package com.symera.hwsappandroid.model.me;
 
 import com.google.gson.annotations.SerializedName;
 
-import j1.MultiItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -100,10 +100,10 @@ public class BrowseRecordModel {
         }
 
         /**
-         * Implements MultiItem so a group can sit in a mixed item list. getItemType answers 7 for
+         * Implements MultiItemEntity so a group can sit in a mixed item list. getItemType answers 7 for
          * every instance, whatever the group holds.
          */
-        public static class ListBean implements Serializable, MultiItem {
+        public static class ListBean implements Serializable, MultiItemEntity {
 
             @SerializedName("watchedDate")
             private String watchedDate;

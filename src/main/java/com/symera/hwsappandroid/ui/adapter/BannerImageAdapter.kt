@@ -3,7 +3,7 @@ package com.symera.hwsappandroid.ui.adapter
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.symera.hwsappandroid.model.home.Banner
+import com.symera.hwsappandroid.model.Banner
 import com.symera.hwsappandroid.util.GlideProvider
 import com.youth.banner.adapter.BannerAdapter
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import adapter.helper.c_2;
+import adapter.helper.ViewHolderHelper;
 
 /**
  * Binds cart settlement rows of item type 7. Every quantity change is written to the bean's
@@ -30,11 +30,11 @@ import adapter.helper.c_2;
 public class CarSettlementListItemAdapter extends BaseMultiItemAdapter {
 
     public CarSettlementListItemAdapter(List<MultipleItem> data) {
-        h0(7, R.layout.activity_cart_settment_item);
+        addItemType(7, R.layout.activity_cart_settment_item);
     }
 
     @Override
-    protected void convert(c_2 helper, MultipleItem item) throws JSONException {
+    protected void convert(ViewHolderHelper helper, MultipleItem item) throws JSONException {
         super.convert(helper, item);
 
         switch (item.getItemType()) {
@@ -42,21 +42,21 @@ public class CarSettlementListItemAdapter extends BaseMultiItemAdapter {
 
                 final GoodOfShoppingCart good = (GoodOfShoppingCart) item.getBean();
 
-                // Stores the value of helper.a() on the bean so the text watcher below can tell
+                // Stores the value of helper.getPosition() on the bean so the text watcher below can tell
                 // whether this view still shows the same item.
-                good.position = helper.a();
+                good.position = helper.getPosition();
 
-                ImageView imageView = (ImageView) helper.b(R.id.image_product);
-                ImageLoaderHelper.loadImage(good.goodsPic, imageView);
+                ImageView imageView = (ImageView) helper.getView(R.id.image_product);
+                ImageLoaderHelper.loadImageWithDefault(good.goodsPic, imageView);
 
-                TextView productName = (TextView) helper.b(R.id.text_product_info);
-                TextView productOption = (TextView) helper.b(R.id.product_option);
-                TextView productPrice = (TextView) helper.b(R.id.text_price);
+                TextView productName = (TextView) helper.getView(R.id.text_product_info);
+                TextView productOption = (TextView) helper.getView(R.id.product_option);
+                TextView productPrice = (TextView) helper.getView(R.id.text_price);
 
-                final EditText amountEdit = (EditText) helper.b(R.id.text_amount);
+                final EditText amountEdit = (EditText) helper.getView(R.id.text_amount);
 
-                final TextView btnMinus = (TextView) helper.b(R.id.minus_btn);
-                final TextView btnPlus = (TextView) helper.b(R.id.plus_btn);
+                final TextView btnMinus = (TextView) helper.getView(R.id.minus_btn);
+                final TextView btnPlus = (TextView) helper.getView(R.id.plus_btn);
 
                 productName.setText(good.goodsName);
                 productOption.setText(good.goodsSpec);
@@ -87,7 +87,7 @@ public class CarSettlementListItemAdapter extends BaseMultiItemAdapter {
                     public void afterTextChanged(Editable s) {
 
                         // only react while this view is still bound to the same item
-                        if (good.position == helper.a()) {
+                        if (good.position == helper.getPosition()) {
                             // Empty input is let through so the block below can reset it to 1.
                             if ((amountEdit.getText().toString().matches("\\d+(?:\\.\\d+)?")
                                     || amountEdit.getText().toString().isEmpty())) {

@@ -3,7 +3,6 @@ package com.symera.hwsappandroid.ui.adapter
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ca.f_2
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
@@ -11,14 +10,14 @@ import com.symera.hwsappandroid.R
 import com.symera.hwsappandroid.model.DiscussionHistoryData
 import com.symera.hwsappandroid.model.LogInfoData
 import com.symera.hwsappandroid.util.JsonTextUtils
-import j1.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Types 1 to 8 each have a registered layout. Type 1 uses the apply layout with an image strip,
  * and types 2 to 8 share the "others" layout.
  */
 class DiscussionHistoryAdapter :
-    BaseMultiItemQuickAdapter<a_2, BaseViewHolder>() {
+    BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>() {
     init {
         addItemType(1, R.layout.item_discussion_history_apply)
         addItemType(2, R.layout.item_discussion_history_others)
@@ -33,7 +32,7 @@ class DiscussionHistoryAdapter :
     /**
      * Items must be DiscussionHistoryData, because the cast throws for any other item.
      */
-    override fun convert(holder: BaseViewHolder, item: a_2) {
+    override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
         val itemData = item as DiscussionHistoryData
         // A null logInfo leaves logInfoData null. Fields with an elvis fallback then show empty
         // text, and plain templates print "null".
@@ -291,7 +290,7 @@ class DiscussionHistoryAdapter :
                 val adapter =
                     DiscussionHistoryImageAdapter()
                 // When refundImg is null, the argument passed here is null.
-                adapter.Z(logInfoData?.refundImg?.let { f_2.q(it) })
+                adapter.setList(logInfoData?.refundImg?.toList())
                 imageRv.adapter = adapter
             }
         }

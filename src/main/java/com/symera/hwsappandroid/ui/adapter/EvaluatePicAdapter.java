@@ -9,7 +9,7 @@ import com.symera.hwsappandroid.util.ImageLoaderHelper;
 
 import org.json.JSONException;
 
-import adapter.helper.c_2;
+import adapter.helper.ViewHolderHelper;
 
 /**
  * Shows evaluation pictures. Only item type 10 is drawn: the item content is the image source,
@@ -18,15 +18,15 @@ import adapter.helper.c_2;
 public class EvaluatePicAdapter extends BaseMultiItemAdapter {
 
     public EvaluatePicAdapter() {
-        h0(10, R.layout.pic_item);
+        addItemType(10, R.layout.pic_item);
     }
 
     @Override
-    protected void convert(c_2 helper, MultipleItem item) throws JSONException {
+    protected void convert(ViewHolderHelper helper, MultipleItem item) throws JSONException {
         super.convert(helper, item);
         switch (item.getItemType()) {
             case 10:
-                ImageLoaderHelper.loadImageWithDefault(item.getContent(), R.mipmap.home_recommend_default, (ImageView) helper.b(R.id.pic));
+                ImageLoaderHelper.loadImage(item.getContent(), R.mipmap.home_recommend_default, (ImageView) helper.getView(R.id.pic));
                 break;
             default:
                 break;

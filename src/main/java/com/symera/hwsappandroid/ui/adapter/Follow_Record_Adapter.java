@@ -28,12 +28,12 @@ import com.symera.hwsappandroid.view.SwipeRevealLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.b_2;
-import l1.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import org.json.JSONException;
 
-import adapter.helper.c_2;
+import adapter.helper.ViewHolderHelper;
 
 /**
  * One adapter for browse records (7), followed shops (8), recommendation blocks (10, 12) and an
@@ -56,21 +56,21 @@ public class Follow_Record_Adapter extends BaseMultiItemAdapter {
 
         addItemType(8, R.layout.item_shop_fllowed_layout);
 
-        h0(10, R.layout.shop_item_recommend);
+        addItemType(10, R.layout.shop_item_recommend);
 
         addItemType(12, R.layout.home_category_level_recommend_item);
 
         addItemTypeWithChildren(9, R.layout.shop_collection_no_content, R.id.go_home);
     }
 
-    private void bindRecommendItem(c_2 holder, MultipleItem data) {
+    private void bindRecommendItem(ViewHolderHelper holder, MultipleItem data) {
 
         List beanList = data.getBeanList();
         int size = beanList.size();
         // The nested recommendation list and its adapter are created on the first bind only. Later
         // binds only replace the items.
         if (recyclerRecommend == null) {
-            recyclerRecommend = (RecyclerView) holder.b(R.id.recycler_recommend);
+            recyclerRecommend = (RecyclerView) holder.getView(R.id.recycler_recommend);
             recommendAdapter = new MyOrderFragmentItemAdapter(new ArrayList<>());
 
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -79,22 +79,22 @@ public class Follow_Record_Adapter extends BaseMultiItemAdapter {
         }
 
         // Clearing first keeps repeated binds from stacking duplicate recommendations.
-        recommendAdapter.r().clear();
+        recommendAdapter.getData().clear();
         for (int i = 0; i < size; i++) {
             RecommendGoodsModel.Data recommendGood = (RecommendGoodsModel.Data) beanList.get(i);
-            recommendAdapter.e(new MultipleItem(7, 4, recommendGood));
+            recommendAdapter.addData(new MultipleItem(7, 4, recommendGood));
 
         }
-        recommendAdapter.e0(new d_2() {
+        recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MultipleItem multipleItem = (MultipleItem) adapter.getItem(position);
                 final RecommendGoodsModel.Data recommend = (RecommendGoodsModel.Data) multipleItem.getBean();
                 // In select mode a tap changes checkbox visibility in the browse list of this
                 // holder instead of opening the product.
                 if (selectMode) {
-                    RecyclerView itemRecyclerView = (RecyclerView) holder.b(R.id.item_recycler_view);
+                    RecyclerView itemRecyclerView = (RecyclerView) holder.getView(R.id.item_recycler_view);
                     ((Follow_Record_ItemAdapter) itemRecyclerView.getAdapter()).setCheckBoxVisible(!editMode);
                     ((Follow_Record_ItemAdapter) itemRecyclerView.getAdapter()).notifyItemChanged(position);
                 } else {
@@ -109,26 +109,26 @@ public class Follow_Record_Adapter extends BaseMultiItemAdapter {
     }
 
 
-    private void bindShopItem(c_2 helper, MultipleItem multipleItem) {
+    private void bindShopItem(ViewHolderHelper helper, MultipleItem multipleItem) {
         final ShopFollowBean.Data.ListBean listBean = (ShopFollowBean.Data.ListBean) multipleItem.getBean();
-        final SwipeRevealLayout swipeLayout = (SwipeRevealLayout) helper.b(R.id.slide);
-        ImageView icon = (ImageView) helper.b(R.id.icon);
-        ImageLoaderHelper.loadImageWithDefault(listBean.getShopLogoPic(), R.mipmap.home_page_default, icon);
-        helper.g(R.id.item_title, listBean.getShopName());
-        helper.g(R.id.address, listBean.getProvince() + listBean.getCity());
-        helper.g(R.id.des, "信誉卖家｜" + listBean.getDepositPayMsg());
+        final SwipeRevealLayout swipeLayout = (SwipeRevealLayout) helper.getView(R.id.slide);
+        ImageView icon = (ImageView) helper.getView(R.id.icon);
+        ImageLoaderHelper.loadImage(listBean.getShopLogoPic(), R.mipmap.home_page_default, icon);
+        helper.setText(R.id.item_title, listBean.getShopName());
+        helper.setText(R.id.address, listBean.getProvince() + listBean.getCity());
+        helper.setText(R.id.des, "信誉卖家｜" + listBean.getDepositPayMsg());
         // Closes the row without animation, then asks the activity to unfollow the row at
-        // helper.a(). The context must be a ShopCollectionActivity.
-        helper.b(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+        // helper.getPosition(). The context must be a ShopCollectionActivity.
+        helper.getView(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 swipeLayout.close(false);
-                ((ShopCollectionActivity) context).cancelFollow(helper.a());
+                ((ShopCollectionActivity) context).cancelFollow(helper.getPosition());
             }
         });
         swipeLayout.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
             @Override
-            public void onStart(SwipeRevealLayout view) {
+            public void onClosed(SwipeRevealLayout view) {
 
             }
 
@@ -183,26 +183,26 @@ public class Follow_Record_Adapter extends BaseMultiItemAdapter {
     }
 
 
-    private void bindBrowseItem(final c_2 helper, MultipleItem multipleItem) {
+    private void bindBrowseItem(final ViewHolderHelper helper, MultipleItem multipleItem) {
 
 
         // This field holds whichever record was bound last. The click handler below reads the
         // row's own bean instead.
         browseRecord = (BrowseRecordModel.Data.ListBean) multipleItem.getBean();
 
-        RecyclerView recyclerView = (RecyclerView) helper.b(R.id.item_recycler_view);
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.item_recycler_view);
         // A fresh item adapter is created on every bind, so a recycled view never keeps goods from
         // another record.
-        final Follow_Record_ItemAdapter itemAdapter = new Follow_Record_ItemAdapter(helper.a());
+        final Follow_Record_ItemAdapter itemAdapter = new Follow_Record_ItemAdapter(helper.getPosition());
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(itemAdapter);
 
         itemAdapter.setCheckBoxVisible(editMode);
         itemAdapter.setSelectAll(selectable);
 
-        helper.g(R.id.item_title, browseRecord.getWatchedDate());
+        helper.setText(R.id.item_title, browseRecord.getWatchedDate());
 
-        browseRecord.setPoistion(helper.a());
+        browseRecord.setPoistion(helper.getPosition());
 
         if (browseRecord.getGoodsList() != null && browseRecord.getGoodsList().size() > 0) {
             int size = browseRecord.getGoodsList().size();
@@ -211,13 +211,13 @@ public class Follow_Record_Adapter extends BaseMultiItemAdapter {
             goodsCount += size;
             for (int i = 0; i < size; i++) {
                 BrowseRecordModel.Data.ListBean.GoodsList goods = (BrowseRecordModel.Data.ListBean.GoodsList) browseRecord.getGoodsList().get(i);
-                itemAdapter.e(new MultipleItem(7, 4, goods));
+                itemAdapter.addData(new MultipleItem(7, 4, goods));
             }
         }
 
-        itemAdapter.b0(new b_2() {
+        itemAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, final int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, final int position) {
                 MultipleItem item = (MultipleItem) adapter.getItem(position);
                 int id = view.getId();
                 if (id == R.id.delete) {
@@ -232,7 +232,7 @@ public class Follow_Record_Adapter extends BaseMultiItemAdapter {
                         // Toggles the tapped entry, then sets checkbox visibility to the opposite
                         // of editMode.
                         Follow_Record_ItemAdapter itemAdapter = (Follow_Record_ItemAdapter) recyclerView.getAdapter();
-                        RecyclerView itemRecyclerView = (RecyclerView) helper.b(R.id.item_recycler_view);
+                        RecyclerView itemRecyclerView = (RecyclerView) helper.getView(R.id.item_recycler_view);
                         itemAdapter.performItemClick(position);
                         itemAdapter.setCheckBoxVisible(!editMode);
                         itemAdapter.notifyItemChanged(position);
@@ -255,7 +255,7 @@ public class Follow_Record_Adapter extends BaseMultiItemAdapter {
     }
 
     @Override
-    protected void convert(c_2 helper, MultipleItem multipleItem) throws JSONException {
+    protected void convert(ViewHolderHelper helper, MultipleItem multipleItem) throws JSONException {
         super.convert(helper, multipleItem);
         switch (multipleItem.getItemType()) {
             case 10:
@@ -270,8 +270,8 @@ public class Follow_Record_Adapter extends BaseMultiItemAdapter {
                 bindShopItem(helper, multipleItem);
                 break;
             case 9:
-                TextView tvNoContent = (TextView) helper.b(R.id.no_content);
-                MaterialButton btn = (MaterialButton) helper.b(R.id.go_home);
+                TextView tvNoContent = (TextView) helper.getView(R.id.no_content);
+                MaterialButton btn = (MaterialButton) helper.getView(R.id.go_home);
                 String content = "";
                 // listType 2 shows the no-followed-shops text and 3 the no-browse-records text.
                 // Any other value leaves the text empty. The home button is shown only for 3.

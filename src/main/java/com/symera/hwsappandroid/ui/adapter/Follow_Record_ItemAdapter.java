@@ -175,7 +175,7 @@ public class Follow_Record_ItemAdapter extends BaseMultiItemAdapter {
                         // position.
                         goods.setIsSelect(checkBox.isChecked()?false:true);
                         checkBox.setChecked(checkBox. isChecked()?false:true);
-                        ((ShopCollectionActivity) context).onGoodsSelectChanged(goods, checkBox.isChecked(), sourceType,helper.getItemPosition() );
+                        ((ShopCollectionActivity) context).onGoodsSelectChanged(goods, checkBox.isChecked(), sourceType,helper.getPosition() );
                     }
                 });
 

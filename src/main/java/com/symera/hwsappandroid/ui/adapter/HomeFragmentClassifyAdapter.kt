@@ -3,7 +3,7 @@ package com.symera.hwsappandroid.ui.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.symera.hwsappandroid.R
@@ -80,9 +80,9 @@ class HomeFragmentClassifyAdapter :
                 )
             }
 
-            // Both images share one 48f-by-48f LayoutParams built through y_2.a. It replaces
+            // Both images share one 48f-by-48f LayoutParams built through SizeUtils.dp2px. It replaces
             // whatever size the layout file set.
-            val lp = LinearLayout.LayoutParams(y_2.a(48f), y_2.a(48f))
+            val lp = LinearLayout.LayoutParams(SizeUtils.dp2px(48f), SizeUtils.dp2px(48f))
             holder.getView<ImageView>(R.id.ivImageBottom).layoutParams = lp
             holder.getView<ImageView>(R.id.ivImageTop).layoutParams = lp
         }

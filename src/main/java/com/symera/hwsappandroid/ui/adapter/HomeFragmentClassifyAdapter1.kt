@@ -2,7 +2,7 @@ package com.symera.hwsappandroid.ui.adapter
 
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.symera.hwsappandroid.R
@@ -81,9 +81,9 @@ class HomeFragmentClassifyAdapter1 :
         }
 
 
-        // Both images share one LayoutParams instance of y_2.a(48f) by y_2.a(48f), replacing the
+        // Both images share one LayoutParams instance of SizeUtils.dp2px(48f) by SizeUtils.dp2px(48f), replacing the
         // sizes from the layout.
-        val param = LinearLayout.LayoutParams(y_2.a(48f), y_2.a(48f))
+        val param = LinearLayout.LayoutParams(SizeUtils.dp2px(48f), SizeUtils.dp2px(48f))
 
         holder.getView<ImageView>(R.id.ivImageBottom).layoutParams = param
         holder.getView<ImageView>(R.id.ivImageTop).layoutParams = param

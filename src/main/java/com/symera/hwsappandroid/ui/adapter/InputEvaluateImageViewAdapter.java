@@ -37,7 +37,7 @@ public class InputEvaluateImageViewAdapter extends BaseMultiItemAdapter {
                 delete.setVisibility(View.VISIBLE);
                 // The row at addPosition shows only the add tile. Once addPosition reaches 6 no
                 // add tile is shown; for example, six photos at positions 0–5 fill the grid.
-                if (addPosition < 6 && helper.getItemPosition() == addPosition) {
+                if (addPosition < 6 && helper.getPosition() == addPosition) {
                     helper.getView(R.id.add).setVisibility(View.VISIBLE);
                     photo.setVisibility(View.GONE);
                     delete.setVisibility(View.GONE);

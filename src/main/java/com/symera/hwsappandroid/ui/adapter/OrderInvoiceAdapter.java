@@ -15,7 +15,7 @@ import com.symera.hwsappandroid.model.invoice.InvoiceModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import org.json.JSONException;
 

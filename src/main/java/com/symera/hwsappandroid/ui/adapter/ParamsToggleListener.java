@@ -27,14 +27,14 @@ class ParamsToggleListener implements View.OnClickListener {
         // A visible mask means the list is collapsed, so this click expands it.
         if (adapter.paramsMask.getVisibility() == View.VISIBLE) {
             adapter.paramsMask.setVisibility(View.GONE);
-            adapter.spreadText.setText(adapter.context.getResources().getString(R.string.stow));
-            adapter.viewAllParams.setBackground(adapter.context.getResources().getDrawable(R.mipmap.product_details_params_close));
+            adapter.spreadText.setText(adapter.getContext().getResources().getString(R.string.stow));
+            adapter.viewAllParams.setBackground(adapter.getContext().getResources().getDrawable(R.mipmap.product_details_params_close));
             // 将布局的宽高设置为包裹内容
             layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             adapter.paramsMask.setVisibility(View.VISIBLE);
-            adapter.spreadText.setText(adapter.context.getResources().getString(R.string.spread));
-            adapter.viewAllParams.setBackground(adapter.context.getResources().getDrawable(R.mipmap.product_details_params_open));
+            adapter.spreadText.setText(adapter.getContext().getResources().getString(R.string.spread));
+            adapter.viewAllParams.setBackground(adapter.getContext().getResources().getDrawable(R.mipmap.product_details_params_open));
             // 将布局的宽高设置为180dp
             layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adapter.collapsedParamsHeight);
         }

@@ -29,14 +29,14 @@ import com.symera.hwsappandroid.model.RecommendGoodsModel;
 import com.symera.hwsappandroid.ui.ImageDetailActivity;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.util.DensityUtil2;
-import com.symera.hwsappandroid.util.DebugLogger;
+import com.symera.hwsappandroid.util.LogUtil2;
 import com.symera.hwsappandroid.util.GoodsDetailImagesAdapter;
 import com.symera.hwsappandroid.util.GoodsParamListAdapter;
 import com.symera.hwsappandroid.util.ImageLoaderHelper;
 import com.symera.hwsappandroid.util.NetworkUtils2;
 import com.symera.hwsappandroid.util.OnItemLongClickListener;
-import com.symera.hwsappandroid.util.SpUtils;
-import com.symera.hwsappandroid.util.StringUtils;
+import com.symera.hwsappandroid.util.UserInfoPrefs;
+import com.symera.hwsappandroid.util.StringUtil;
 import com.symera.hwsappandroid.video.EmptyVideoCallback;
 import com.symera.hwsappandroid.video.MyGSYVideoPlayer;
 import com.symera.hwsappandroid.video.VideoTouchListener;
@@ -45,7 +45,7 @@ import com.symera.hwsappandroid.view.StarBar;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import adapter.helper.ViewHolderHelper;
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class ProductDetailActivityAdapter extends BaseMultiItemAdapter {
 
     VideoTouchListener videoListener = new VideoTouchListener() {
         @Override
-        public void onVideoClick() {
+        public void onTouchUp() {
             //放大查看
             long currentTime = videoPlayer.getCurrentPositionWhenPlaying();
             // A null or empty imageUrls returns without opening the viewer. Comparing against
@@ -118,7 +118,7 @@ public class ProductDetailActivityAdapter extends BaseMultiItemAdapter {
             // insert changes the list passed to setImageUrls.
             if (imageUrls != null && !imageUrls.isEmpty()) {
                 //如果videoUrl不为空并且第0张图和videoUrl不同的时候就添加videoUrl到imageUrl里,
-                if (!imageUrls.get(0).equals(videoUrl) && !StringUtils.isNullOrEmpty(videoUrl))
+                if (!imageUrls.get(0).equals(videoUrl) && !StringUtil.isNullOrEmpty(videoUrl))
                     imageUrls.add(0, videoUrl);
             } else return;
 
@@ -132,7 +132,7 @@ public class ProductDetailActivityAdapter extends BaseMultiItemAdapter {
         }
 
         @Override
-        public void onProgress(long time) {
+        public void onSeekProgress(long time) {
             // The position is reported only while playing, so a paused or stopped player does not
             // overwrite the saved position.
             if (videoPlayer.isInPlayingState()) {
@@ -378,7 +378,7 @@ public class ProductDetailActivityAdapter extends BaseMultiItemAdapter {
                     @Override
                     public void onClick(View view) {
                             //如果videoUrl不为空并且第0张图和videoUrl不同的时候就添加videoUrl到imageUrl里,
-                            if (!imageUrls.get(0).equals(videoUrl) && !StringUtils.isNullOrEmpty(videoUrl)){
+                            if (!imageUrls.get(0).equals(videoUrl) && !StringUtil.isNullOrEmpty(videoUrl)){
                                 imageUrls.add(0,videoUrl);
                             }
                             Intent intent = new Intent(context, ImageDetailActivity.class);
@@ -451,7 +451,7 @@ public class ProductDetailActivityAdapter extends BaseMultiItemAdapter {
                         // The "videoPlayStatus" setting defaults to "wlan". "wlan" auto-plays only
                         // on Wi-Fi, and "mobile_wlan" on mobile data or Wi-Fi. Any other value
                         // never auto-plays and only shows the start button.
-                        position_video = SpUtils.getStringOrDefault(context,"videoPlayStatus","wlan");
+                        position_video = UserInfoPrefs.getStringOrDefault(context,"videoPlayStatus","wlan");
                         if (position_video.equals("wlan")) {
                             if (NetworkUtils2.isWifiConnected(context)) {
                                 if (videoPlayer.getCurrentPlayer().getCurrentState() != 2)
@@ -841,14 +841,14 @@ public class ProductDetailActivityAdapter extends BaseMultiItemAdapter {
      * the head's video page has been created.
      */
     public void seekAndPlay(long time){
-        DebugLogger.log("dev-setTime--" + time);
+        LogUtil2.log("dev-setTime--" + time);
         seekTime = time;
         videoPlayer.onVideoResume();
         videoPlayer.clickStartIcon();
     }
 
     public void setSeekTime(long time){
-        DebugLogger.log("dev-setTime--" + time);
+        LogUtil2.log("dev-setTime--" + time);
         seekTime = time;
     }
 

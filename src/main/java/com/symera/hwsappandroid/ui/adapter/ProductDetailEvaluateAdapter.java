@@ -111,7 +111,7 @@ public class ProductDetailEvaluateAdapter extends BaseMultiItemAdapter implement
             for (int i = 0; i < size; i++) {
                 // Each image URL becomes its own grid item. The list entries are cast to String.
                 MultipleItem<String> item = new MultipleItem<>(10, 4, (String) bean.getAppraiseImgList().get(i));
-                evaluatePicAdapter.e(item);
+                evaluatePicAdapter.addData(item);
             }
         }
     }

@@ -24,12 +24,12 @@ class SelectExpressCompanyAdapter(private val onLetterSelected: (String) -> Unit
         val selectExpressCompanyContentAdapter = SelectExpressCompanyContentAdapter()
         // A null data list leaves the inner adapter empty.
         item.data?.let {
-            selectExpressCompanyContentAdapter.Z(it)
+            selectExpressCompanyContentAdapter.setList(it)
         }
 
         rvData.adapter = selectExpressCompanyContentAdapter
 
-        (rvData.adapter as SelectExpressCompanyContentAdapter).e0 { adapter, view, position ->
+        (rvData.adapter as SelectExpressCompanyContentAdapter).setOnItemClickListener { adapter, view, position ->
             onLetterSelected.invoke(adapter.getItem(position) as String)
         }
 

@@ -28,7 +28,7 @@ import com.symera.hwsappandroid.view.StarBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import org.json.JSONException;
 
@@ -65,13 +65,13 @@ public class WaitEvaluateAdapter extends BaseMultiItemAdapter {
         // 把图片集合   转换为 MultipleItem
         for (int i = 0; i < size; i++) {
             MultipleItem<String> item = new MultipleItem<>(10, 4, (String) bean.getAppraiseImgList().get(i));
-            evaluatePicAdapter.e(item);
+            evaluatePicAdapter.addData(item);
         }
 
         // 设置图片点击事件  让它和点击整个页面 一样 可以进入  查看评价详情页面
-        evaluatePicAdapter.e0(new d_2() {
+        evaluatePicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // 跳转到评价详情页面
                 Intent intent = new Intent(context, EvaluateDetailActivity.class);
                 intent.putExtra("pkId", bean.getPkId()); // 评论ID
@@ -152,17 +152,17 @@ public class WaitEvaluateAdapter extends BaseMultiItemAdapter {
                         // review, the order row shows an empty list.
                         if (myGoodsList.getIsAppraise() == 0) { // 未评价
                             MultipleItem<WaitEvaluateBean.Data.ListBean.MyGoodsList> item1 = new MultipleItem<>(7, 4, myGoodsList);
-                            waitEvaluateItemAdapter.e(item1);
+                            waitEvaluateItemAdapter.addData(item1);
                         }
 
                     }
 
                     // Opening a review casts the context to WaitEvaluateActivity, so this adapter
                     // must be used inside that activity.
-                    waitEvaluateItemAdapter.b0(new ItemClickListener() {
+                    waitEvaluateItemAdapter.setOnItemChildClickListener(new ItemClickListener() {
                         @Override
-                        public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                            super.a(adapter, view, position);
+                        public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                            super.onItemChildClick(adapter, view, position);
                             MultipleItem data = (MultipleItem) adapter.getItem(position);
                             ((WaitEvaluateActivity) context).openEvaluate(data);
 

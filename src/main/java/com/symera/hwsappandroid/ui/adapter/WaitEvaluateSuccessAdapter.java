@@ -20,7 +20,7 @@ import com.symera.hwsappandroid.util.SpanUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import org.json.JSONException;
 
@@ -77,18 +77,18 @@ public class WaitEvaluateSuccessAdapter extends BaseMultiItemAdapter {
                     recommendRecycler.setAdapter(recommendAdapter);
                 }
                 // Clearing before adding keeps a rebind from appending the recommendations twice.
-                recommendAdapter.r().clear();
+                recommendAdapter.getData().clear();
                 for (int i = 0; i < recommendSize; i++) {
                     // Every bean in a type-7 item must be a RecommendGoodsModel.Data, or this cast
                     // throws.
                     RecommendGoodsModel.Data data = (RecommendGoodsModel.Data) beans.get(i);
-                    recommendAdapter.e(new MultipleItem(8, 4, data));
+                    recommendAdapter.addData(new MultipleItem(8, 4, data));
                 }
                 // Tapping a product opens its detail page by pkId and finishes the host screen.
                 // The context must therefore be an Activity.
-                recommendAdapter.e0(new d_2() {
+                recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                         RecommendGoodsModel.Data data = (RecommendGoodsModel.Data) ((MultipleItem) baseQuickAdapter.getItem(position)).getBean();
                         Intent intent = new Intent(context, ProductDetailActivityNew.class);
                         intent.putExtra("pkId",data.getPkId());

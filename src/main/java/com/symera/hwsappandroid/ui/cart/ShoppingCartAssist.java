@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
@@ -58,9 +58,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l1.d_2;
+import org.json.JSONObject;
 
-import event.callback.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Cart screen: cart list grouped by UserCartItem, delivery address picker, settle button and a
@@ -112,7 +115,7 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
 
 
     private void bindListeners() {
-        viewModel.getAddressList().observe(this,this::updateAddressText);
+        viewModel.getShippingAddresses().observe(this,this::updateAddressText);
 
         shopAddressText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,8 +131,8 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
      */
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(ShoppingCartModel.class);
-        viewModel.init(this);
-        viewModel.getRecommendGoods().observe(this, this::updateRecommend);
+        viewModel.setActivity(this);
+        viewModel.getRecommendedGoods().observe(this, this::updateRecommend);
         viewModel.getSelectedCount().observe(this,this::updateSettleButton);
         viewModel.getTotalPrice().observe(this,this::updatePriceText);
         CheckBox cbAllSelect = findViewById(R.id.checkbox_all);
@@ -139,16 +142,16 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
 
     private void initRefresh() {
 
-        refreshLayout.E(true);
-        refreshLayout.D(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
 
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull n7.f_2 refreshLayout) {
-                viewModel.loadAddressList();
-                viewModel.loadCart();
-                viewModel.loadRecommendGoods();
-                refreshLayout.c();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                viewModel.loadShippingAddresses();
+                viewModel.loadCartList();
+                viewModel.loadRecommendedGoods(new JSONObject());
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -381,7 +384,7 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
                 }
             }
             cartAdapter.updateCartItems(cartItems);
-            viewModel.updateSelection(idArray,itemMap);
+            viewModel.updateSelected(idArray,itemMap);
         });
 
     }
@@ -410,7 +413,7 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.blankj.utilcode.util.f_2.u(this);
+        com.blankj.utilcode.util.BusUtils.unregister(this);
     }
 
     @Override
@@ -418,7 +421,7 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.blankj.utilcode.util.f_2.r(this);
+        com.blankj.utilcode.util.BusUtils.register(this);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         // A transparent status-bar colour only takes effect once FLAG_TRANSLUCENT_STATUS is
         // cleared.
@@ -436,7 +439,7 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
         initViewModel();
         CartManager.getInstance().init();
         CartManager.getInstance().reset();
-        toolbarText.setCompoundDrawablePadding(y_2.a(6.0f));
+        toolbarText.setCompoundDrawablePadding(SizeUtils.dp2px(6.0f));
         toolbarText.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.back_image), null, null, null);
         toolbarText.setOnClickListener(this::onBackClick);
         ((ViewGroup.MarginLayoutParams) bottomLayout.getLayoutParams()).setMargins(0, 0, 0, 0);
@@ -463,7 +466,7 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
         recommendAdapter = new RecyclerViewAdapter(this,true,2);
         recommendAdapter.setOnItemClickListener(this);
         recommendRecycler.setAdapter(recommendAdapter);
-        viewModel.loadRecommendGoods();
+        viewModel.loadRecommendedGoods(new JSONObject());
 
 
         settleButton.setOnClickListener(new View.OnClickListener() {
@@ -484,7 +487,7 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
                 startActivity(intent);
             }
         });
-        viewModel.loadAddressList();
+        viewModel.loadShippingAddresses();
     }
 
     @Override
@@ -492,8 +495,8 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
         super.onStart();
         // Runs on every return to this screen. On first launch this loads recommendations a second
         // time after onCreate.
-        viewModel.loadCart();
-        viewModel.loadRecommendGoods();
+        viewModel.loadCartList();
+        viewModel.loadRecommendedGoods(new JSONObject());
     }
 
     @Override
@@ -508,7 +511,7 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
 
     public void modityAddress() {
         if (viewModel!=null)
-            viewModel.loadAddressList();
+            viewModel.loadShippingAddresses();
     }
 
 
@@ -517,7 +520,7 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
      * run.
      */
     public void reloadCart() {
-        viewModel.loadAddressList();
+        viewModel.loadShippingAddresses();
     }
 
     @Override
@@ -539,9 +542,9 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
                 recycler.setLayoutManager(manager);
                 ShoppingAddressDialogAdapter addressAdapter = new ShoppingAddressDialogAdapter();
                 recycler.setAdapter(addressAdapter);
-                addressAdapter.e0(new d_2() {
+                addressAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view,
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view,
                                   int position) {
                         // Item 0 suffices for this check, because the placeholder is only added
                         // when the list is empty, where it is the sole entry.
@@ -593,7 +596,7 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
                     addressBean.consignee = "暂无配送地址";
                     addressBean.address = "暂无位置";
                     MultipleItem item = new MultipleItem(10, 3, addressBean);
-                    addressAdapter.e(item);
+                    addressAdapter.addData(item);
                 }else {
                     // Stays true until some entry is selected. If none is, the first entry is
                     // selected.
@@ -604,7 +607,7 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
                             dataBean.isSelect = true;
                         }
                         MultipleItem item = new MultipleItem(10, 3, dataBean);
-                        addressAdapter.e(item);
+                        addressAdapter.addData(item);
                         if (setDefault&&dataBean.isSelect){
                             setDefault = false;
                         }

@@ -62,13 +62,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l1.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import n7.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.json.JSONObject;
 
-import event.callback.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class ShoppingCartFragment extends BaseFragment implements OnItemLongClickListener {
 
@@ -154,8 +154,8 @@ public class ShoppingCartFragment extends BaseFragment implements OnItemLongClic
             viewModel.getAllSelected().observe(this, this::updateSelectAll);
         }
 
-        if (!viewModel.getCartItems().hasObservers()) {
-            viewModel.getCartItems().observe(this, this::showCartData);
+        if (!viewModel.getCartList().hasObservers()) {
+            viewModel.getCartList().observe(this, this::showCartData);
         }
 
     }
@@ -174,17 +174,17 @@ public class ShoppingCartFragment extends BaseFragment implements OnItemLongClic
     }
 
     private void initRefresh() {
-        refreshLayout.D(false);
-        refreshLayout.E(true);
-        refreshLayout.a(new g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting refreshState to 1 reopens the gate in refreshData, and pageNum 1 makes
                 // goodsObserver replace the grid rather than append to it.
                 refreshState = 1;
                 pageNum = 1;
                 refreshData();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -302,7 +302,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnItemLongClic
     private void loadCartData() {
         if (checkNetwork()) {
             Log.d("TAaaadaddsssG", "loadCartData走了走了: ");
-            viewModel.loadCartItems();
+            viewModel.loadCartList();
         }
     }
 
@@ -460,9 +460,9 @@ public class ShoppingCartFragment extends BaseFragment implements OnItemLongClic
                         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
                         ShoppingAddressDialogAdapter shoppingAddressDialogAdapter = new ShoppingAddressDialogAdapter();
                         recycler.setAdapter(shoppingAddressDialogAdapter);
-                        shoppingAddressDialogAdapter.e0(new d_2() {
+                        shoppingAddressDialogAdapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
-                            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                                 // The placeholder is the only item when there are no addresses, so
                                 // checking item 0 is enough to ignore taps on it.
                                 MultipleItem item = (MultipleItem) shoppingAddressDialogAdapter.getItem(0);
@@ -512,7 +512,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnItemLongClic
                             shippingAdr shippingAdr = new shippingAdr();
                             shippingAdr.consignee = "暂无配送地址";
                             shippingAdr.address = "暂无位置";
-                            shoppingAddressDialogAdapter.e(new MultipleItem<shippingAdr>(10, 3, shippingAdr));
+                            shoppingAddressDialogAdapter.addData(new MultipleItem<shippingAdr>(10, 3, shippingAdr));
                         } else {
                             boolean isSelect = true;
                             for (int i = 0; i < size; i++) {
@@ -522,7 +522,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnItemLongClic
                                 if (shippingAdr.addressDefault.equals("1") && !addressSelected) {
                                     shippingAdr.isSelect = true;
                                 }
-                                shoppingAddressDialogAdapter.e(new MultipleItem<shippingAdr>(10, 3, shippingAdr));
+                                shoppingAddressDialogAdapter.addData(new MultipleItem<shippingAdr>(10, 3, shippingAdr));
                                 if (isSelect && shippingAdr.isSelect) {
                                     isSelect = false;
                                 }

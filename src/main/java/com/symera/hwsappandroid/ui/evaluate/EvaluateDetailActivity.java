@@ -112,14 +112,14 @@ public class EvaluateDetailActivity extends BaseActivity implements View.OnClick
                     // so the report dialog cannot open without data.
                     binding.titleLayout.titleText.setText(activityContext.getResources().getString(R.string.evaluate_detail));
                     binding.moreParent.setOnClickListener(EvaluateDetailActivity.this);
-                    binding.time.setOnClickListener(EvaluateDetailActivity.this);
+                    binding.timeText.setOnClickListener(EvaluateDetailActivity.this);
                     binding.nameText.setText(evaluateDetailBean.getData().getOperatorName());
                     binding.contentText.setText(evaluateDetailBean.getData().getAppraiseInfo());
                     binding.starBar.setTouch(false);
                     binding.starBar.setCanMoveChange(false);
                     binding.starBar.setIntegerMark(true);
                     binding.starBar.setStarMark(evaluateDetailBean.getData().getAppraiseStars());
-                    binding.time.setText(evaluateDetailBean.getData().getAppraiseTime());
+                    binding.timeText.setText(evaluateDetailBean.getData().getAppraiseTime());
                     // Only isAnswer == 1 shows the merchant reply block; any other value hides it.
                     if (evaluateDetailBean.getData().getIsAnswer()==1){
                         binding.replyParent.setVisibility(View.VISIBLE);

@@ -30,11 +30,11 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import ba.t_2;
+import kotlin.Unit;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.symera.hwsappandroid.BaseActivity;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.databinding.ActivityHomeSearch2Binding;
@@ -53,10 +53,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import ma.a_2;
+import kotlin.jvm.functions.Function0;
 
-import event.callback.e_2;
-import event.callback.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class HomeSearchActivity extends BaseActivity implements OnItemLongClickListener {
 
@@ -118,7 +119,7 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
             }else{
                 // Called on every later page, even one that comes back empty or null, before any
                 // goods are appended.
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
                 if (results != null && results.size() > 0) {
                     int lengths = results.size();
                     for (int i = 0; i < lengths; i++) {
@@ -175,37 +176,37 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
 
         rootLayout = binding.searchLayout;
         clearSearchLayout = binding.searchbarHome;
-        displayModeButton = binding.displayModeButton;
-        searchButton = binding.searchButton;
+        displayModeButton = binding.btnDisplayMode;
+        searchButton = binding.buttonSearch;
         refreshLayout=binding.swipeToRefresh;
 
         // 下拉刷新
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             // Pull-to-refresh resets every sort highlight and returns to the default order ("") on
             // page 1 with an emptied list.
             @Override
-            public void f(@NonNull n7.f_2 layout) {
-                binding.goodsIntervalView.setTotalIconHighlight();
+            public void onRefresh(@NonNull RefreshLayout layout) {
+                binding.goodsIntervalView.setArrowGSelected();
                 binding.goodsIntervalView.setTotalTextHighlight();
-                binding.goodsIntervalView.resetSellNumText();
-                binding.goodsIntervalView.resetSellNumIcon();
-                binding.goodsIntervalView.resetNewGoodIcon();
-                binding.goodsIntervalView.resetNewGoodText();
-                binding.goodsIntervalView.resetPriceText();
-                binding.goodsIntervalView.resetPriceIcon();
+                binding.goodsIntervalView.setSellNumTextNormal();
+                binding.goodsIntervalView.setArrowHDown();
+                binding.goodsIntervalView.setArrowIDown();
+                binding.goodsIntervalView.setNewGoodTextNormal();
+                binding.goodsIntervalView.setPriceTextNormal();
+                binding.goodsIntervalView.setArrowJNormal();
                 adapter.setGoods(new ArrayList<>());
                 pageNumber = 1;
                 params = "";
                 viewModel.setPageNum(pageNumber);
                 viewModel.searchGoods(keyword,params,source,callback);
-                layout.c();
+                layout.finishRefresh();
             }
         });
 
         // 上拉加载更多
-        refreshLayout.G(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void e(@NonNull n7.f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
 
                 Animation rotateAnim = AnimationUtils.loadAnimation(HomeSearchActivity.this, R.anim.anim_circle_rotate);
                 rotateAnim.setInterpolator(new LinearInterpolator());
@@ -236,7 +237,7 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
 
         loadHistory();
 
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -244,13 +245,13 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
         });
 
         ActivityHomeSearch2Binding views = binding;
-        LinearLayout historyContainer = views.historyContainer;
+        LinearLayout historyContainer = views.historyCtr;
         FlowLayout2 historyList = views.searchHistoryList;
 
         GoodsIntervalView goodsIntervalView = views.goodsIntervalView;
 
-        searchEditText = views.searchEditText;
-        emptyLayout = views.notFoundLayout;
+        searchEditText = views.editTextHomeCollapsed;
+        emptyLayout = views.notFound;
         recyclerView = views.recyclerView;
         // The list starts in one column. twoLine is true while one column is shown, and the toggle
         // switches to two columns when it is true.
@@ -262,12 +263,12 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
         adapter.setOnItemClickListener(this);
 
 
-        binding.searchHistoryInput.setTextViewWithDeleteListener(new TextViewWithDelete.TextViewWithDeleteListener() {
+        binding.twd.setTextViewWithDeleteListener(new TextViewWithDelete.TextViewWithDeleteListener() {
             @Override
             public void onDeleteClick() {
 
                 searchEditText.setVisibility(View.VISIBLE);
-                binding.searchHistoryInput.setVisibility(View.GONE);
+                binding.twd.setVisibility(View.GONE);
                 // Clearing the text also hides the clear icon through the text watcher.
                 searchEditText.setText("");
                 historyContainer.setVisibility(View.VISIBLE );
@@ -281,14 +282,14 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
 
                 searchEditText.requestFocus();
 
-                n_2.k();
+                KeyboardUtils.showSoftInput();
             }
 
             @Override
             public void onTextClick() {
 
                 searchEditText.setVisibility(View.VISIBLE);
-                binding.searchHistoryInput.setVisibility(View.GONE);
+                binding.twd.setVisibility(View.GONE);
                 searchEditText.requestFocus();
                 // The last keyword is put back for editing, with the cursor at its end.
                 searchEditText.setText(keyword);
@@ -300,14 +301,14 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
             }
         });
 
-        binding.removeAllImage.setOnClickListener(new View.OnClickListener() {
+        binding.removeAllText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.searchEditText.setText("");
+                binding.editTextHomeCollapsed.setText("");
             }
         });
 
-        binding.nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+        binding.nsv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // 单列时滚动超过2000、双列时超过1000显示回到顶部按钮
@@ -316,30 +317,30 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
                     int spanCount=layoutManager.getSpanCount();
                     if (spanCount == 1) {
                         if(scrollY>2000) {
-                            binding.backToTopImage.setVisibility(View.VISIBLE);
+                            binding.ivBackToTop.setVisibility(View.VISIBLE);
                         }else{
-                            binding.backToTopImage.setVisibility(View.GONE);
+                            binding.ivBackToTop.setVisibility(View.GONE);
                         }
                     } else {
                         if(scrollY>1000){
-                            binding.backToTopImage.setVisibility(View.VISIBLE);
+                            binding.ivBackToTop.setVisibility(View.VISIBLE);
 
                         }else{
-                            binding.backToTopImage.setVisibility(View.GONE);
+                            binding.ivBackToTop.setVisibility(View.GONE);
                         }
                     }
                 }
             }
         });
 
-        binding.backToTopImage.setOnClickListener(v -> {
+        binding.ivBackToTop.setOnClickListener(v -> {
             scrollToTop(v);
         });
 
         buildHistoryTags(historyContainer, historyList, goodsIntervalView);
 
 
-        binding.clearHistoryLayout.setOnClickListener(new View.OnClickListener() {
+        binding.buttonClearHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clears the tag views, the in-memory list and the table that matches source, so
@@ -387,10 +388,10 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
             @Override
             public void afterTextChanged(Editable editable) {
                 // The clear icon stays hidden while the keyword chip is shown or the box is empty.
-                if (binding.searchHistoryInput.getVisibility() == View.VISIBLE || TextUtils.isEmpty(editable)) {
-                    binding.removeAllImage.setVisibility(View.GONE);
+                if (binding.twd.getVisibility() == View.VISIBLE || TextUtils.isEmpty(editable)) {
+                    binding.removeAllText.setVisibility(View.GONE);
                 } else {
-                    binding.removeAllImage.setVisibility(View.VISIBLE);
+                    binding.removeAllText.setVisibility(View.VISIBLE);
                 }
 
             }
@@ -399,7 +400,7 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
             @Override
             public void onClick(View v) {
                 searchEditText.setVisibility(View.VISIBLE);
-                binding.searchHistoryInput.setVisibility(View.GONE);
+                binding.twd.setVisibility(View.GONE);
                 searchEditText.setText(keyword);
                 searchEditText.requestFocus(searchEditText.getText().length());
                 // The cursor is moved to the end 200 ms after the focus request rather than
@@ -411,7 +412,7 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
 
                     }
                 }, 200);
-                n_2.k();
+                KeyboardUtils.showSoftInput();
 
                 refreshGoodsLayout();
 
@@ -461,11 +462,11 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
             goodsIntervalView.showTotalLine();}
 
 
-        goodsIntervalView.setTotalLinClickListener(new a_2<t_2>() {
+        goodsIntervalView.setTotalLinClickListener(new Function0<Unit>() {
             @Override
-            public t_2 invoke() {
+            public Unit invoke() {
                 pageNumber=1;
-                goodsIntervalView.setTotalTextHighlight().setTotalIconHighlight();
+                goodsIntervalView.setTotalTextHighlight().setArrowGSelected();
                 params = "";
                 viewModel.setPageNum(pageNumber);
                 viewModel.searchGoods(keyword,params,source,callback);
@@ -473,13 +474,13 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
             }
         });
 
-        goodsIntervalView.setSellNumLinClickListener(new a_2<t_2>() {
+        goodsIntervalView.setSellNumLinClickListener(new Function0<Unit>() {
             @Override
-            public t_2 invoke() {
+            public Unit invoke() {
                 sellFirst=true;
                 isASC=true;
                 pageNumber=1;
-                goodsIntervalView.setSellNumTextHighlight().setSellNumIconHighlight();
+                goodsIntervalView.setSellNumTextHighlight().setArrowHSelected();
                 // Sort codes sent with the search: "" is the default order, "1" sales, "2" new
                 // goods, "3" price ascending, "4" price descending. Every sort tap restarts at
                 // page 1.
@@ -490,13 +491,13 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
             }
         });
 
-        goodsIntervalView.setNewGoodLinClickListener(new a_2<t_2>() {
+        goodsIntervalView.setNewGoodLinClickListener(new Function0<Unit>() {
             @Override
-            public t_2 invoke() {
+            public Unit invoke() {
                 newGoodsFirst=true;
                 isASC=true;
                 pageNumber=1;
-                goodsIntervalView.setNewGoodTextHighlight().setNewGoodIconHighlight();
+                goodsIntervalView.setNewGoodTextHighlight().setArrowISelected();
                 params = "2";
                 viewModel.setPageNum(pageNumber);
                 viewModel.searchGoods(keyword,params,source,callback);
@@ -504,9 +505,9 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
             }
         });
 
-        goodsIntervalView.setPriceLinClickListener(new a_2<t_2>() {
+        goodsIntervalView.setPriceLinClickListener(new Function0<Unit>() {
             @Override
-            public t_2 invoke() {
+            public Unit invoke() {
                 // The flag flips before it is read. Starting from isASC = true, the first tap
                 // gives false, sends "4" and shows the descending icon; the next tap gives true
                 // and "3". Tapping sales or new goods sets it back to true, so the next price tap
@@ -517,10 +518,10 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
                 pageNumber=1;
                 if (isASC)
                 {
-                    goodsIntervalView.setPriceTextHighlight().setPriceAscIcon();
+                    goodsIntervalView.setPriceTextHighlight().setArrowJUp();
                     params = "3";
                 }else{
-                    goodsIntervalView.resetPriceText().setPriceDescIcon();
+                    goodsIntervalView.setPriceTextNormal().setArrowJDown();
                     params = "4";
                 }
                 viewModel.setPageNum(pageNumber);
@@ -565,14 +566,14 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
                     // A tag tap needs a login and reuses the current sort params, so the chosen
                     // sort order survives the new keyword.
                     if (!LoginUtils.isLoggedIn()) {
-                        ToastUtils.m().r(android.view.Gravity.CENTER, 0, 0).u("登录已失效,请重新登录");
+                        ToastUtils.make().setGravity(android.view.Gravity.CENTER, 0, 0).show("登录已失效,请重新登录");
                         return;
                     }
                     pageNumber=1;
                     searchEditText.setVisibility(View.INVISIBLE);
                     keyword=tag;
-                    binding.searchHistoryInput.setContent(tag);
-                    binding.searchHistoryInput.setVisibility(View.VISIBLE);
+                    binding.twd.setContent(tag);
+                    binding.twd.setVisibility(View.VISIBLE);
                     historyContainer.setVisibility(View.GONE);
                     historyList.setVisibility(View.GONE);
 
@@ -603,7 +604,7 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
     private void performSearch() {
 
         if(!LoginUtils.isLoggedIn()){
-            ToastUtils.m().r(Gravity.CENTER, 0, 0).u("登录已失效,请重新登录");
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show("登录已失效,请重新登录");
             return;
         }
 
@@ -617,13 +618,13 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
         searchEditText.setVisibility(View.INVISIBLE);
 
 
-        binding.searchHistoryInput.setContent(searchText);
+        binding.twd.setContent(searchText);
         keyword=searchText;
-        binding.searchHistoryInput.setVisibility(View.VISIBLE);
+        binding.twd.setVisibility(View.VISIBLE);
         // setText(" ") above fires the text watcher while the chip is still hidden, which shows
         // the clear icon, so it has to be hidden again here.
-        binding.removeAllImage.setVisibility(View.GONE);
-        binding.historyContainer.setVisibility(View.GONE);
+        binding.removeAllText.setVisibility(View.GONE);
+        binding.historyCtr.setVisibility(View.GONE);
         binding.searchHistoryList.setVisibility(View.GONE);
 
         // Emptied first so that the page-1 callback or the observer fills a clean list.
@@ -656,10 +657,10 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
         // Tags are rebuilt from searchHistory, which this method does not change, so the new text
         // only appears as a tag after loadHistory runs in a new instance.
         binding.searchHistoryList.removeAllViews();
-        buildHistoryTags(binding.historyContainer, binding.searchHistoryList, binding.goodsIntervalView);
+        buildHistoryTags(binding.historyCtr, binding.searchHistoryList, binding.goodsIntervalView);
     }
     private void scrollToTop(View v) {
-        binding.nestedScrollView.scrollTo(0, 0);
+        binding.nsv.scrollTo(0, 0);
     }
 
 
@@ -710,9 +711,9 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
      */
     private void refreshGoodsLayout() {
         ConstraintLayout.LayoutParams params2;
-        if(binding.displayModeButton.getVisibility()==View.VISIBLE){
+        if(binding.btnDisplayMode.getVisibility()==View.VISIBLE){
             params2 = (ConstraintLayout.LayoutParams) binding.goodsIntervalView.findViewById(R.id.lin).getLayoutParams();
-            params2.setMargins(0, 10,y_2.a(33.0F), 10);
+            params2.setMargins(0, 10,SizeUtils.dp2px(33.0F), 10);
         }else{
             params2 = (ConstraintLayout.LayoutParams) binding.goodsIntervalView.findViewById(R.id.lin).getLayoutParams();
             params2.setMargins(0, 10,0, 10);

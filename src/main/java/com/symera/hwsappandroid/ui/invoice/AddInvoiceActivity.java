@@ -131,7 +131,7 @@ public class AddInvoiceActivity extends BaseActivity {
         fromBuy = getIntent().getBooleanExtra("fromBuy", false);
         if (receiptData != null) {
             //编辑
-            binding.titleParent.title.setText(getResources().getString(R.string.edit_invoice_header));
+            binding.titleParent.titleText.setText(getResources().getString(R.string.edit_invoice_header));
             //1个人抬头；2公司抬头
             invoiceType = getIntent().getIntExtra("type", 1);
             if (invoiceType == 1) {
@@ -166,12 +166,12 @@ public class AddInvoiceActivity extends BaseActivity {
                 binding.changeLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.titleParent.title.setText(getResources().getString(R.string.add_invoice_header));
+            binding.titleParent.titleText.setText(getResources().getString(R.string.add_invoice_header));
         }
         // The view model is made after the intent is read but before any listener can submit.
         viewModel = new ViewModelProvider(this).get(AddInvoiceViewModel.class);
         viewModel.onActivityAttached(this);
-        binding.titleParent.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleParent.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (fromBuy) {

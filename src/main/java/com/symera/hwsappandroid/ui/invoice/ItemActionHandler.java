@@ -53,7 +53,7 @@ class ItemActionHandler implements OrderInvoiceAdapter.InvoiceActionListener {
             @Override
             public Unit invoke() {
                 String autoId = type == 1 ? ((InvoiceModel.Data.UserReceiptList) item.getBean()).getPkId() : ((InvoiceModel.Data.CompanyReceiptList) item.getBean()).getPkId();
-                LoadingDialog dialog = LoadingDialog.create(activity.activityContext, "", false, false, null);
+                LoadingDialog dialog = LoadingDialog.show(activity.activityContext, "", false, false, null);
                 activity.viewModel.deleteInvoice(autoId, new InvoiceViewModel.InvoiceCallback() {
                     @Override
                     public void onResult(CommentResponseBean bean) {
@@ -68,15 +68,14 @@ class ItemActionHandler implements OrderInvoiceAdapter.InvoiceActionListener {
                                     // 完成后移除
                                     itemAdapter.getData().remove(postion);
                                     itemAdapter.notifyItemChanged(postion);
-                                    // When the last header of a group is deleted, the invoice type
-                                    // is reset. With more than one group left, deleting from the
-                                    // user group sets 1, otherwise 0. With a single group it is
-                                    // always 0.
+                                    // When the last header of a group is deleted, its section is
+                                    // removed. With two sections, the user group is at 1 and the
+                                    // company group at 0. With a single section it is at 0.
                                     if (itemAdapter.getData().size() <= 0) { // 直接移除整个标题
                                         if (activity.adapter.getData().size() > 1) {
-                                            activity.adapter.setInvoiceType(type == 1 ? 1 : 0);
+                                            activity.adapter.removeAt(type == 1 ? 1 : 0);
                                         } else {
-                                            activity.adapter.setInvoiceType(0);
+                                            activity.adapter.removeAt(0);
                                         }
                                     }
 

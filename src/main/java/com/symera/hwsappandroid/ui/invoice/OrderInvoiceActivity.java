@@ -66,26 +66,26 @@ public class OrderInvoiceActivity extends BaseActivity {
 
         viewModel = new ViewModelProvider(OrderInvoiceActivity.this).get(InvoiceViewModel.class);
         viewModel.onActivityAttached(OrderInvoiceActivity.this);
-        binding.titleLayout.titleText.setText(getResources().getString(R.string.invoice_header));
+        binding.titleParent.titleText.setText(getResources().getString(R.string.invoice_header));
         adapter = new OrderInvoiceAdapter(new ArrayList<>());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activityContext);
         binding.recycler.setLayoutManager(linearLayoutManager);
         binding.recycler.setAdapter(adapter);
         adapter.setListener(new ItemActionHandler(OrderInvoiceActivity.this));
-        binding.titleLayout.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleParent.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        binding.addButton.setOnClickListener(new View.OnClickListener() {
+        binding.add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activityContext, AddInvoiceActivity.class);
                 startActivity(intent);
             }
         });
-        binding.addInvoiceButton.setOnClickListener(new View.OnClickListener() {
+        binding.addInvoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent1 = new Intent(activityContext, AddInvoiceActivity.class);
@@ -194,11 +194,11 @@ public class OrderInvoiceActivity extends BaseActivity {
                                     // listed first.
                                     if (companySize > 0) {
                                         MultipleItem company = new MultipleItem<>(7, 4, invoice.getData().getCompanyReceiptList());
-                                        adapter.addItem(company);
+                                        adapter.addData(company);
                                     }
                                     if (userSize > 0) {
                                         MultipleItem user = new MultipleItem<>(8, 4, invoice.getData().getUserReceiptList());
-                                        adapter.addItem(user);
+                                        adapter.addData(user);
                                     }
                                 }
                             } else {

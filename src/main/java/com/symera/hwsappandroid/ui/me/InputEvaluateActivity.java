@@ -25,11 +25,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b7.MediaUtils;
-import b7.ScreenUtils;
-import b7.ToastUtils;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
+import com.luck.picture.lib.tools.ToastUtils;
 
-import ba.Unit;
+import kotlin.Unit;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -55,20 +55,20 @@ import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yalantis.ucrop.UCrop;
 
-import d6.JsonHttpResponseHandler;
-import d6.RequestParams;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
-import e6.PictureSelector;
+import com.luck.picture.lib.PictureSelector;
 
 import app.dialog.RefundTypeDialog;
-import i6.BroadcastManager;
-import ma.Function1;
+import com.luck.picture.lib.broadcast.BroadcastManager;
+import kotlin.jvm.functions.Function1;
 import app.api.ApiClient;
-import n6.PictureMimeType;
-import n8.LoadingDialog;
-import media.model.MediaExtraInfo;
+import com.luck.picture.lib.config.PictureMimeType;
+import loading.LoadingDialog;
+import com.luck.picture.lib.entity.MediaExtraInfo;
 import adapter.helper.ItemClickListener;
-import s8.Header;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -128,7 +128,7 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         if (result.getResultCode() == RESULT_OK) {
-                            selectedMedia = PictureSelector.g(result.getData());
+                            selectedMedia = PictureSelector.obtainMultipleResult(result.getData());
                             // Resets the counter and URL list before this batch starts uploading.
                             // A new pick replaces the earlier uploaded set rather than adding to
                             // it.
@@ -143,31 +143,31 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
                                 // 宽高为0时需要自己解码获取
                                 if (media.getWidth() == 0 || media.getHeight() == 0) {
                                     MediaExtraInfo mediaExtraInfo;
-                                    if (PictureMimeType.m(media.F())) {
-                                        mediaExtraInfo = MediaUtils.getImageSize(media.J());
-                                        media.z0(mediaExtraInfo.c());
-                                        media.n0(mediaExtraInfo.b());
-                                    } else if (PictureMimeType.n(media.F())) {
-                                        mediaExtraInfo = MediaUtils.getVideoSize(InputEvaluateActivity.this, media.J());
-                                        media.z0(mediaExtraInfo.c());
-                                        media.n0(mediaExtraInfo.b());
+                                    if (PictureMimeType.isHasImage(media.getMimeType())) {
+                                        mediaExtraInfo = MediaUtils.getImageSize(media.getPath());
+                                        media.setWidth(mediaExtraInfo.getWidth());
+                                        media.setHeight(mediaExtraInfo.getHeight());
+                                    } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
+                                        mediaExtraInfo = MediaUtils.getVideoSize(InputEvaluateActivity.this, media.getPath());
+                                        media.setWidth(mediaExtraInfo.getWidth());
+                                        media.setHeight(mediaExtraInfo.getHeight());
                                     }
                                 }
                                 // Each upload starts here without waiting for the previous one, so
                                 // completions can interleave.
-                                uploadImage(new File(media.v()), loadingDialog1);
+                                uploadImage(new File(media.getCompressPath()), loadingDialog1);
 
-                                Log.i("InputEvaluateActivity", "是否压缩:" + media.O());
-                                Log.i("InputEvaluateActivity", "压缩:" + media.v());
-                                Log.i("InputEvaluateActivity", "原图:" + media.J());
-                                Log.i("InputEvaluateActivity", "绝对路径:" + media.L());
-                                Log.i("InputEvaluateActivity", "是否裁剪:" + media.P());
-                                Log.i("InputEvaluateActivity", "裁剪:" + media.B());
-                                Log.i("InputEvaluateActivity", "是否开启原图:" + media.S());
-                                Log.i("InputEvaluateActivity", "原图路径:" + media.H());
-                                Log.i("InputEvaluateActivity", "Android Q 特有Path:" + media.s());
+                                Log.i("InputEvaluateActivity", "是否压缩:" + media.isCompressed());
+                                Log.i("InputEvaluateActivity", "压缩:" + media.getCompressPath());
+                                Log.i("InputEvaluateActivity", "原图:" + media.getPath());
+                                Log.i("InputEvaluateActivity", "绝对路径:" + media.getRealPath());
+                                Log.i("InputEvaluateActivity", "是否裁剪:" + media.isCut());
+                                Log.i("InputEvaluateActivity", "裁剪:" + media.getCutPath());
+                                Log.i("InputEvaluateActivity", "是否开启原图:" + media.isOriginal());
+                                Log.i("InputEvaluateActivity", "原图路径:" + media.getOriginalPath());
+                                Log.i("InputEvaluateActivity", "Android Q 特有Path:" + media.getAndroidQToPath());
                                 Log.i("InputEvaluateActivity", "宽高: " + media.getWidth() + "x" + media.getHeight());
-                                Log.i("InputEvaluateActivity", "Size: " + media.M());
+                                Log.i("InputEvaluateActivity", "Size: " + media.getSize());
                             }
                             // The adapter gets the whole new selection, replacing what it showed
                             // before.
@@ -250,81 +250,81 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
      * 打开系统相册
      */
     private void openGallery() {
-        PictureSelector.a(this)
-                .j(PictureMimeType.w())
-                .j(GlideImageEngine.getInstance())
-                .G(true)
-                .F(false)
-                .V(languageIndex)
-                .B(true)
-                .H(true)
-                .x(true)
-                .v(false)
-                .U(259)
-                .K(maxImageCount)
-                .M(1)
-                .L(maxImageCount)
-                .k(4)
-                .m(true)
-                .W(-1)
-                .A(true)
-                .r(true)
-                .s(true)
-                .Q(2)
-                .E(true)
-                .C(true)
-                .D(true)
-                .u(true)
-                .o(false)
-                .I(true)
-                .S(".jpeg")
-                .T(".mp4")
-                .R(".amr")
-                .t(false)
-                .p(true)
-                .b(80)
-                .Z(false)
-                .b0(1, 1)
-                .i(false)
-                .w(false)
-                .g(false)
-                .q(false)
-                .a(false)
-                .X(false)
-                .Y(false)
-                .z(false)
-                .P(imageAdapter.getData())
-                .c(90)
-                .N(100)
-                .e(pickerLauncher);
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideImageEngine.getInstance())
+                .isWeChatStyle(true)
+                .isUseCustomCamera(false)
+                .setLanguage(languageIndex)
+                .isPageStrategy(true)
+                .isWithVideoImage(true)
+                .isMaxSelectEnabledMask(true)
+                .isGetOnlySandboxDirectory(false)
+                .setCustomCameraFeatures(259)
+                .maxSelectNum(maxImageCount)
+                .minSelectNum(1)
+                .maxVideoSelectNum(maxImageCount)
+                .imageSpanCount(4)
+                .isAutoScalePreviewImage(true)
+                .setRequestedOrientation(-1)
+                .isOriginalImageControl(true)
+                .isDisplayOriginalSize(true)
+                .isEditorImage(true)
+                .selectionMode(2)
+                .isSingleDirectReturn(true)
+                .isPreviewImage(true)
+                .isPreviewVideo(true)
+                .isEnablePreviewAudio(true)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .setCameraImageFormat(".jpeg")
+                .setCameraVideoFormat(".mp4")
+                .setCameraAudioFormat(".amr")
+                .isEnableCrop(false)
+                .isCompress(true)
+                .compressQuality(80)
+                .synOrAsy(false)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(false)
+                .isGif(false)
+                .freeStyleCropEnabled(false)
+                .isCropDragSmoothToCenter(false)
+                .circleDimmedLayer(false)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .isOpenClickSound(false)
+                .selectionData(imageAdapter.getMediaList())
+                .cutOutQuality(90)
+                .minimumCompressSize(100)
+                .forResult(pickerLauncher);
     }
 
     /**
      * 打开相机
      */
     private void openCamera() {
-        PictureSelector.a(this)
-                .i(PictureMimeType.w())
-                .j(GlideImageEngine.getInstance())
-                .K(maxImageCount)
-                .v(false)
-                .M(1)
-                .C(true)
-                .m(true)
-                .t(true)
-                .p(true)
-                .b(60)
-                .b0(1, 1)
-                .i(false)
-                .w(false)
-                .g(false)
-                .h(0)
-                .a(false)
-                .P(imageAdapter.getData())
-                .n(true)
-                .c(90)
-                .N(100)
-                .e(pickerLauncher);
+        PictureSelector.create(this)
+                .openCamera(PictureMimeType.ofImage())
+                .imageEngine(GlideImageEngine.getInstance())
+                .maxSelectNum(maxImageCount)
+                .isGetOnlySandboxDirectory(false)
+                .minSelectNum(1)
+                .isPreviewImage(true)
+                .isAutoScalePreviewImage(true)
+                .isEnableCrop(true)
+                .isCompress(true)
+                .compressQuality(60)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(false)
+                .isGif(false)
+                .freeStyleCropEnabled(false)
+                .freeStyleCropMode(0)
+                .circleDimmedLayer(false)
+                .selectionData(imageAdapter.getMediaList())
+                .isAutomaticTitleRecyclerTop(true)
+                .cutOutQuality(90)
+                .minimumCompressSize(100)
+                .forResult(pickerLauncher);
     }
 
     private void setupEvidenceAdapter() {
@@ -340,9 +340,9 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
 
         // The list always ends with one entry that has no path. Delete handling rebuilds the list
         // with it kept last.
-        evidenceAdapter.e(new MultipleItem<String>(7, 4));
+        evidenceAdapter.addData(new MultipleItem<String>(7, 4));
 
-        evidenceAdapter.b0(new ItemClickListener() {
+        evidenceAdapter.setOnItemChildClickListener(new ItemClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 super.onItemChildClick(evidenceAdapter, view, position);
@@ -362,16 +362,16 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
                         selectedPaths.remove(index);
                         int count = selectedPaths.size();
                         evidenceAdapter.setAddPosition(count);
-                        evidenceAdapter.r().clear();
+                        evidenceAdapter.getData().clear();
                         for (int i = 0; i <= selectedPaths.size(); i++) {
                             if (i == selectedPaths.size()) {
-                                evidenceAdapter.e(new MultipleItem<String>(7, 4));
+                                evidenceAdapter.addData(new MultipleItem<String>(7, 4));
                             } else {
-                                evidenceAdapter.e(new MultipleItem<String>(7, 4, selectedPaths.get(i)));
+                                evidenceAdapter.addData(new MultipleItem(7, 4, selectedPaths.get(i)));
                             }
                         }
                         // Shows the remaining path count against a fixed 6.
-                        binding.picCountText.setText("(" + selectedPaths.size() + "/6)");
+                        binding.picCount.setText("(" + selectedPaths.size() + "/6)");
                     }
                 }
             }
@@ -452,7 +452,7 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
     private void submitEvaluate() {
         // Submission stops silently unless at least some stars are set. The star listener snaps
         // anything below 1 up to 1.
-        if (binding.starBar.getStarMark() <= 0f) {
+        if (binding.star.getStarMark() <= 0f) {
             return;
         }
         loadingDialog = LoadingDialog.show(context, "", false, false, null);
@@ -460,10 +460,10 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
         try {
             // The mark is truncated to an int and sent as a string, so 4.0 becomes "4". Integer
             // marks are enforced in initStarBar, so nothing is lost.
-            params.put("appraiseStars", (int) binding.starBar.getStarMark() + "");
+            params.put("appraiseStars", (int) binding.star.getStarMark() + "");
             // The untrimmed text is sent, but only when it is non-empty after trimming.
-            if (!StringUtil.isNullOrEmpty(binding.inputEditText.getText().toString().trim())) {
-                params.put("appraiseInfo", binding.inputEditText.getText().toString());
+            if (!StringUtil.isNullOrEmpty(binding.input.getText().toString().trim())) {
+                params.put("appraiseInfo", binding.input.getText().toString());
             }
             if (uploadedUrls.size() > 0) {
                 // The URL list is sent as a JSON array string, for example ["u1","u2"], not as a
@@ -484,13 +484,13 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
                 // A null id means the save failed; the form stays visible and only the loading
                 // dialog closes.
                 if (id != null) {
-                    binding.unSubmitScroll.setVisibility(View.GONE);
+                    binding.unSubmit.setVisibility(View.GONE);
                     binding.submitParent.setVisibility(View.GONE);
                     binding.submitRecycler.setVisibility(View.VISIBLE);
 
                     // The type 10 entry goes first, so recommendations are listed after it. It is
                     // also the only type whose child clicks are handled in initSuccessList.
-                    successAdapter.e(new MultipleItem<>(10, 3));
+                    successAdapter.addData(new MultipleItem<>(10, 3));
 
                     if (loadingDialog == null) {
                         loadingDialog = LoadingDialog.show(context, "", false, false, null);
@@ -504,7 +504,7 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
                             // item. The dialog is dismissed in every case.
                             if (recommendGoodsModel != null && recommendGoodsModel.getData() != null
                                     && recommendGoodsModel.getData().size() > 0) {
-                                successAdapter.e(new MultipleItem<>(7, 4, recommendGoodsModel.getData()));
+                                successAdapter.addData(new MultipleItem<>(7, 4, recommendGoodsModel.getData()));
 
                             }
                             loadingDialog.dismiss();
@@ -522,7 +522,7 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         binding.submitRecycler.setLayoutManager(layoutManager);
         binding.submitRecycler.setAdapter(successAdapter);
-        successAdapter.b0(new ItemClickListener() {
+        successAdapter.setOnItemChildClickListener(new ItemClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 super.onItemChildClick(adapter, view, position);
@@ -552,32 +552,32 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
     }
 
     private void previewImage(View v, int position) {
-        List<LocalMedia> selectedImages = imageAdapter.getData();
+        List<LocalMedia> selectedImages = imageAdapter.getMediaList();
         // Guards against an empty list. position must still be a valid index into the adapter
         // data.
         if (selectedImages.size() > 0) {
             LocalMedia media = selectedImages.get(position);
-            int mimeType = PictureMimeType.e(media.F());
+            int mimeType = PictureMimeType.getMimeType(media.getMimeType());
             switch (mimeType) {
                 case 2:
                     // 预览视频
-                    PictureSelector.a((Activity) context)
-                            .m(R.style.picture_default_style)
-                            .d(TextUtils.isEmpty(media.s()) ? media.J() : media.s());
+                    PictureSelector.create((Activity) context)
+                            .themeStyle(R.style.picture_default_style)
+                            .externalPictureVideo(TextUtils.isEmpty(media.getAndroidQToPath()) ? media.getPath() : media.getAndroidQToPath());
                     break;
                 case 3:
                     // 预览音频
-                    PictureSelector.a((Activity) context)
-                            .b(PictureMimeType.h(media.J()) ? media.s() : media.J());
+                    PictureSelector.create((Activity) context)
+                            .externalPictureAudio(PictureMimeType.isContent(media.getPath()) ? media.getAndroidQToPath() : media.getPath());
                     break;
                 default:
                     // 预览图片
-                    PictureSelector.a((Activity) context)
-                            .m(R.style.picture_default_style)
-                            .W(-1)
-                            .y(true)
-                            .j(GlideImageEngine.getInstance())
-                            .O(position, selectedImages);
+                    PictureSelector.create((Activity) context)
+                            .themeStyle(R.style.picture_default_style)
+                            .setRequestedOrientation(-1)
+                            .isNotPreviewDownload(true)
+                            .imageEngine(GlideImageEngine.getInstance())
+                            .openExternalPreview(position, selectedImages);
                     break;
             }
         }
@@ -589,7 +589,7 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
     }
 
     private void watchEvaluateInput() {
-        binding.inputEditText.addTextChangedListener(new TextWatcher() {
+        binding.input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -602,15 +602,15 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
                     // resulting setText fires this method again with length 45, which updates the
                     // counter to (45/45).
                     if (s.length() > 45) {
-                        binding.inputEditText.setText(s.toString().substring(0, 45));
+                        binding.input.setText(s.toString().substring(0, 45));
                         // Moves the cursor to the end, since setText would otherwise leave it at
                         // the start.
-                        binding.inputEditText.setSelection(binding.inputEditText.getText().toString().length());
+                        binding.input.setSelection(binding.input.getText().toString().length());
                     } else {
-                        binding.countText.setText("(" + s.toString().length() + "/45)");
+                        binding.count.setText("(" + s.toString().length() + "/45)");
                     }
                 } else {
-                    binding.countText.setText("(0/45)");
+                    binding.count.setText("(0/45)");
                 }
             }
 
@@ -623,11 +623,11 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
 
     private void initStarBar() {
         // Starts at five stars, so the label must match case 5.
-        binding.starBar.setStarMark(5.0f);
+        binding.star.setStarMark(5.0f);
         binding.evaluateLevel.setText("非常满意");
         // Integer marks keep the (int) casts in this listener and in submitEvaluate lossless.
-        binding.starBar.setIntegerMark(true);
-        binding.starBar.setOnStarChangeListener(new GradientStarBar.OnStarChangeListener() {
+        binding.star.setIntegerMark(true);
+        binding.star.setOnStarChangeListener(new GradientStarBar.OnStarChangeListener() {
             @Override
             public void onStarChange(float mark) {
                 switch ((int) mark) {
@@ -649,7 +649,7 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
                     default:
                         // Any mark below 1 is pushed back to one star, so a zero rating cannot be
                         // chosen here.
-                        binding.starBar.setStarMark(1f);
+                        binding.star.setStarMark(1f);
                         binding.evaluateLevel.setText("非常差");
                         break;
                 }
@@ -699,10 +699,10 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
         goodsPicUrl = getIntent().getStringExtra("pic");
         goodsId = getIntent().getStringExtra("goodsId");
 
-        binding.titleLayout.backButton.setOnClickListener(view -> finish());
+        binding.titleContainer.buttonBack.setOnClickListener(view -> finish());
         ImageLoaderHelper.loadImage(goodsPicUrl, R.mipmap.home_page_default, binding.commodityIcon);
         binding.commodityName.setText(goodsName);
-        binding.commodityDescription.setText("规格:" + goodsSpec);
+        binding.commodityDes.setText("规格:" + goodsSpec);
         initStarBar();
         watchEvaluateInput();
         setupEvidenceAdapter();
@@ -711,7 +711,7 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
             @Override
             public void onClick(View v) {
                 // Empty or whitespace-only text shows a toast and blocks submission.
-                if (binding.inputEditText.getText().toString().trim().isEmpty()) {
+                if (binding.input.getText().toString().trim().isEmpty()) {
                     ToastHelper.showToast(getString(R.string.input_evaluate));
                 } else {
                     submitEvaluate();
@@ -810,7 +810,7 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
                         String data = response.optString("data", "");
                         uploadedUrls.add(data);
                         // The counter reflects successful uploads only.
-                        binding.picCountText.setText("(" + uploadedUrls.size() + "/6)");
+                        binding.picCount.setText("(" + uploadedUrls.size() + "/6)");
                     } else {
                         Log.d("Home request", response.toString());
                     }

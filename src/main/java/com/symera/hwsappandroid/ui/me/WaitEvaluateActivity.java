@@ -22,7 +22,7 @@ import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.ui.adapter.WaitEvaluateAdapter;
 import com.symera.hwsappandroid.ui.evaluate.EvaluateDetailActivity;
 
-import dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import java.util.ArrayList;
 
@@ -55,19 +55,19 @@ public class WaitEvaluateActivity extends BaseActivity {
         setStatusBarColor2(R.color.white);
         // The "isAppraise" extra picks the starting tab; without it the waiting tab opens.
         tabType = getIntent().getIntExtra("isAppraise", 0);
-        binding.titleBar.titleText.setText("我的评价");
+        binding.titleContainer.titleTv.setText("我的评价");
         viewModel = new ViewModelProvider(this).get(WaitEvaluateViewModel.class);
         viewModel.onActivityAttached(this);
         adapter = new WaitEvaluateAdapter(new ArrayList<>());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activityContext);
         binding.recycler.setLayoutManager(linearLayoutManager);
         binding.recycler.setAdapter(adapter);
-        binding.swipeRefresh.E(false);
-        binding.swipeRefresh.G(refreshLayout -> {
+        binding.swipeToRefresh.setEnableRefresh(false);
+        binding.swipeToRefresh.setOnLoadMoreListener(refreshLayout -> {
             Animation circle_anim = AnimationUtils.loadAnimation(WaitEvaluateActivity.this, R.anim.anim_circle_rotate);
             LinearInterpolator interpolator = new LinearInterpolator();  //设置匀速旋转
             circle_anim.setInterpolator(interpolator);
-            binding.swipeRefresh.getRefreshFooter().getView().findViewById(R.id.icon).startAnimation(circle_anim);  //开始动画
+            binding.swipeToRefresh.getRefreshFooter().getView().findViewById(R.id.icon).startAnimation(circle_anim);  //开始动画
             // A pageNum above 1 makes listCallback append the rows instead of replacing the list.
             pageNum++;
             requestList();
@@ -137,9 +137,9 @@ public class WaitEvaluateActivity extends BaseActivity {
     private void loadWaitCount() {
         viewModel.loadApplyNum(applyNum -> {
             if (applyNum != null) {
-                binding.waitEvaluateText.setText(activityContext.getResources().getString(R.string.wait_evaluated) + "(" + applyNum + ")");
+                binding.waitEvaluateTv.setText(activityContext.getResources().getString(R.string.wait_evaluated) + "(" + applyNum + ")");
             } else {
-                binding.waitEvaluateText.setText(activityContext.getResources().getString(R.string.wait_evaluated) + "(0)");
+                binding.waitEvaluateTv.setText(activityContext.getResources().getString(R.string.wait_evaluated) + "(0)");
             }
         });
     }
@@ -150,22 +150,22 @@ public class WaitEvaluateActivity extends BaseActivity {
      */
     private void initViews() {
         if (tabType == 1) {
-            binding.evaluatedText.setTextColor(activityContext.getResources().getColor(R.color.purple_500));
+            binding.evaluatedTv.setTextColor(activityContext.getResources().getColor(R.color.purple_500));
             binding.evaluatedLine.setVisibility(View.VISIBLE);
-            binding.waitEvaluateText.setTextColor(activityContext.getResources().getColor(R.color.black));
+            binding.waitEvaluateTv.setTextColor(activityContext.getResources().getColor(R.color.black));
             binding.waitEvaluateLine.setVisibility(View.GONE);
         } else {
-            binding.evaluatedText.setTextColor(activityContext.getResources().getColor(R.color.black));
+            binding.evaluatedTv.setTextColor(activityContext.getResources().getColor(R.color.black));
             binding.evaluatedLine.setVisibility(View.GONE);
-            binding.waitEvaluateText.setTextColor(activityContext.getResources().getColor(R.color.purple_500));
+            binding.waitEvaluateTv.setTextColor(activityContext.getResources().getColor(R.color.purple_500));
             binding.waitEvaluateLine.setVisibility(View.VISIBLE);
         }
-        binding.titleBar.backButton.setOnClickListener(view -> finish());
+        binding.titleContainer.buttonBack.setOnClickListener(view -> finish());
         binding.waitEvaluateParent.setOnClickListener(view -> {
             if (tabType == 1) {
-                binding.evaluatedText.setTextColor(activityContext.getResources().getColor(R.color.black));
+                binding.evaluatedTv.setTextColor(activityContext.getResources().getColor(R.color.black));
                 binding.evaluatedLine.setVisibility(View.GONE);
-                binding.waitEvaluateText.setTextColor(activityContext.getResources().getColor(R.color.purple_500));
+                binding.waitEvaluateTv.setTextColor(activityContext.getResources().getColor(R.color.purple_500));
                 binding.waitEvaluateLine.setVisibility(View.VISIBLE);
                 tabType = 0;
                 pageNum = 1;
@@ -174,9 +174,9 @@ public class WaitEvaluateActivity extends BaseActivity {
         });
         binding.evaluatedParent.setOnClickListener(view -> {
             if (tabType == 0) {
-                binding.evaluatedText.setTextColor(activityContext.getResources().getColor(R.color.purple_500));
+                binding.evaluatedTv.setTextColor(activityContext.getResources().getColor(R.color.purple_500));
                 binding.evaluatedLine.setVisibility(View.VISIBLE);
-                binding.waitEvaluateText.setTextColor(activityContext.getResources().getColor(R.color.black));
+                binding.waitEvaluateTv.setTextColor(activityContext.getResources().getColor(R.color.black));
                 binding.waitEvaluateLine.setVisibility(View.GONE);
                 tabType = 1;
                 pageNum = 1;
@@ -247,7 +247,7 @@ public class WaitEvaluateActivity extends BaseActivity {
                         if (bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
                             int len = bean.getData().getList().size();
                             binding.noContent.setVisibility(View.GONE);
-                            binding.swipeRefresh.setVisibility(View.VISIBLE);
+                            binding.swipeToRefresh.setVisibility(View.VISIBLE);
                             for (int i = 0; i < len; i++) {
                                 WaitEvaluateBean.Data.ListBean listBean = bean.getData().getList().get(i);
                                 // For recharge orders, openEvaluate reads isRecharge and consignee
@@ -263,7 +263,7 @@ public class WaitEvaluateActivity extends BaseActivity {
                             }
                         } else {
                             binding.noContent.setVisibility(View.VISIBLE);
-                            binding.swipeRefresh.setVisibility(View.GONE);
+                            binding.swipeToRefresh.setVisibility(View.GONE);
                             if (tabType != 0) {
                                 binding.noContentText.setText(activityContext.getResources().getString(R.string.evaluated_text));
                             } else {
@@ -274,7 +274,7 @@ public class WaitEvaluateActivity extends BaseActivity {
                         GetEvaluatedBean bean = new Gson().fromJson(result, GetEvaluatedBean.class);
                         if (bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
                             binding.noContent.setVisibility(View.GONE);
-                            binding.swipeRefresh.setVisibility(View.VISIBLE);
+                            binding.swipeToRefresh.setVisibility(View.VISIBLE);
                             int len = bean.getData().getList().size();
                             for (int i = 0; i < len; i++) {
                                 GetEvaluatedBean.Data.ListBean listBean = bean.getData().getList().get(i);
@@ -282,7 +282,7 @@ public class WaitEvaluateActivity extends BaseActivity {
                             }
                         } else {
                             binding.noContent.setVisibility(View.VISIBLE);
-                            binding.swipeRefresh.setVisibility(View.GONE);
+                            binding.swipeToRefresh.setVisibility(View.GONE);
                             if (tabType != 0) {
                                 binding.noContentText.setText(activityContext.getResources().getString(R.string.evaluated_text));
                             } else {
@@ -292,7 +292,7 @@ public class WaitEvaluateActivity extends BaseActivity {
                     }
                 } else {
                     binding.noContent.setVisibility(View.VISIBLE);
-                    binding.swipeRefresh.setVisibility(View.GONE);
+                    binding.swipeToRefresh.setVisibility(View.GONE);
                     if (tabType != 0) {
                         binding.noContentText.setText(activityContext.getResources().getString(R.string.evaluated_text));
                     } else {
@@ -300,7 +300,7 @@ public class WaitEvaluateActivity extends BaseActivity {
                     }
                 }
             } else {
-                binding.swipeRefresh.o();
+                binding.swipeToRefresh.finishLoadMore();
                 if (result != null) {
                     if (tabType == 0) {
                         WaitEvaluateBean bean = new Gson().fromJson(result, WaitEvaluateBean.class);
@@ -359,9 +359,9 @@ public class WaitEvaluateActivity extends BaseActivity {
         // The request code is not checked, so any returning screen that reports 2 switches to the
         // evaluated tab and reloads both the count and page 1.
         if (resultCode == 2) {
-            binding.evaluatedText.setTextColor(activityContext.getResources().getColor(R.color.purple_500));
+            binding.evaluatedTv.setTextColor(activityContext.getResources().getColor(R.color.purple_500));
             binding.evaluatedLine.setVisibility(View.VISIBLE);
-            binding.waitEvaluateText.setTextColor(activityContext.getResources().getColor(R.color.black));
+            binding.waitEvaluateTv.setTextColor(activityContext.getResources().getColor(R.color.black));
             binding.waitEvaluateLine.setVisibility(View.GONE);
             // Clears the list right away so stale waiting rows vanish before the reply arrives.
             // pageNum 1 makes the reply clear it again.

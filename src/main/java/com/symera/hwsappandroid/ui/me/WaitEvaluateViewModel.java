@@ -14,12 +14,12 @@ import app.api.TaggedApiCallback;
 import app.api.WeakApiCallback;
 import app.api.WeakJsonApiCallback;
 
-import request.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpHeader;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Network calls for the evaluation screens. Callbacks get the full response JSON as text only when
@@ -38,7 +38,7 @@ public class WaitEvaluateViewModel extends BaseViewModel {
     public void saveAppraise(JSONObject params, SaveCallback callback) {
         ApiClient.postJsonObject("/bizOrderGoodsAppraise/saveAppraise", params, new WeakJsonApiCallback(this) {
             @Override
-            public void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     if (response.getBoolean("status")) {
                         callback.onResult(response.toString());
@@ -52,7 +52,7 @@ public class WaitEvaluateViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(int statusCode, HttpHeader[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 callback.onResult(null);
             }
         });
@@ -64,7 +64,7 @@ public class WaitEvaluateViewModel extends BaseViewModel {
     public void findAppraiseList(JSONObject params, ListCallback callback) {
         ApiClient.postJsonObject("/bizOrderGoodsAppraise/findAppraiseList", params, new WeakJsonApiCallback(this) {
             @Override
-            public void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     if (response.getBoolean("status")) {
                         callback.onResult(response.toString());
@@ -78,7 +78,7 @@ public class WaitEvaluateViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(int statusCode, HttpHeader[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 callback.onResult(null);
             }
         });
@@ -141,7 +141,7 @@ public class WaitEvaluateViewModel extends BaseViewModel {
             public void run() {
                 ApiClient.postJsonObject("/bizOrder/queryMyOrder", params, new WeakJsonApiCallback(WaitEvaluateViewModel.this) {
                     @Override
-                    public void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         try {
                             if (response.getBoolean("status")) {
                                 callback.onResult(response.toString());
@@ -155,7 +155,7 @@ public class WaitEvaluateViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onError(int statusCode, HttpHeader[] headers, Throwable throwable, JSONObject errorResponse) {
+                    public void onError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         callback.onResult(null);
                     }
                 });

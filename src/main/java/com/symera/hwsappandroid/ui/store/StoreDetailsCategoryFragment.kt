@@ -47,8 +47,8 @@ class StoreDetailsCategoryFragment(private val shopId: String): BaseFragment() {
             adapter = StoreDetailsCategoryRecyclerViewAdapter()
             binding!!.recycler.layoutManager = layoutManager
             binding!!.recycler.adapter = adapter
-            adapter!!.e(MultipleItem(10, 1))
-            adapter!!.e(MultipleItem(7, 1))
+            adapter!!.addData(MultipleItem<Any>(10, 1))
+            adapter!!.addData(MultipleItem<Any>(7, 1))
 
             binding!!.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -87,7 +87,7 @@ class StoreDetailsCategoryFragment(private val shopId: String): BaseFragment() {
         }
 
         // This click handler is set on every `onCreateView`, including when the binding is reused.
-        adapter!!.b0 { baseQuickAdapter, view, i ->
+        adapter!!.setOnItemChildClickListener { baseQuickAdapter, view, i ->
 
             onItemClick(baseQuickAdapter, view, i)
         }
@@ -107,7 +107,7 @@ class StoreDetailsCategoryFragment(private val shopId: String): BaseFragment() {
         if (category != null && category.data != null && category.data.list != null && category.data.list.size > 0) {
             run {
                 category.data.list.indices.forEach { i ->
-                    this@StoreDetailsCategoryFragment.adapter!!.e(MultipleItem(10, 1, category.data.list[i]))
+                    this@StoreDetailsCategoryFragment.adapter!!.addData(MultipleItem(10, 1, category.data.list[i]))
                 }
             }
         }

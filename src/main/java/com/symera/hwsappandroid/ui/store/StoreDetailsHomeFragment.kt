@@ -19,7 +19,7 @@ import com.symera.hwsappandroid.model.store.StoreGoodsBean
 import com.symera.hwsappandroid.ui.StoreDetailsModel
 import com.symera.hwsappandroid.ui.store.home.StoreDetailsHomeRecyclerViewAdapter
 
-import http.RequestParams
+import com.loopj.android.http.RequestParams
 
 import org.json.JSONObject
 
@@ -71,16 +71,16 @@ class StoreDetailsHomeFragment(private val shopId: String) : BaseFragment() {
                                 // An empty top container means the views are still in the list, so
                                 // they are moved only once.
                                 if (getBinding()!!.topContainer.childCount < 1) {
-                                    val headView = this@StoreDetailsHomeFragment.getAdapter()!!.headView!!
-                                    val followParent = this@StoreDetailsHomeFragment.getAdapter()!!.followParent!!
+                                    val headView = this@StoreDetailsHomeFragment.getAdapter()!!.getHeadView()!!
+                                    val followParent = this@StoreDetailsHomeFragment.getAdapter()!!.getFollowParent()!!
                                     // A view that still has a parent can't be added to another, so
                                     // it is detached before being added to topContainer.
                                     followParent.removeAllViews()
                                     getBinding()!!.topContainer.addView(headView, 0)
                                     // The nav view is read before removeAllViews, because after
                                     // that the child is gone.
-                                    val navHead = this@StoreDetailsHomeFragment.getAdapter()!!.navParent!!.getChildAt(0)
-                                    this@StoreDetailsHomeFragment.getAdapter()!!.navParent!!.removeAllViews()
+                                    val navHead = this@StoreDetailsHomeFragment.getAdapter()!!.getNavParent()!!.getChildAt(0)
+                                    this@StoreDetailsHomeFragment.getAdapter()!!.getNavParent()!!.removeAllViews()
                                     getBinding()!!.topContainer.addView(navHead, 1)
                                 }
                             } else if (firstVisibleItemPosition < 1) {
@@ -90,12 +90,12 @@ class StoreDetailsHomeFragment(private val shopId: String) : BaseFragment() {
                                     val childAt = getBinding()!!.topContainer.getChildAt(0)
                                     getBinding()!!.topContainer.removeViewAt(0)
 
-                                    this@StoreDetailsHomeFragment.getAdapter()!!.followParent!!.addView(childAt, 0)
+                                    this@StoreDetailsHomeFragment.getAdapter()!!.getFollowParent()!!.addView(childAt, 0)
                                     if (getBinding()!!.topContainer.childCount > 0) {
                                         val navHead = getBinding()!!.topContainer.getChildAt(0)
                                         getBinding()!!.topContainer.removeViewAt(0)
 
-                                        this@StoreDetailsHomeFragment.getAdapter()!!.navParent!!.addView(navHead, 0)
+                                        this@StoreDetailsHomeFragment.getAdapter()!!.getNavParent()!!.addView(navHead, 0)
                                     }
                                 }
                             }
@@ -104,7 +104,7 @@ class StoreDetailsHomeFragment(private val shopId: String) : BaseFragment() {
                 })
             }
             adapter!!.run {
-                b0 { adapter, view, position ->
+                setOnItemChildClickListener { adapter, view, position ->
                     val multipleItem = adapter.getItem(position) as MultipleItem<*>
                     if (multipleItem.itemType == 10) {
                         when (view.id) {
@@ -120,9 +120,9 @@ class StoreDetailsHomeFragment(private val shopId: String) : BaseFragment() {
                                 // An isFavorite of 1 means the shop is already followed, so the
                                 // click cancels the follow. Any other value adds it.
                                 if (isFavorite == 1) {
-                                    model.cancelFavorite(params)
+                                    model.unfollowStore(params)
                                 } else {
-                                    model.addFavorite(params)
+                                    model.followStore(params)
                                 }
                             }
                         }
@@ -140,8 +140,8 @@ class StoreDetailsHomeFragment(private val shopId: String) : BaseFragment() {
 
             })
             requestGoods()
-            model.detailLiveData().observe(requireActivity(), detailObserver)
-            model.goodsLiveData().observe(requireActivity(), goodsObserver)
+            model.getStoreDetailResult().observe(requireActivity(), detailObserver)
+            model.getStoreGoods().observe(requireActivity(), goodsObserver)
         }
 
         return binding!!.root
@@ -158,19 +158,19 @@ class StoreDetailsHomeFragment(private val shopId: String) : BaseFragment() {
         params.put("shopId", shopId)
         params.put("order", order.toString())
         params.put("goodsName", goodsName)
-        model.loadGoods(params)
+        model.loadStoreGoods(params)
     }
 
     private val detailObserver = Observer<StoreDetailBean> {
         if (it != null && it.data != null && it.data.list != null && it.data.list.size > 0) {
             // Type 10 marks the shop header. The click handler checks for the same value.
             val picBean = MultipleItem<StoreDetailBean.Data.ListBean>(10, 1, it.data.list[0])
-            adapter!!.e(picBean)
+            adapter!!.addData(picBean)
             // Item type 8 is the grid layout and 7 is the list layout. The nav and goods items
             // must agree on it.
-            val itemType = if (adapter!!.isGridMode!!) 8 else 7
+            val itemType = if (adapter!!.isGridMode()!!) 8 else 7
             val navBean = MultipleItem<StoreDetailBean>(itemType, 1)
-            adapter!!.e(navBean)
+            adapter!!.addData(navBean)
             // Goods are requested again once the header and nav items exist, so the first-page
             // result can be placed after them.
             requestGoods()
@@ -187,13 +187,13 @@ class StoreDetailsHomeFragment(private val shopId: String) : BaseFragment() {
                 pageNum = pageNum!! - 1
             }
         } else if (it != null && it.data != null && it.data.list != null && it.data.list.size > 0) {
-            val itemType = if (adapter!!.isGridMode!!) 8 else 7
+            val itemType = if (adapter!!.isGridMode()!!) 8 else 7
             val goodsBean = MultipleItem<StoreGoodsBean.Data>(itemType, 1, it.data)
             // Only header and nav present: append the goods, otherwise use index 2
-            if (adapter!!.r().size < 3) {
-                adapter!!.e(goodsBean)
+            if (adapter!!.data.size < 3) {
+                adapter!!.addData(goodsBean)
             } else {
-                adapter!!.T(2, goodsBean)
+                adapter!!.setData(2, goodsBean)
             }
         }
     }

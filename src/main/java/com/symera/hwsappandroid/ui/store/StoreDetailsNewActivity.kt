@@ -22,8 +22,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.google.gson.Gson
 import com.symera.hwsappandroid.BaseActivity
 import com.symera.hwsappandroid.R
@@ -102,15 +102,15 @@ class StoreDetailsNewActivity : BaseActivity() {
             when(index){
                 0->{
                     scrollToTopAndReset()
-                    adapter!!.setSelectedTab(0)
-                    adapter!!.getImageList()?.visibility = View.VISIBLE
-                    adapter!!.getCategoryRecycler()?.visibility = View.GONE
+                    adapter!!.switchTab(0)
+                    adapter!!.imageList?.visibility = View.VISIBLE
+                    adapter!!.categoryRecycler?.visibility = View.GONE
                 }
                 1->{
                     scrollToTopAndReset()
-                    adapter!!.setSelectedTab(1)
-                    adapter!!.getImageList()?.visibility = View.GONE
-                    adapter!!.getCategoryRecycler()?.visibility = View.VISIBLE
+                    adapter!!.switchTab(1)
+                    adapter!!.imageList?.visibility = View.GONE
+                    adapter!!.categoryRecycler?.visibility = View.VISIBLE
                 }
                 else->{
                     scrollToTopAndReset()
@@ -121,8 +121,8 @@ class StoreDetailsNewActivity : BaseActivity() {
                         .putExtra("shopId", shopId)
                         .putExtra("shopName", shopName)
                         .putExtra("operatorId", operatorId))
-                    a0_2.i({
-                        binding?.bottomView?.selectIndex(ghostIndex)
+                    ThreadUtils.runOnUiThreadDelayed({
+                        binding?.bottom?.selectIndex(ghostIndex)
                     }, 500L)
                 }
             }
@@ -149,19 +149,19 @@ class StoreDetailsNewActivity : BaseActivity() {
         if (bean?.data?.list != null && bean.data?.list?.size!! >0){
             operatorId = bean.data!!.list!![0].bizUserId
             shopName = bean.data!!.list!![0].shop.shopName
-            adapter!!.e( MultipleItem(10, 1, bean.data!!.list!![0]))
+            adapter!!.addData( MultipleItem(10, 1, bean.data!!.list!![0]))
             if (bean.data!!.list!![0].styleCase!=null){
                 // storeDetailStyleCaseBean stays uninitialised when styleCase is null.
                 // updateHeaderStyle checks isInitialized before reading it.
                 storeDetailStyleCaseBean = Gson().fromJson( bean.data!!.list!![0].styleCase,StoreDetailStyleCaseBean::class.java)
             }
-           adapter!!.e( MultipleItem(7, 1, shopId))
+           adapter!!.addData( MultipleItem<Any>(7, 1, shopId))
             binding!!.recyclerView.scrollToPosition(1)
             binding!!.recyclerView.scrollToPosition(0)
         }
         // The bottom bar callback is attached only here, so tab taps before the detail result
         // arrives reach no handler.
-        binding!!.bottomView.setCallBack(bottomCallback)
+        binding!!.bottom.setCallBack(bottomCallback)
         updateHeaderStyle(0)
         // Categories are requested only after the detail result, and even when the list was empty.
         viewModel!!.requestStoreCategory(shopId)
@@ -200,7 +200,7 @@ class StoreDetailsNewActivity : BaseActivity() {
      * 公开方法：设置刷新加载是否启用
      */
     fun setRefreshEnabled(enabled: Boolean) {
-        binding?.refreshLayout?.D(enabled)
+        binding?.swipeToRefresh?.setEnableLoadMore(enabled)
     }
 
     /**
@@ -209,7 +209,7 @@ class StoreDetailsNewActivity : BaseActivity() {
 
     fun setHeaderBackground(color:Int){
         binding!!.topContainer.setBackgroundColor(color)
-        binding!!.statusView.setBackgroundColor(color)
+        binding!!.status.setBackgroundColor(color)
     }
 
     /**
@@ -225,7 +225,7 @@ class StoreDetailsNewActivity : BaseActivity() {
      * 公开方法：完成刷新加载
      */
     fun finishRefreshing() {
-        binding!!.refreshLayout.o()
+        binding!!.swipeToRefresh.finishLoadMore()
     }
 
     private fun initViews() {
@@ -233,7 +233,7 @@ class StoreDetailsNewActivity : BaseActivity() {
         scrollThreshold = DensityUtil2.dip2px(this@StoreDetailsNewActivity, 30f)
         // Title, icon and selected-icon arrays must share the same order. Indexes 0, 1 and 2 match
         // the cases in onTabChanged.
-        binding!!.bottomView.setData(arrayOf("首页", "分类", "客服"),
+        binding!!.bottom.setData(arrayOf("首页", "分类", "客服"),
             arrayOf(R.mipmap.store_home,R.mipmap.store_category,R.mipmap.store_message),
             arrayOf(R.mipmap.store_home_select,R.mipmap.store_category_select,R.mipmap.store_message_on)
         )
@@ -243,7 +243,7 @@ class StoreDetailsNewActivity : BaseActivity() {
         binding!!.recyclerView.layoutManager = linearLayoutManager
         binding!!.recyclerView.adapter = adapter
 
-        binding?.scrollView?.setOnScrollChangeListener(object :
+        binding?.nsv?.setOnScrollChangeListener(object :
             NestedScrollView.OnScrollChangeListener {
             override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 // 搜索栏显示/隐藏
@@ -264,26 +264,26 @@ class StoreDetailsNewActivity : BaseActivity() {
                     return
                 }
                 if (adapter==null) return
-                val topHeight = adapter!!.getTopHeight()
-                // With T = y_2.a(120f): if topHeight is 500 and T is 360, the bar shows once
+                val topHeight = adapter!!.topHeight
+                // With T = SizeUtils.dp2px(120f): if topHeight is 500 and T is 360, the bar shows once
                 // scrollY passes 140. If topHeight is at most T, it shows only once scrollY passes
                 // T.
-                binding!!.topContainer1.visibility = if (if (topHeight > y_2.a(120f)) scrollY > topHeight - y_2.a(120f) else scrollY > y_2.a(120f)) View.VISIBLE else View.GONE
-                adapter!!.updateHeadTopContainer(if (if (topHeight > y_2.a(120f)) scrollY > topHeight - y_2.a(120f) else scrollY > y_2.a(120f)) true else false,binding!!.topContainer1)
+                binding!!.topContainer1.visibility = if (if (topHeight > SizeUtils.dp2px(120f)) scrollY > topHeight - SizeUtils.dp2px(120f) else scrollY > SizeUtils.dp2px(120f)) View.VISIBLE else View.GONE
+                adapter!!.updateHeadTopContainer(if (if (topHeight > SizeUtils.dp2px(120f)) scrollY > topHeight - SizeUtils.dp2px(120f) else scrollY > SizeUtils.dp2px(120f)) true else false,binding!!.topContainer1)
             }
         })
 
-        binding!!.refreshLayout.E(false)
-        binding!!.refreshLayout.G {
+        binding!!.swipeToRefresh.setEnableRefresh(false)
+        binding!!.swipeToRefresh.setOnLoadMoreListener {
             val animation = AnimationUtils.loadAnimation(this@StoreDetailsNewActivity, R.anim.anim_circle_rotate)
             animation.interpolator = LinearInterpolator()
             // 开启旋转动画
-            binding!!.refreshLayout.refreshFooter!!.getView().findViewById<View>(R.id.icon).startAnimation(animation)
+            binding!!.swipeToRefresh.refreshFooter!!.getView().findViewById<View>(R.id.icon).startAnimation(animation)
             // The footer icon animation restarts on every load-more.
-            adapter!!.loadMore()
+            adapter!!.releaseHeadView()
         }
 
-        adapter!!.b0 { adapter, view, position ->
+        adapter!!.setOnItemChildClickListener { adapter, view, position ->
             val itemType = (adapter.getItem(position) as MultipleItem<*>?)!!
             // Only the header item (type 10) reacts to child clicks.
             if (itemType.itemType == 10){
@@ -308,7 +308,7 @@ class StoreDetailsNewActivity : BaseActivity() {
         }
         viewModel!!.requestStoreDetail(shopId)
         viewModel!!.getStoreDetailResult().observe(this@StoreDetailsNewActivity, detailObserver)
-        viewModel!!.getStoreCategoryResult().observe(mContext as StoreDetailsNewActivity, categoryObserver)
+        viewModel!!.getStoreCategoryResult().observe(activityContext as StoreDetailsNewActivity, categoryObserver)
         viewModel!!.getFollowResult().observe(this@StoreDetailsNewActivity, commentObserver)
     }
 
@@ -323,10 +323,10 @@ class StoreDetailsNewActivity : BaseActivity() {
             val image = storeDetailStyleCaseBean.backGroundImage!=null&&storeDetailStyleCaseBean.backGroundImage.isNotEmpty()
             // An empty header parent means the search bar currently lives in topContainer, so the
             // icon is set there instead.
-            if (adapter?.getTopViewParent()?.childCount ==0){
+            if (adapter?.topViewParent?.childCount ==0){
                 binding?.topContainer?.get(0)?.findViewById<ImageView>(R.id.back_image)?.setImageResource(R.mipmap.store_head_back_black)
             }else{
-                adapter?.getTopViewParent()?.get(0)?.findViewById<ImageView>(R.id.back_image)?.setImageResource(if (image) R.mipmap.store_head_back else R.mipmap.store_head_back_black)
+                adapter?.topViewParent?.get(0)?.findViewById<ImageView>(R.id.back_image)?.setImageResource(if (image) R.mipmap.store_head_back else R.mipmap.store_head_back_black)
             }
         }else{
             when(index){
@@ -360,10 +360,10 @@ class StoreDetailsNewActivity : BaseActivity() {
      * first, and the bar is inserted at index 0, where addStickySearchBar removes it.
      */
     private fun addSearchBar(){
-        val sizeView = adapter!!.getTopView()!!
-        val imgView = adapter!!.getTopViewParent()!!
+        val sizeView = adapter!!.topView!!
+        val imgView = adapter!!.topViewParent!!
         imgView.removeAllViews()
-        binding!!.statusView.visibility = View.VISIBLE
+        binding!!.status.visibility = View.VISIBLE
         val parent: View = LayoutInflater.from(this@StoreDetailsNewActivity).inflate(R.layout.layout_top_serach_scrollup, null)
         parent.findViewById<RelativeLayout>(R.id.back).setOnClickListener{
             finish()
@@ -403,9 +403,9 @@ class StoreDetailsNewActivity : BaseActivity() {
         parent.findViewById<ImageView>(R.id.ivSearch).setImageDrawable(parent.context.resources.getDrawable(R.mipmap.store_detail_search_icon))
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         parent.layoutParams = layoutParams
-        binding!!.statusView.visibility = View.GONE
-        if (adapter?.getTopViewParent()!=null){
-            adapter?.getTopViewParent()!!.addView(parent,0)
+        binding!!.status.visibility = View.GONE
+        if (adapter?.topViewParent!=null){
+            adapter?.topViewParent!!.addView(parent,0)
         }
         updateHeaderStyle(1)
     }
@@ -459,8 +459,8 @@ class StoreDetailsNewActivity : BaseActivity() {
             }
         }else{
             // 遍历适配器头部容器的所有子视图
-            if (adapter?.getTopViewParent()!=null&&adapter?.getTopViewParent()!!.allViews!=null){
-                val children: Sequence<View> = (adapter?.getTopViewParent()   ?:return).allViews
+            if (adapter?.topViewParent!=null&&adapter?.topViewParent!!.allViews!=null){
+                val children: Sequence<View> = (adapter?.topViewParent   ?:return).allViews
                 for (child in children) {
                     LogUtil.logDebug(child.javaClass.simpleName, "sisisisisis+2")
                     if (child.findViewById<View>(R.id.back_image) != null) {

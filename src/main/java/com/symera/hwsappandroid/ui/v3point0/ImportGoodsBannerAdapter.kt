@@ -216,7 +216,7 @@ class ImportGoodsBannerAdapter(
             LayoutInflater.from(parent?.context).inflate(R.layout.import_goods_banner_item, parent, false)
         // Reads the token for this holder's click handlers. An empty string is treated as not
         // logged in.
-        token = UserInfoPrefs.getString(parent?.context, "token", "")
+        token = UserInfoPrefs.getStringOrDefault(parent?.context, "token", "")
 
         // 设置布局参数
         view.layoutParams = ViewGroup.LayoutParams(

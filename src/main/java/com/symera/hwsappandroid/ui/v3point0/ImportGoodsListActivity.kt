@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.Gson
@@ -71,25 +71,25 @@ class ImportGoodsListActivity :
         }
 
         // 等AppBar布局完成后再监听其折叠偏移
-        getBinding().appBar.post {
-            getBinding().appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        getBinding().appbar.post {
+            getBinding().appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
                 // 折叠比例超过0.8时显示标题
-                if ((abs(verticalOffset.toFloat()) / (getBinding().appBar.height - getBinding().tabLayout.height)) > 0.8) {
+                if ((abs(verticalOffset.toFloat()) / (getBinding().appbar.height - getBinding().tabLayout.height)) > 0.8) {
                     getBinding().titleText.alpha = 1f
                 } else {
                     getBinding().titleText.alpha = 0f
                 }
 
                 // 折叠比例（加80dp余量）超过0.9时隐藏轮播图
-                if (((abs(verticalOffset.toFloat()) + y_2.a(80.0f)) / (getBinding().appBar.height - getBinding().tabLayout.height)) > 0.9) {
-                    getBinding().bannerView.alpha = 0f
+                if (((abs(verticalOffset.toFloat()) + SizeUtils.dp2px(80.0f)) / (getBinding().appbar.height - getBinding().tabLayout.height)) > 0.9) {
+                    getBinding().banner.alpha = 0f
                 } else {
-                    getBinding().bannerView.alpha = 1f
+                    getBinding().banner.alpha = 1f
                 }
 
 
-                LogUtil.logDebug((abs(verticalOffset.toFloat()) / (getBinding().appBar.height - getBinding().tabLayout.height)).toString(), "iauhsiahsdiuahds+1")
-                LogUtil.logDebug(((abs(verticalOffset.toFloat()) + y_2.a(80.0f)) / (getBinding().appBar.height - getBinding().tabLayout.height)).toString(), "iauhsiahsdiuahds+2")
+                LogUtil.logDebug((abs(verticalOffset.toFloat()) / (getBinding().appbar.height - getBinding().tabLayout.height)).toString(), "iauhsiahsdiuahds+1")
+                LogUtil.logDebug(((abs(verticalOffset.toFloat()) + SizeUtils.dp2px(80.0f)) / (getBinding().appbar.height - getBinding().tabLayout.height)).toString(), "iauhsiahsdiuahds+2")
 
 
                 // 标题透明时设为不可见
@@ -122,17 +122,17 @@ class ImportGoodsListActivity :
             val json = Gson().toJson(item)
             fragments.add(RecyclerViewFragment.newInstance(json, 2))
         }
-        getBinding().viewPager.adapter = ViewPager2Adapter(this, fragments)
-        getBinding().viewPager.setCurrentItem(0)
+        getBinding().viewPager2.adapter = ViewPager2Adapter(this, fragments)
+        getBinding().viewPager2.setCurrentItem(0)
 
         // This stops the pager from restoring saved page state over the adapter built from freshly
         // loaded categories.
-        getBinding().viewPager.isSaveEnabled = false
-        getBinding().viewPager.offscreenPageLimit = 3 // 设置ViewPager的预加载
+        getBinding().viewPager2.isSaveEnabled = false
+        getBinding().viewPager2.offscreenPageLimit = 3 // 设置ViewPager的预加载
 
         // On attach, the mediator replaces the tabs added above with one tab per adapter page,
         // named by position from the same list.
-        TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager) { tab, position ->
+        TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager2) { tab, position ->
             tab.text = list[position].categoryName
         }.attach()
     }
@@ -160,7 +160,7 @@ class ImportGoodsListActivity :
         }
 
         // 轮播图
-        getBinding().bannerView.addBannerLifecycleObserver(this)
+        getBinding().banner.addBannerLifecycleObserver(this)
             .setIndicator(RectangleIndicator(this))
             .setAdapter(ImportGoodsBannerAdapter(bannerList, this))
             .setIntercept(false)
@@ -176,7 +176,7 @@ class ImportGoodsListActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getBinding().backButton.setOnClickListener {
+        getBinding().back.setOnClickListener {
             finish()
         }
 

@@ -108,24 +108,24 @@ class RecyclerViewFragment : BaseFragment() {
 
     private fun setupListeners() {
         // Both are set true here for every type. Type 1 sets both back to false below.
-        binding.refreshLayout.E(true)
-        binding.refreshLayout.D(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         when (typeArgument) {
             1 -> {
-                binding.commentFooter.loadMoreText.setTextColor(resources.getColor(R.color.white))
-                binding.commentFooter.loadMoreIcon.setImageResource(R.mipmap.load_more_white)
+                binding.commentFooter.footerTextView.setTextColor(resources.getColor(R.color.white))
+                binding.commentFooter.icon.setImageResource(R.mipmap.load_more_white)
                 //排行榜不需要下拉加载
-                binding.refreshLayout.E(false)
+                binding.refreshLayout.setEnableRefresh(false)
                 //排行榜不需要上拉加载
-                binding.refreshLayout.D(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
 
             2 -> {
-                binding.commentFooter.loadMoreText.setTextColor(resources.getColor(R.color.white))
-                binding.commentFooter.loadMoreIcon.setImageResource(R.mipmap.load_more_white)
+                binding.commentFooter.footerTextView.setTextColor(resources.getColor(R.color.white))
+                binding.commentFooter.icon.setImageResource(R.mipmap.load_more_white)
             }
         }
-        binding.refreshLayout.a {
+        binding.refreshLayout.setOnRefreshListener {
             // 在这里执行刷新操作
             // 刷新完成后调用 finishRefresh()
             pageNum = 1
@@ -138,7 +138,7 @@ class RecyclerViewFragment : BaseFragment() {
             goodsName = ""
             requestDataDelayed()
         }
-        binding.refreshLayout.G {
+        binding.refreshLayout.setOnLoadMoreListener {
             // 在这里执行加载更多操作
             // 加载完成后调用 finishLoadMore()
             pageNum++
@@ -248,12 +248,12 @@ class RecyclerViewFragment : BaseFragment() {
                 ToastHelper.showToast("网络不给力，请稍后再试")
             }
         }
-        // Whichever of c() or o() matches loadState is called after success and failure alike.
+        // Whichever of finishRefresh() or finishLoadMore() matches loadState is called after success and failure alike.
         if (loadState == "refreshing") {
-            binding.refreshLayout.c()
+            binding.refreshLayout.finishRefresh()
         }
         if (loadState == "loading") {
-            binding.refreshLayout.o()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 

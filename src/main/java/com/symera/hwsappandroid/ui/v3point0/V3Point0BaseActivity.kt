@@ -21,6 +21,10 @@ open class V3Point0BaseActivity<T : ViewBinding>(private val inflater: (LayoutIn
     BaseActivity() {
 
     lateinit var mBinding: T
+
+    fun getViewBinding() = mBinding
+
+    fun getBinding() = mBinding
     /**
      * Index of the tab that setupTabListener selects and bolds. It starts at 0 and nothing here
      * changes it.

@@ -12,11 +12,11 @@ import com.google.gson.Gson
 import com.symera.hwsappandroid.model.BaseResultModel
 import com.symera.hwsappandroid.model.ThirdLoginModel
 import com.symera.hwsappandroid.viewmodel.BaseViewModel
-import params.RequestParams
+import com.loopj.android.http.RequestParams
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
-import headers.HttpHeader
+import cz.msebera.android.httpclient.Header as HttpHeader
 
 /**
  * Each request writes only to its own MutableLiveData. The getters below hand it out as read-only
@@ -55,7 +55,7 @@ class AccountViewModel : BaseViewModel() {
                     if (json != null) {
                         try {
                             // getBoolean throws JSONException when "status" is missing or not a
-                            // boolean. The catch below then posts success = false with no error
+                            // boolean. The catch below then posts status = false with no error
                             // text.
                             if (json.getBoolean("status")) {
 
@@ -65,7 +65,7 @@ class AccountViewModel : BaseViewModel() {
                                 )
                                 val resp = BaseResultModel<ThirdLoginModel>(
                                     data = data,
-                                    success = true
+                                    status = true
                                 )
                                 // postValue is used because the callback may run off the main
                                 // thread. If several values are posted before the main thread
@@ -74,12 +74,12 @@ class AccountViewModel : BaseViewModel() {
 
                             } else {
                                 // optString never throws, so a failed reply without "msg" still
-                                // reaches observers as success = false.
+                                // reaches observers as status = false.
                                 val msg = json.optString("msg")
                                 val resp =
                                     BaseResultModel<ThirdLoginModel>(
-                                        error = msg,
-                                        success = false
+                                        msg = msg,
+                                        status = false
                                     )
                                 loginByPwdResult.postValue(resp)
                                 Log.d("Home request", json.toString())
@@ -88,7 +88,7 @@ class AccountViewModel : BaseViewModel() {
                             e.printStackTrace()
                             val resp =
                                 BaseResultModel<ThirdLoginModel>(
-                                    success = false
+                                    status = false
                                 )
                             loginByPwdResult.postValue(resp)
                         }
@@ -106,7 +106,7 @@ class AccountViewModel : BaseViewModel() {
                     // parse error.
                     super.onError(statusCode, headers, exception, json)
 
-                    val resp = BaseResultModel<ThirdLoginModel>(success = false)
+                    val resp = BaseResultModel<ThirdLoginModel>(status = false)
                     loginByPwdResult.postValue(resp)
                 }
             })
@@ -137,8 +137,8 @@ class AccountViewModel : BaseViewModel() {
                             if ("1523" == json.getString("code")) {
 
                                 val resp = BaseResultModel<ThirdLoginModel>(
-                                    data = ThirdLoginModel(bound = false),
-                                    success = true
+                                    data = ThirdLoginModel(isBound = false),
+                                    status = true
                                 )
                                 weChatLoginResult.postValue(resp)
 
@@ -153,7 +153,7 @@ class AccountViewModel : BaseViewModel() {
                                 )
                                 val resp = BaseResultModel<ThirdLoginModel>(
                                     data = data,
-                                    success = true
+                                    status = true
                                 )
                                 weChatLoginResult.postValue(resp)
 
@@ -161,8 +161,8 @@ class AccountViewModel : BaseViewModel() {
                                 val msg = json.optString("msg")
                                 val resp =
                                     BaseResultModel<ThirdLoginModel>(
-                                        error = msg,
-                                        success = false
+                                        msg = msg,
+                                        status = false
                                     )
                                 weChatLoginResult.postValue(resp)
                                 Log.d("Home request", json.toString())
@@ -171,7 +171,7 @@ class AccountViewModel : BaseViewModel() {
                             e.printStackTrace()
                             val resp =
                                 BaseResultModel<ThirdLoginModel>(
-                                    success = false
+                                    status = false
                                 )
                             weChatLoginResult.postValue(resp)
                         }
@@ -186,7 +186,7 @@ class AccountViewModel : BaseViewModel() {
                 ) {
                     super.onError(statusCode, headers, exception, json)
 
-                    val resp = BaseResultModel<ThirdLoginModel>(success = false)
+                    val resp = BaseResultModel<ThirdLoginModel>(status = false)
                     weChatLoginResult.postValue(resp)
                 }
             })
@@ -220,7 +220,7 @@ class AccountViewModel : BaseViewModel() {
 
 
                                 val resp = BaseResultModel<Void>(
-                                    success = true
+                                    status = true
                                 )
                                 setPwdResult.postValue(resp)
 
@@ -228,8 +228,8 @@ class AccountViewModel : BaseViewModel() {
                                 val msg = json.optString("msg")
                                 val resp =
                                     BaseResultModel<Void>(
-                                        error = msg,
-                                        success = false
+                                        msg = msg,
+                                        status = false
                                     )
                                 setPwdResult.postValue(resp)
                                 Log.d("Home request", json.toString())
@@ -238,7 +238,7 @@ class AccountViewModel : BaseViewModel() {
                             e.printStackTrace()
                             val resp =
                                 BaseResultModel<Void>(
-                                    success = false
+                                    status = false
                                 )
                             setPwdResult.postValue(resp)
                         }
@@ -253,7 +253,7 @@ class AccountViewModel : BaseViewModel() {
                 ) {
                     super.onError(statusCode, headers, exception, json)
 
-                    val resp = BaseResultModel<Void>(success = false)
+                    val resp = BaseResultModel<Void>(status = false)
                     setPwdResult.postValue(resp)
                 }
             })
@@ -283,8 +283,8 @@ class AccountViewModel : BaseViewModel() {
                                 // other value picks the Alipay label.
                                 val platform = if(loginPlatform=="1")"微信" else "支付宝"
                                 val resp = BaseResultModel<Void>(
-                                    error = platform,
-                                    success = true
+                                    msg = platform,
+                                    status = true
                                 )
                                 unboundPhoneResult.postValue(resp)
 
@@ -292,8 +292,8 @@ class AccountViewModel : BaseViewModel() {
                                 val msg = json.optString("msg")
                                 val resp =
                                     BaseResultModel<Void>(
-                                        error = msg,
-                                        success = false
+                                        msg = msg,
+                                        status = false
                                     )
                                 unboundPhoneResult.postValue(resp)
                                 Log.d("Home request", json.toString())
@@ -302,7 +302,7 @@ class AccountViewModel : BaseViewModel() {
                             e.printStackTrace()
                             val resp =
                                 BaseResultModel<Void>(
-                                    success = false
+                                    status = false
                                 )
                             unboundPhoneResult.postValue(resp)
                         }
@@ -317,7 +317,7 @@ class AccountViewModel : BaseViewModel() {
                 ) {
                     super.onError(statusCode, headers, exception, json)
 
-                    val resp = BaseResultModel<Void>(success = false)
+                    val resp = BaseResultModel<Void>(status = false)
                     unboundPhoneResult.postValue(resp)
                 }
             })
@@ -345,7 +345,7 @@ class AccountViewModel : BaseViewModel() {
                             if (json.getBoolean("status")) {
                                 val resp = BaseResultModel<String>(
                                     data = json.getString("data"),
-                                    success = true
+                                    status = true
                                 )
                                 aliAuthInfoResult.postValue(resp)
                             } else {
@@ -354,14 +354,14 @@ class AccountViewModel : BaseViewModel() {
                                 // requests use optString and keep going.
                                 val msg = json.getString("msg")
                                 val resp = BaseResultModel<String>(
-                                    error = msg,
-                                    success = false
+                                    msg = msg,
+                                    status = false
                                 )
                                 aliAuthInfoResult.postValue(resp)
                             }
                         } catch (e: Exception) {
                             val resp = BaseResultModel<String>(
-                                success = false
+                                status = false
                             )
                             aliAuthInfoResult.postValue(resp)
                         }
@@ -371,17 +371,17 @@ class AccountViewModel : BaseViewModel() {
                 override fun onError(statusCode: Int, exception: Throwable?, json: JSONObject?) {
                     super.onError(statusCode, exception, json)
                     val resp = BaseResultModel<String>(
-                        success = false
+                        status = false
                     )
                     aliAuthInfoResult.postValue(resp)
                 }
 
-                // onFinish also posts success = false to aliAuthInfoResult, after any result
+                // onFinish also posts status = false to aliAuthInfoResult, after any result
                 // already posted by onSuccess or onError.
                 override fun onFinish() {
                     super.onFinish()
                     val resp = BaseResultModel<String>(
-                        success = false
+                        status = false
                     )
                     aliAuthInfoResult.postValue(resp)
                 }
@@ -411,8 +411,8 @@ class AccountViewModel : BaseViewModel() {
                             if ("1523" == json.getString("code")) {
 
                                 val resp = BaseResultModel<ThirdLoginModel>(
-                                    data = ThirdLoginModel(bound = false),
-                                    success = true
+                                    data = ThirdLoginModel(isBound = false),
+                                    status = true
                                 )
                                 aliLoginResult.postValue(resp)
 
@@ -424,7 +424,7 @@ class AccountViewModel : BaseViewModel() {
                                 )
                                 val resp = BaseResultModel<ThirdLoginModel>(
                                     data = data,
-                                    success = true
+                                    status = true
                                 )
                                 aliLoginResult.postValue(resp)
 
@@ -432,8 +432,8 @@ class AccountViewModel : BaseViewModel() {
                                 val msg = json.optString("msg")
                                 val resp =
                                     BaseResultModel<ThirdLoginModel>(
-                                        error = msg,
-                                        success = false
+                                        msg = msg,
+                                        status = false
                                     )
                                 aliLoginResult.postValue(resp)
                                 Log.d("Home request", json.toString())
@@ -442,7 +442,7 @@ class AccountViewModel : BaseViewModel() {
                             e.printStackTrace()
                             val resp =
                                 BaseResultModel<ThirdLoginModel>(
-                                    success = false
+                                    status = false
                                 )
                             aliLoginResult.postValue(resp)
                         }
@@ -457,7 +457,7 @@ class AccountViewModel : BaseViewModel() {
                 ) {
                     super.onError(statusCode, headers, exception, json)
 
-                    val resp = BaseResultModel<ThirdLoginModel>(success = false)
+                    val resp = BaseResultModel<ThirdLoginModel>(status = false)
                     aliLoginResult.postValue(resp)
                 }
             })
@@ -487,7 +487,7 @@ class AccountViewModel : BaseViewModel() {
 
 
                                 val resp = BaseResultModel<Void>(
-                                    success = true
+                                    status = true
                                 )
                                 verifySmsCodeResult.postValue(resp)
 
@@ -495,8 +495,8 @@ class AccountViewModel : BaseViewModel() {
                                 val msg = json.optString("msg")
                                 val resp =
                                     BaseResultModel<Void>(
-                                        error = msg,
-                                        success = false
+                                        msg = msg,
+                                        status = false
                                     )
                                 verifySmsCodeResult.postValue(resp)
                                 Log.d("Home request", json.toString())
@@ -505,7 +505,7 @@ class AccountViewModel : BaseViewModel() {
                             e.printStackTrace()
                             val resp =
                                 BaseResultModel<Void>(
-                                    success = false
+                                    status = false
                                 )
                             verifySmsCodeResult.postValue(resp)
                         }
@@ -520,7 +520,7 @@ class AccountViewModel : BaseViewModel() {
                 ) {
                     super.onError(statusCode, headers, exception, json)
 
-                    val resp = BaseResultModel<Void>(success = false)
+                    val resp = BaseResultModel<Void>(status = false)
                     verifySmsCodeResult.postValue(resp)
                 }
             })
@@ -562,10 +562,10 @@ class AccountViewModel : BaseViewModel() {
                                 // Copying pkId here lets the caller pass data.bindUserId straight
                                 // to changeBoundPhone without asking for it again.
                                 data.bindUserId = data.pkId
-                                data.bound = true
+                                data.isBound = true
                                 val resp = BaseResultModel<ThirdLoginModel>(
                                     data = data,
-                                    success = true
+                                    status = true
                                 )
                                 bindPhoneResult.postValue(resp)
 
@@ -577,7 +577,7 @@ class AccountViewModel : BaseViewModel() {
                                 )
                                 val resp = BaseResultModel<ThirdLoginModel>(
                                     data = data,
-                                    success = true
+                                    status = true
                                 )
                                 bindPhoneResult.postValue(resp)
 
@@ -585,8 +585,8 @@ class AccountViewModel : BaseViewModel() {
                                 val msg = json.optString("msg")
                                 val resp =
                                     BaseResultModel<ThirdLoginModel>(
-                                        error = msg,
-                                        success = false
+                                        msg = msg,
+                                        status = false
                                     )
                                 bindPhoneResult.postValue(resp)
                                 Log.d("Home request", json.toString())
@@ -595,7 +595,7 @@ class AccountViewModel : BaseViewModel() {
                             e.printStackTrace()
                             val resp =
                                 BaseResultModel<ThirdLoginModel>(
-                                    success = false
+                                    status = false
                                 )
                             bindPhoneResult.postValue(resp)
                         }
@@ -610,7 +610,7 @@ class AccountViewModel : BaseViewModel() {
                 ) {
                     super.onError(statusCode, headers, exception, json)
 
-                    val resp = BaseResultModel<ThirdLoginModel>(success = false)
+                    val resp = BaseResultModel<ThirdLoginModel>(status = false)
                     bindPhoneResult.postValue(resp)
                 }
             })
@@ -646,7 +646,7 @@ class AccountViewModel : BaseViewModel() {
                                 )
                                 val resp = BaseResultModel<ThirdLoginModel>(
                                     data = data,
-                                    success = true
+                                    status = true
                                 )
                                 changeBoundPhoneResult.postValue(resp)
 
@@ -654,8 +654,8 @@ class AccountViewModel : BaseViewModel() {
                                 val msg = json.optString("msg")
                                 val resp =
                                     BaseResultModel<ThirdLoginModel>(
-                                        error = msg,
-                                        success = false
+                                        msg = msg,
+                                        status = false
                                     )
                                 changeBoundPhoneResult.postValue(resp)
                                 Log.d("Home request", json.toString())
@@ -664,7 +664,7 @@ class AccountViewModel : BaseViewModel() {
                             e.printStackTrace()
                             val resp =
                                 BaseResultModel<ThirdLoginModel>(
-                                    success = false
+                                    status = false
                                 )
                             changeBoundPhoneResult.postValue(resp)
                         }
@@ -679,7 +679,7 @@ class AccountViewModel : BaseViewModel() {
                 ) {
                     super.onError(statusCode, headers, exception, json)
 
-                    val resp = BaseResultModel<ThirdLoginModel>(success = false)
+                    val resp = BaseResultModel<ThirdLoginModel>(status = false)
                     changeBoundPhoneResult.postValue(resp)
                 }
             })

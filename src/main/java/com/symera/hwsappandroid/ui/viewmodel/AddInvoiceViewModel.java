@@ -13,7 +13,7 @@ import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
 import org.json.JSONObject;
 
-import http.HttpHeader;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * addInvoice and updateInvoice publish to the same result LiveData, so an observer cannot tell
@@ -38,7 +38,7 @@ public class AddInvoiceViewModel extends BaseViewModel {
     public void addInvoice(JSONObject bodyParams) {
         ApiClient.postJsonObject("/appUserReceipt/addReceipt", bodyParams, new WeakJsonApiCallback(this) {
             @Override
-            public void onSuccess(int statusCode, HttpHeader[] headers, JSONObject json) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
                 super.onSuccess(statusCode, headers, json);
                 try {
                     boolean status = json.getBoolean("status");
@@ -57,7 +57,7 @@ public class AddInvoiceViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(int statusCode, HttpHeader[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onError(statusCode, headers, throwable, errorResponse);
                 result.postValue(null);
             }
@@ -71,7 +71,7 @@ public class AddInvoiceViewModel extends BaseViewModel {
         ApiClient.postJsonObject("/appUserReceipt/updateReceipt", bodyParams, new WeakJsonApiCallback(this) {
 
             @Override
-            public void onSuccess(int statusCode, HttpHeader[] headers, JSONObject json) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
                 super.onSuccess(statusCode, headers, json);
                 try {
                     boolean status = json.getBoolean("status");
@@ -88,7 +88,7 @@ public class AddInvoiceViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(int statusCode, HttpHeader[] headers, Throwable throwable, JSONObject errorResponse) {
+            public void onError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onError(statusCode, headers, throwable, errorResponse);
                 result.postValue(null);
             }

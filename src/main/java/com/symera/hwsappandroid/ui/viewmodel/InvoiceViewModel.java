@@ -14,7 +14,7 @@ import com.symera.hwsappandroid.model.CommentResponseBean;
 import com.symera.hwsappandroid.model.invoice.InvoiceModel;
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
-import request.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -18,12 +18,12 @@ import com.symera.hwsappandroid.model.me.BrowseRecordModel;
 import com.symera.hwsappandroid.model.me.ShopFollowBean;
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
-import request.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpHeader;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Groups follow, browsing-record and recommendation requests. Query and load methods publish
@@ -128,7 +128,7 @@ public class ShopCollectionModel extends BaseViewModel {
                     // Neither callback of this request calls super, so the base
                     // WeakJsonApiCallback handling does not run here.
                     @Override
-                    public void onSuccess(int statusCode, HttpHeader[] headers, JSONObject json) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
                         try {
                             boolean status = json.getBoolean("status");
                             if (status) {
@@ -144,7 +144,7 @@ public class ShopCollectionModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onError(int statusCode, HttpHeader[] headers, Throwable throwable, JSONObject errorResponse) {
+                    public void onError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         callback.onResult(null);
                     }
                 });
@@ -204,7 +204,7 @@ public class ShopCollectionModel extends BaseViewModel {
                 // Success is signalled with a non-null string only; the reply body is not parsed.
                 ApiClient.postJson("/appUserWatchedGoods/deleteByIds", ids, new WeakJsonApiCallback(ShopCollectionModel.this) {
                     @Override
-                    public void onSuccess(int statusCode, HttpHeader[] headers, JSONObject json) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
                         super.onSuccess(statusCode, headers, json);
                         try {
                             boolean status = json.getBoolean("status");
@@ -220,7 +220,7 @@ public class ShopCollectionModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onError(int statusCode, HttpHeader[] headers, Throwable throwable, JSONObject errorResponse) {
+                    public void onError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         super.onError(statusCode, headers, throwable, errorResponse);
                         callback.onResult(null);
                     }
@@ -250,7 +250,7 @@ public class ShopCollectionModel extends BaseViewModel {
 
                 ApiClient.postJsonObject("/appUserFollow/queryByUserId", bodyParams, new WeakJsonApiCallback(ShopCollectionModel.this) {
                     @Override
-                    public void onSuccess(int statusCode, HttpHeader[] headers, JSONObject json) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
                         super.onSuccess(statusCode, headers, json);
                         try {
                             boolean status = json.getBoolean("status");
@@ -269,7 +269,7 @@ public class ShopCollectionModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onError(final int statusCode, final HttpHeader[] headers, final Throwable throwable, final JSONObject errorResponse) {
+                    public void onError(final int statusCode, final Header[] headers, final Throwable throwable, final JSONObject errorResponse) {
                         super.onError(statusCode, headers, throwable, errorResponse);
                         follows.postValue(null);
                     }
@@ -380,7 +380,7 @@ public class ShopCollectionModel extends BaseViewModel {
 
                 ApiClient.postJsonObject("/appUserWatchedGoods/findWatchedList", bodyParams, new WeakJsonApiCallback(ShopCollectionModel.this) {
                     @Override
-                    public void onSuccess(int statusCode, HttpHeader[] headers, JSONObject json) {
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
                         try {
                             boolean status = json.getBoolean("status");
                             if (status) {
@@ -399,7 +399,7 @@ public class ShopCollectionModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onError(int statusCode, HttpHeader[] headers, Throwable throwable, JSONObject errorResponse) {
+                    public void onError(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         browseRecords.postValue(null);
                     }
                 });

@@ -21,7 +21,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.PreLoginResultListener
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import http.HttpHeader
 import kotlin.jvm.internal.Ref
 import network.ApiRequest
@@ -90,7 +90,7 @@ class AliManager {
                     }
 
                     if ("" == code) {
-                        val dialog = LoadingDialog.showDialog(activity, "", false, false, null)
+                        val dialog = LoadingDialog.show(activity, "", false, false, null)
                         val id = tokenRet.requestId
                         val token = tokenRet.token
 

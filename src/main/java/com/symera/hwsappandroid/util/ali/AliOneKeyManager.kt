@@ -8,8 +8,8 @@ import android.os.Build
 import android.view.Gravity
 import android.widget.TextView
 import android.widget.Toast
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BusUtils
 import com.symera.hwsappandroid.MainActivity
 import com.symera.hwsappandroid.MainApplication
 import com.symera.hwsappandroid.R
@@ -26,11 +26,11 @@ import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 import app.api.ApiClient
 import app.api.WeakJsonApiCallback
-import n8.LoadingDialog
+import loading.LoadingDialog
 import org.json.JSONException
 import org.json.JSONObject
 import app.auth.BaseAuthPageConfig
-import s8.HttpHeader
+import cz.msebera.android.httpclient.Header as HttpHeader
 
 class AliOneKeyManager {
     private var navigated = false
@@ -76,7 +76,7 @@ class AliOneKeyManager {
                 object : PreLoginResultListener {
                     override fun onTokenFailed(vendor: String?, ret: String?) {
                         phoneNumberAuthHelper?.setAuthListener(null)
-                        MainApplication.isPrivacyAgreed = false
+                        MainApplication.isCanLoginByOnKey = false
                         phoneNumberAuthHelper?.let {
                             showVerifyPageOnce(
                                 context,
@@ -92,7 +92,7 @@ class AliOneKeyManager {
             phoneNumberAuthHelper = createAuthHelper(context,
                 object : TokenResultListener {
                     override fun onTokenFailed(code: String?) {
-                        MainApplication.isPrivacyAgreed = false
+                        MainApplication.isCanLoginByOnKey = false
                         phoneNumberAuthHelper?.setAuthListener(null)
                         try {
                             val resultJson = TokenRet.fromJson(code)
@@ -114,12 +114,12 @@ class AliOneKeyManager {
                     }
 
                     override fun onTokenSuccess(code: String?) {
-                        MainApplication.isPrivacyAgreed = true
+                        MainApplication.isCanLoginByOnKey = true
                         try {
                             val resultJson = TokenRet.fromJson(code)
                             if ("" == resultJson.getCode()) {
-                                a_2.c(VerifyPhoneActivityV3::class.java)
-                                a_2.c(LoginByPwdActivity::class.java)
+                                ActivityUtils.finishActivity(VerifyPhoneActivityV3::class.java)
+                                ActivityUtils.finishActivity(LoginByPwdActivity::class.java)
                             }
                             if ("" == resultJson.getCode()) {
                                 // 加载提示
@@ -199,7 +199,7 @@ class AliOneKeyManager {
                                                             editor.putString("roleName", roleName)
                                                             editor.putString("phone_num", account)
                                                             editor.commit()
-                                                            ApiClient.init(MainApplication.appContext)
+                                                            ApiClient.init(MainApplication.instance)
                                                             ApiClient.setAccessToken(token)
                                                             val homeActivity =
                                                                 MainActivity.instance as MainActivity
@@ -211,7 +211,7 @@ class AliOneKeyManager {
                                                                 true,
                                                                 context
                                                             )
-                                                            f_2.l("bus_login_success")
+                                                            BusUtils.post("bus_login_success")
                                                             AccountSettingActivity.instance?.finish()
                                                             phoneNumberAuthHelper?.quitLoginPage()
                                                             ChatSocketClient.getInstance(MainApplication.getInstance())
@@ -277,7 +277,7 @@ class AliOneKeyManager {
 
     private fun showVerifyPageOnce(activity: Activity, helper: PhoneNumberAuthHelper) {
         if (!navigated) {
-            a_2.c(VerifyPhoneActivityV3::class.java)
+            ActivityUtils.finishActivity(VerifyPhoneActivityV3::class.java)
             navigated = true;
             val intent = Intent()
             intent.setClass(activity, VerifyPhoneActivityV3::class.java)

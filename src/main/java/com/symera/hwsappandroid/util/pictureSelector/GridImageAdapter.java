@@ -17,8 +17,9 @@ import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.util.GlideProvider;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import n6.a_2;
-import u6.g_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.listener.OnItemClickListener;
+import com.luck.picture.lib.tools.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     private final LayoutInflater inflater;
     private List<LocalMedia> mediaList = new ArrayList<>();
     private OnSelectionChangeListener selectionListener;
-    private g_2 itemClickListener;
+    private OnItemClickListener itemClickListener;
     private final OnPhotoActionListener actionListener;
 
     public interface OnPhotoActionListener {
@@ -47,7 +48,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     }
 
     public interface OnSelectionChangeListener {
-
+        void onSelectionChanged(ViewHolder holder, int position, View view);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -103,7 +104,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
      */
     private void onItemClick(ViewHolder holder, View view) {
         int index = holder.getAbsoluteAdapterPosition();
-        itemClickListener.a(view, index);
+        itemClickListener.onItemClick(view, index);
     }
 
     /**
@@ -147,56 +148,56 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             holder.deleteView.setVisibility(View.VISIBLE);
             holder.deleteView.setOnClickListener(view -> onDeleteClick(holder, view));
             LocalMedia media = mediaList.get(position);
-            int mediaType = media.u();
+            int mediaType = media.getChooseModel();
             String path;
-            // When P() holds and O() does not, B() is shown. When neither holds, J() is shown. In
-            // every other case v() is shown.
-            if (media.P() && !media.O()) {
-                path = media.B();
-            } else if (!media.P() && !media.O()) {
-                path = media.J();
+            // A cut, uncompressed item shows its cut path; an untouched one its path; otherwise the
+            // compressed path.
+            if (media.isCut() && !media.isCompressed()) {
+                path = media.getCutPath();
+            } else if (!media.isCut() && !media.isCompressed()) {
+                path = media.getPath();
             } else {
-                path = media.v();
+                path = media.getCompressPath();
             }
-            Log.i("PictureSelector", "原图地址::" + media.J());
+            Log.i("PictureSelector", "原图地址::" + media.getPath());
 
-            if (media.P()) {
-                Log.i("PictureSelector", "裁剪地址::" + media.B());
-            }
-
-            if (media.O()) {
-                Log.i("PictureSelector", "压缩地址::" + media.v());
-                Log.i("PictureSelector", "压缩后文件大小::" + new File(media.v()).length() / 1024 + "k");
+            if (media.isCut()) {
+                Log.i("PictureSelector", "裁剪地址::" + media.getCutPath());
             }
 
-            if (!TextUtils.isEmpty(media.s())) {
-                Log.i("PictureSelector", "Android Q特有地址::" + media.s());
+            if (media.isCompressed()) {
+                Log.i("PictureSelector", "压缩地址::" + media.getCompressPath());
+                Log.i("PictureSelector", "压缩后文件大小::" + new File(media.getCompressPath()).length() / 1024 + "k");
             }
 
-            if (media.S()) {
+            if (!TextUtils.isEmpty(media.getAndroidQToPath())) {
+                Log.i("PictureSelector", "Android Q特有地址::" + media.getAndroidQToPath());
+            }
+
+            if (media.isOriginal()) {
                 Log.i("PictureSelector", "是否开启原图功能::" + true);
-                Log.i("PictureSelector", "开启原图功能后地址::" + media.H());
+                Log.i("PictureSelector", "开启原图功能后地址::" + media.getOriginalPath());
             }
-            long duration = media.D();
-            // a_2.n(F()) decides the duration label's visibility first. Type a_2.t() then forces
+            long duration = media.getDuration();
+            // Video decides the duration label's visibility first. Audio then forces
             // it visible with the audio icon; every other type gets the video icon.
-            holder.durationView.setVisibility(a_2.n(media.F()) ? View.VISIBLE : View.GONE);
-            if (mediaType == a_2.t()) {
+            holder.durationView.setVisibility(PictureMimeType.isHasVideo(media.getMimeType()) ? View.VISIBLE : View.GONE);
+            if (mediaType == PictureMimeType.ofAudio()) {
                 holder.durationView.setVisibility(View.VISIBLE);
                 holder.durationView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_icon_audio, 0, 0, 0);
             } else {
                 holder.durationView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.picture_icon_video, 0, 0, 0);
             }
-            holder.durationView.setText(b7.g_2.b(duration));
-            // Type a_2.t() shows a fixed placeholder and never loads path.
-            if (mediaType == a_2.t()) {
+            holder.durationView.setText(DateUtils.formatDurationTime(duration));
+            // Audio shows a fixed placeholder and never loads path.
+            if (mediaType == PictureMimeType.ofAudio()) {
                 holder.imageView.setImageResource(R.drawable.picture_audio_placeholder);
             } else {
                 GlideProvider.withContext(holder.itemView.getContext().getApplicationContext())
-                        .L(a_2.h(path) && !media.P() && !media.O() ? Uri.parse(path) : path)
-                        .H0()
-                        .W(R.color.color_F6F6F6)
-                        .f(DiskCacheStrategy.a).w0(holder.imageView);
+                        .load(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
+                        .centerCrop()
+                        .placeholder(R.color.color_F6F6F6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
             }
             if (itemClickListener != null) {
                 holder.itemView.setOnClickListener(v -> onItemClick(holder, v));
@@ -231,7 +232,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         this.mediaList = mediaList;
     }
 
-    public void setItemClickListener(g_2 itemClickListener) {
+    public void setItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

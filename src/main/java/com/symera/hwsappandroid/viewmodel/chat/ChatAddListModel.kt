@@ -5,9 +5,9 @@ import app.api.ApiClient
 import app.api.WeakApiCallback
 import app.api.WeakJsonApiCallback
 import com.symera.hwsappandroid.viewmodel.BaseViewModel
-import request.RequestParams
+import com.loopj.android.http.RequestParams
 import org.json.JSONObject
-import header.HttpHeader
+import cz.msebera.android.httpclient.Header as HttpHeader
 
 /**
  * Wrappers over chat-related endpoints that return raw strings to the caller. An empty string

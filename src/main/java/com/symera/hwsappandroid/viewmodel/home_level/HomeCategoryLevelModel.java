@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.symera.hwsappandroid.model.home.CategoryLevelModel;
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
-import http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import app.api.ApiClient;
 import app.api.WeakApiCallback;

@@ -10,7 +10,7 @@ import com.symera.hwsappandroid.model.store.StoreCategoryFilterBean;
 import com.symera.hwsappandroid.model.store.StoreGoodsBean;
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
-import http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import app.api.ApiClient;
 import app.api.WeakJsonApiCallback;
@@ -19,7 +19,7 @@ import app.api.WeakTaggedApiCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.HttpHeader;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Holds two independent feeds. loadFilteredGoods fills categoryFilterLiveData and loadShopGoods
@@ -47,7 +47,7 @@ public class StoreCategoryFilterModel extends BaseViewModel {
         // otherwise.
         ApiClient.postJsonObject("/bizShopCategory/queryGoods", jsonObject, new WeakJsonApiCallback(this) {
             @Override
-            public void onSuccess(int statusCode, HttpHeader[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers,response);
                 // This catches any Exception, not only JSONException, so a Gson parse failure also
                 // ends in null instead of propagating.
@@ -68,7 +68,7 @@ public class StoreCategoryFilterModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(int statusCode, HttpHeader[] headerArray, Throwable throwable, JSONObject errorResponse) {
+            public void onError(int statusCode, Header[] headerArray, Throwable throwable, JSONObject errorResponse) {
                 super.onError(statusCode, headerArray, throwable, errorResponse);
                 categoryFilterLiveData.postValue(null);
             }

@@ -10,7 +10,7 @@ import com.symera.hwsappandroid.model.store.StoreCategoryBean;
 import com.symera.hwsappandroid.model.store.StoreRandomBean;
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
-import http.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 import app.api.ApiClient;
 import app.api.WeakTaggedApiCallback;

@@ -330,7 +330,7 @@ class StoreDetailsAdapter(
                 intent.putExtra("isOwn", (item.getBean() as StoreCategoryBean.Data.ListBean.Child).isIsOwn)
                 intent.putExtra(
                     "shopId",
-                    (mContext as StoreDetailsNewActivity).getShopId()
+                    (mContext as StoreDetailsNewActivity).shopId
                 )
                 (mContext as StoreDetailsNewActivity).startActivity(intent)
             }
@@ -340,7 +340,7 @@ class StoreDetailsAdapter(
                 val intent = Intent(mContext, StoreDetailCategoryFilterActivity2::class.java)
                 intent.putExtra(
                     "shopId",
-                    (mContext as StoreDetailsNewActivity).getShopId()
+                    (mContext as StoreDetailsNewActivity).shopId
                 )
                 (mContext as StoreDetailsNewActivity).startActivity(intent)
             }
@@ -354,7 +354,7 @@ class StoreDetailsAdapter(
             intent.putExtra("isOwn", bean.isIsOwn)
             intent.putExtra(
             "shopId",
-            (mContext as StoreDetailsNewActivity).getShopId()
+            (mContext as StoreDetailsNewActivity).shopId
             )
             (mContext as StoreDetailsNewActivity).startActivity(intent)
             }
@@ -403,7 +403,7 @@ class StoreDetailsAdapter(
     var topHeight = 0
     private fun updateHeaderHeight(helper: ViewHolderHelper) {
         val textHeight = helper
-            .getView(R.id.mask_parent).height
+            .getView<View>(R.id.mask_parent).height
         // Header height is the mask area plus all stacked images. For example, a 100px mask and
         // two 134dp images with an 8dp gap give 100 plus 276dp in pixels.
         topHeight = textHeight + imageList!!.height

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import adapter.helper.ViewHolderHelper;
-import l1.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 分类筛选
@@ -115,7 +115,7 @@ public class ChooseCategoryFilterAdapter extends BaseMultiItemAdapter {
                         child.setShowType(4);
                         child.setPkId("-1");
                         child.setCheck(brandModel.getData().getList().get(i).isCheck());
-                        itemAdapter.e(new MultipleItem(15, 4, child));
+                        itemAdapter.addData(new MultipleItem(15, 4, child));
                     }
                 }
             }
@@ -131,7 +131,7 @@ public class ChooseCategoryFilterAdapter extends BaseMultiItemAdapter {
                         if(brandCount == 0) {
                             return;
                         }
-                        itemAdapter.Z(new ArrayList<>());
+                        itemAdapter.setList(new ArrayList<>());
                         // Expanded shows every brand. Collapsing goes back to the first finalCount
                         // brands.
                         for (int i = 0; i < brandCount; i ++) {
@@ -142,7 +142,7 @@ public class ChooseCategoryFilterAdapter extends BaseMultiItemAdapter {
                                 child.setShowType(4);
                                 child.setPkId("-1");
                                 child.setCheck(brandModel.getData().getList().get(i).isCheck());
-                                itemAdapter.e(new MultipleItem(15, 4, child));
+                                itemAdapter.addData(new MultipleItem(15, 4, child));
                             }
                         }
                     }else {
@@ -150,7 +150,7 @@ public class ChooseCategoryFilterAdapter extends BaseMultiItemAdapter {
                         if(brandCount == 0) {
                             return;
                         }
-                        itemAdapter.Z(new ArrayList<>());
+                        itemAdapter.setList(new ArrayList<>());
                         for (int i = 0; i < finalCount; i ++) {
                             CategoryFilterLevelChildBean child = new CategoryFilterLevelChildBean();
                             if(filterText == null || filterText.isEmpty()){
@@ -159,7 +159,7 @@ public class ChooseCategoryFilterAdapter extends BaseMultiItemAdapter {
                                 child.setShowType(4);
                                 child.setPkId("-1");
                                 child.setCheck(brandModel.getData().getList().get(i).isCheck());
-                                itemAdapter.e(new MultipleItem(15, 4, child));
+                                itemAdapter.addData(new MultipleItem(15, 4, child));
                             }
                         }
                     }
@@ -211,14 +211,14 @@ public class ChooseCategoryFilterAdapter extends BaseMultiItemAdapter {
                 if(bean.getMap().containsKey(i) && bean.getMap().get(i) != null) {
                     child.setCheck(bean.getMap().get(i));
                 }
-                itemAdapter.e(new MultipleItem(15, 4, child));
+                itemAdapter.addData(new MultipleItem(15, 4, child));
             }
         }
         // Clicks are reported with the chip bean, its position, this row's chip adapter and the
         // row bean. Nothing is reported while childClickListener is null.
-        itemAdapter.e0(new d_2() {
+        itemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MultipleItem<CategoryFilterLevelChildBean> item = (MultipleItem<CategoryFilterLevelChildBean>) adapter.getItem(position);
                 CategoryFilterLevelChildBean child = item.getBean();
                 if (childClickListener != null) {
@@ -272,7 +272,7 @@ public class ChooseCategoryFilterAdapter extends BaseMultiItemAdapter {
                 ChooseCategoryFilterAdapter levelAdapter = new ChooseCategoryFilterAdapter(attributeId, attributeValueName);
                 recyclerView.setLayoutManager(manager);
                 recyclerView.setAdapter(levelAdapter);
-                levelAdapter.e(new MultipleItem(17, 4, bean));
+                levelAdapter.addData(new MultipleItem(17, 4, bean));
                 levelAdapter.setChildClickListener(childClickListener);
                 break;
         }

@@ -21,7 +21,7 @@ import com.symera.hwsappandroid.view.SpaceItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import l1.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import org.json.JSONException;
 
@@ -61,11 +61,11 @@ public class HomeCategoryLevelAdapter extends BaseMultiItemAdapter {
         List<CategoryLevelModel.Data.SecondCategoryList> list = item.getBeanList();
         for (int i = 0, size = list.size(); i < size; i ++) {
             CategoryLevelModel.Data.SecondCategoryList child = list.get(i);
-            adapter.e(new MultipleItem(7, 4, child));
+            adapter.addData(new MultipleItem(7, 4, child));
         }
-        adapter.e0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MultipleItem<CategoryLevelModel.Data.SecondCategoryList> item = (MultipleItem<CategoryLevelModel.Data.SecondCategoryList>) adapter.getItem(position);
                 CategoryLevelModel.Data.SecondCategoryList listBean = item.getBean();
                 Intent intent = new Intent(context, ChooseCategoryActivity.class);
@@ -92,11 +92,11 @@ public class HomeCategoryLevelAdapter extends BaseMultiItemAdapter {
         List<CategoryLevelModel.Data.SecondBrandList> list = item.getBeanList();
         for (int i = 0, size = list.size(); i < size; i ++) {
             CategoryLevelModel.Data.SecondBrandList child = list.get(i);
-            adapter.e(new MultipleItem(8, 4, child));
+            adapter.addData(new MultipleItem(8, 4, child));
         }
-        adapter.e0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MultipleItem<CategoryLevelModel.Data.SecondBrandList> item = (MultipleItem<CategoryLevelModel.Data.SecondBrandList>) adapter.getItem(position);
                 CategoryLevelModel.Data.SecondBrandList listBean = item.getBean();
                 Intent intent = new Intent(context, ChooseCategoryActivity.class);
@@ -124,17 +124,17 @@ public class HomeCategoryLevelAdapter extends BaseMultiItemAdapter {
             recommendRecycler.removeItemDecoration(itemDecoration);
             recommendRecycler.addItemDecoration(itemDecoration);
         }
-        recommendAdapter.r().clear();
+        recommendAdapter.getData().clear();
         List<CategoryLevelModel.Data.SecondGoodsList> list = item.getBeanList();
         for (int i = 0, size = list.size(); i < size; i ++) {
             CategoryLevelModel.Data.SecondGoodsList child = list.get(i);
-            recommendAdapter.e(new MultipleItem(11, 4, child));
+            recommendAdapter.addData(new MultipleItem(11, 4, child));
         }
         // The click listener is set again on every bind. A tap opens the product detail screen
         // with the item's pkId.
-        recommendAdapter.e0(new d_2() {
+        recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MultipleItem<CategoryLevelModel.Data.SecondGoodsList> item = (MultipleItem<CategoryLevelModel.Data.SecondGoodsList>) adapter.getItem(position);
                 CategoryLevelModel.Data.SecondGoodsList listBean = item.getBean();
                 Intent intent = new Intent(context, ProductDetailActivityNew.class);

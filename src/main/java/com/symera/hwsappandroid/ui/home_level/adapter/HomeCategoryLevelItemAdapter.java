@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.n_2;
-import com.blankj.utilcode.util.x_2;
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.common.BaseMultiItemAdapter;
 import com.symera.hwsappandroid.model.MultipleItem;
@@ -158,12 +158,12 @@ public class HomeCategoryLevelItemAdapter extends BaseMultiItemAdapter {
         if (StringUtil.isNullOrEmpty(goods.getGoodsPicPreferred())) {
             ImageLoaderHelper.loadImageWithDefault(goods.getGoodsPic(), (ImageView) helper.getView(R.id.image_product));
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) helper.getView(R.id.image_product).getLayoutParams();
-            layoutParams.width = (x_2.b() - y_2.a(25f)) / 2;
-            layoutParams.height = (x_2.b() - y_2.a(25f)) / 2;
+            layoutParams.width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(25f)) / 2;
+            layoutParams.height = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(25f)) / 2;
         } else {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) helper.getView(R.id.image_product).getLayoutParams();
-            layoutParams.width = (x_2.b() - y_2.a(25f)) / 2;
-            layoutParams.height = (x_2.b() - y_2.a(25f)) / 2 * 4 / 3;
+            layoutParams.width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(25f)) / 2;
+            layoutParams.height = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(25f)) / 2 * 4 / 3;
             ImageLoaderHelper.loadImageWithDefault(goods.getGoodsPicPreferred(), (ImageView) helper.getView(R.id.image_product));
         }
         helper.getView(R.id.go_into_store).setOnClickListener(new View.OnClickListener() {
@@ -184,8 +184,8 @@ public class HomeCategoryLevelItemAdapter extends BaseMultiItemAdapter {
                     if (!goods.getShopId().equals("")) {
                         context.startActivity(intent);
                     }
-                    if (n_2.h((Activity) context)) {
-                        n_2.e((Activity) context);
+                    if (KeyboardUtils.isSoftInputVisible((Activity) context)) {
+                        KeyboardUtils.hideSoftInput((Activity) context);
                     }
                 }
             }

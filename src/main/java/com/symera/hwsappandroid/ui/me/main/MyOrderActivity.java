@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.BusUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.symera.hwsappandroid.BaseActivity;
 import com.symera.hwsappandroid.R;
@@ -106,7 +106,7 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2.r(this);
+        BusUtils.register(this);
         // Draw behind a transparent status bar with dark status bar icons
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -210,7 +210,7 @@ public class MyOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f_2.u(this);
+        BusUtils.unregister(this);
     }
     /**
      * Reloads the current page with an empty keyword and ignores any text in the search field.

@@ -38,19 +38,19 @@ import com.symera.hwsappandroid.util.StringUtil;
 import com.symera.hwsappandroid.util.OnItemLongClickListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d6.s_2;
+import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 
-import n7.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.callback.e_2;
-import event.callback.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import wb.c_2;
-import wb.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One order tab. sectionNumber runs from 1 to 5, which is the pager position plus one, and pages
@@ -90,7 +90,7 @@ public class PlaceholderFragment extends BaseFragment implements DialogInterface
                 // recommendations.
                 if(data == null){
                     noMoreData = true;
-                    refreshLayout.D(false);
+                    refreshLayout.setEnableLoadMore(false);
                     orderAdapter.addData(new MultipleItem<>(9,4));
                     loadRecommend();
                     return;
@@ -105,12 +105,12 @@ public class PlaceholderFragment extends BaseFragment implements DialogInterface
                     return;
                 }else{
                     noMoreData=true;
-                    refreshLayout.D(false);
+                    refreshLayout.setEnableLoadMore(false);
                     orderAdapter.addData(new MultipleItem<>(9,4));
                 }
                 loadRecommend();
             }else{
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
                 if(data!=null && data.size()>0){
                     for (int i=0;i<data.size();i++){
                         MultipleItem<MyOrderModel> multipleItem=new MultipleItem<>(7,4,data.get(i));
@@ -130,7 +130,7 @@ public class PlaceholderFragment extends BaseFragment implements DialogInterface
      */
     private void loadRecommend(){
         shopCollectionModel = new ViewModelProvider(getActivity()).get(ShopCollectionModel.class);
-        s_2 requestParams = new s_2();
+        RequestParams requestParams = new RequestParams();
         shopCollectionModel.fetchRecommendGoods(requestParams, new ShopCollectionModel.RecommendGoodsCallback() {
             @Override
             public void onResult(RecommendGoodsModel model) {
@@ -169,8 +169,8 @@ public class PlaceholderFragment extends BaseFragment implements DialogInterface
         TextView confirmTextView = view.findViewById(R.id.confirm);
         confirmTextView.setOnClickListener(v -> {
             // Submits through the activity-scoped model; its result is what decides the outcome.
-            waitingPaymentModel.submit(content);
-            waitingPaymentModel.getResult().observe(getViewLifecycleOwner(), result->{
+            waitingPaymentModel.confirmReceipt(content);
+            waitingPaymentModel.getConfirmResult().observe(getViewLifecycleOwner(), result->{
                 handleResult(result);
             });
             dialog.dismiss();
@@ -203,8 +203,8 @@ public class PlaceholderFragment extends BaseFragment implements DialogInterface
         super.onLazyLoad(isFirstVisible);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void eventBus(c_2 event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void eventBus(EventBus event) {
         // Only section 1 reacts, and only by setting a flag; the reload itself happens at the next
         // onStart.
         if (sectionNumber == 1) {
@@ -228,8 +228,8 @@ public class PlaceholderFragment extends BaseFragment implements DialogInterface
     }
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         binding = FragmentMyOrderBinding.inflate(inflater, container, false);
         // The view is built only once; later calls return the cached rootView3, and the binding
@@ -255,26 +255,26 @@ public class PlaceholderFragment extends BaseFragment implements DialogInterface
             orderAdapter.setOnOrderActionListener((actionId, content) -> {
                 handleAction(actionId, content);
             });
-            refreshLayout.E(true);
-            refreshLayout.D(true);
-            refreshLayout.a(new g_2() {
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void f(@NonNull f_2 layout) {
+                public void onRefresh(@NonNull RefreshLayout layout) {
                     // Pull-to-refresh starts again at page 1 with the last keyword.
                     searchOrders(keyword);
-                    layout.c();
+                    layout.finishRefresh();
                 }
             });
-            refreshLayout.G(new e_2() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void e(@NonNull f_2 layout) {
+                public void onLoadMore(@NonNull RefreshLayout layout) {
                     Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_circle_rotate);
                     LinearInterpolator lin = new LinearInterpolator();
                     animation.setInterpolator(lin);
                     refreshLayout.getRefreshFooter().getView().findViewById(R.id.icon).startAnimation(animation);
                     // Once noMoreData is set, the footer stops here without changing pageIndex.
                     if(noMoreData){
-                        refreshLayout.p(0);
+                        refreshLayout.finishLoadMore(0);
                         return;
                     }
                     pageIndex++;
@@ -295,7 +295,7 @@ public class PlaceholderFragment extends BaseFragment implements DialogInterface
     public void onDestroy() {
         super.onDestroy();
         if (sectionNumber == 1) {
-            c_2.c().r(this);
+            EventBus.getDefault().unregister(this);
         }
     }
     @Override

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.symera.hwsappandroid.R
 import com.symera.hwsappandroid.model.store.StoreCategoryFilterBean
@@ -26,7 +25,7 @@ import com.symera.hwsappandroid.view.LabelView2
  * Types 7 and 15 share the large layout, and types 8 and 11 share the small one. Every item must
  * itself be a StoreCategoryFilterBean.Data.ListBean.
  */
-class StoreCategoryFilterListAdapter2 : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>() {
+class StoreCategoryFilterListAdapter2 : BaseMultiItemQuickAdapter<StoreCategoryFilterBean.Data.ListBean, BaseViewHolder>() {
 
     init {
         addItemType(7, R.layout.goods_list_item_big2) // 第一种类型布局
@@ -35,10 +34,9 @@ class StoreCategoryFilterListAdapter2 : BaseMultiItemQuickAdapter<MultiItemEntit
         addItemType(11, R.layout.goods_list_item_small) // 第二种类型布局
     }
 
-    override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
+    override fun convert(helper: BaseViewHolder, item: StoreCategoryFilterBean.Data.ListBean) {
         val imgProduct = helper.getView<ImageView>(R.id.image_product)
-        // The entity itself is cast, so any other MultiItemEntity type throws here.
-        val bean = item as StoreCategoryFilterBean.Data.ListBean
+        val bean = item
         val pkId: String = bean.pkId
 
         // 处理每个项的点击事件

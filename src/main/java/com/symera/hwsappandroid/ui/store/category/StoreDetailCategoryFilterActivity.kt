@@ -21,7 +21,7 @@ import com.symera.hwsappandroid.viewmodel.store.StoreCategoryFilterModel
 import network.RequestParams
 import l1.b_2
 import n7.f_2
-import dialog.LoadingDialog
+import loading.LoadingDialog
 
 class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDismissListener {
     var scrollThreshold: Int? = 0

@@ -28,9 +28,9 @@ import com.symera.hwsappandroid.util.DensityUtil2
 import com.symera.hwsappandroid.util.FocusWatcher
 import com.symera.hwsappandroid.viewmodel.store.StoreCategoryFilterModel
 
-import http.RequestParams
+import com.loopj.android.http.RequestParams
 
-import dialog.LoadingDialog
+import loading.LoadingDialog
 
 import org.json.JSONObject
 
@@ -86,7 +86,7 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
     private val filterObserver = Observer<StoreCategoryFilterBean> { listBean ->
         loadingDialog?.dismiss()
         if (pageNum != 1) {
-            binding!!.refreshLayout.o()
+            binding!!.swipeToRefresh.finishLoadMore()
             if (listBean != null && listBean.data != null
                 && listBean.data.list != null
                 && listBean.data.list.size > 0
@@ -111,7 +111,7 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
             // first page and true otherwise.
             if (listBean != null) {
                 if (listBean.data != null && listBean.data.list != null && listBean.data.list.size > 0) {
-                    binding!!.refreshLayout.D(true)
+                    binding!!.swipeToRefresh.setEnableLoadMore(true)
                     if (!gridLayout) {
                         for (i in listBean.data.list.indices) {
                             listBean.data.list[i].itemType = 15
@@ -122,9 +122,9 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
                         }
                     }
                 } else {
-                    binding!!.refreshLayout.D(false)
+                    binding!!.swipeToRefresh.setEnableLoadMore(false)
                 }
-                listAdapter?.Z(listBean.data.list)
+                listAdapter?.setList(listBean.data.list)
             }
         }
     }
@@ -135,7 +135,7 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
     private val goodsObserver = Observer<StoreGoodsBean> { listBean ->
         loadingDialog?.dismiss()
         if (pageNum != 1) {
-            binding!!.refreshLayout.o()
+            binding!!.swipeToRefresh.finishLoadMore()
             if (listBean != null && listBean.data != null
                 && listBean.data.list != null
                 && listBean.data.list.size > 0
@@ -159,7 +159,7 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
                     && listBean.data.list != null
                     && listBean.data.list.size > 0
                 ) {
-                    binding!!.refreshLayout.D(true)
+                    binding!!.swipeToRefresh.setEnableLoadMore(true)
                     if (!gridLayout) {
                         for (i in listBean.data.list.indices) {
                             listBean.data.list[i].itemType = 7
@@ -170,9 +170,9 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
                         }
                     }
                 } else {
-                    binding!!.refreshLayout.D(false)
+                    binding!!.swipeToRefresh.setEnableLoadMore(false)
                 }
-                listAdapter?.Z(listBean.data.list)
+                listAdapter?.setList(listBean.data.list)
             }
         }
     }
@@ -196,7 +196,7 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        itemSpacing = DensityUtil2.dip2px(mContext, 40f)
+        itemSpacing = DensityUtil2.dip2px(activityContext, 40f)
         binding = ActivityStoreDetailCategoryFilter2Binding.inflate(layoutInflater)
         categoryId = intent.getStringExtra("categoryId")
         shopId = intent.getStringExtra("shopId")
@@ -210,15 +210,15 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
         this.viewModel = ViewModelProvider(this).get(
             StoreCategoryFilterModel::class.java
         )
-        viewModel!!.attach(this)
-        binding!!.refreshLayout.E(false)
-        binding!!.refreshLayout.C(true)
+        viewModel!!.onActivityAttached(this)
+        binding!!.swipeToRefresh.setEnableRefresh(false)
+        binding!!.swipeToRefresh.setEnableAutoLoadMore(true)
         // The page number is bumped before refreshList, so the request asks for the next page. If
         // that page is empty, the observers undo the bump.
-        binding!!.refreshLayout.G {
+        binding!!.swipeToRefresh.setOnLoadMoreListener {
             val animation: Animation = AnimationUtils.loadAnimation(this, R.anim.anim_circle_rotate)
             animation.interpolator = LinearInterpolator()
-            val refreshFooter = binding!!.refreshLayout.refreshFooter
+            val refreshFooter = binding!!.swipeToRefresh.refreshFooter
             refreshFooter!!.view.findViewById<View>(R.id.icon).startAnimation(animation)
             pageNum = pageNum?.plus(1)
             refreshList()
@@ -237,7 +237,7 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
         viewModel!!.getGoods().observe(this, goodsObserver)
         //返回按钮
         if (binding != null) {
-            val backLayout = binding!!.backLayout
+            val backLayout = binding!!.back
             if (backLayout != null) {
                 backLayout.setOnClickListener { v: View? -> finish() }
             }
@@ -256,13 +256,13 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
         val mAdapter = StoreCategoryFilterListAdapter2()
         val emptyView =
             LayoutInflater.from(this).inflate(R.layout.layout_empty_store_detail, null)
-        mAdapter.X(emptyView)
+        mAdapter.setEmptyView(emptyView)
         listAdapter = mAdapter
         if (binding != null) {
-            val recyclerView = binding!!.recyclerView
+            val recyclerView = binding!!.recycler
             if (recyclerView != null) {
                 recyclerView.adapter = mAdapter
-                recyclerView.layoutManager = LinearLayoutManager(mContext)
+                recyclerView.layoutManager = LinearLayoutManager(activityContext)
             }
         }
     }
@@ -297,7 +297,7 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
         params.put("pageSize", "10")
         params.put("goodsName", goodsName)
 
-        viewModel!!.loadCategoryGoods(params)
+        viewModel!!.loadFilteredGoods(params)
     }
 
     private fun refreshList() {
@@ -342,14 +342,14 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
 
 
     private fun bindListeners() {
-        val clearButton = binding?.clearIcon
+        val clearButton = binding?.clear
         clearButton?.setOnClickListener {
-            binding?.searchInput?.setText("")
+            binding?.searchText?.setText("")
         }
 
         // Any editor action, even with empty text, resets to page 1 and the goods mode. Both
         // goodsName and categoryName take the typed text.
-        binding?.searchInput?.setOnEditorActionListener { textview, actionId, event ->
+        binding?.searchText?.setOnEditorActionListener { textview, actionId, event ->
             if (textview != null) {
                 goodsName = if ((textview?.text?.length ?: 0) == 0) {
                     ""
@@ -379,11 +379,11 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
 
     private fun setupNavigation() {
         // Three columns, one for each sort tab.
-        val layout = GridLayoutManager(mContext, 3)
+        val layout = GridLayoutManager(activityContext, 3)
         navAdapter = StoreDetailsHomeRecyclerViewNavigationAdapter()
-        binding?.sortRecyclerView?.layoutManager = layout
-        binding?.sortRecyclerView?.adapter = navAdapter
-        val layoutButton = binding?.displayButton
+        binding?.recyclerSort?.layoutManager = layout
+        binding?.recyclerSort?.adapter = navAdapter
+        val layoutButton = binding?.display
         // These titles double as keys in the click handler and in updateNavSelection, so renaming
         // one here breaks sorting for that tab.
         val navItems = arrayOf(
@@ -517,9 +517,9 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
                             listAdapter?.data!!
                         listAdapter =
                             StoreCategoryFilterListAdapter2()
-                        val manager = LinearLayoutManager(mContext)
-                        binding?.recyclerView?.layoutManager = manager
-                        binding?.recyclerView?.adapter = listAdapter
+                        val manager = LinearLayoutManager(activityContext)
+                        binding?.recycler?.layoutManager = manager
+                        binding?.recycler?.adapter = listAdapter
 
                         for (i in lt.indices) {
                             lt[i].itemType = 15
@@ -527,9 +527,9 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
                         if (listAdapter != null) {
                             val emptyView = LayoutInflater.from(this@StoreDetailCategoryFilterActivity2)
                                 .inflate(R.layout.layout_empty_store_detail, null)
-                            listAdapter?.X(emptyView)
+                            listAdapter?.setEmptyView(emptyView)
                         }
-                        listAdapter?.Z(lt)
+                        listAdapter?.setList(lt)
                     }
 
                     2 -> {
@@ -538,9 +538,9 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
                             listAdapter?.data!!
                         listAdapter =
                             StoreCategoryFilterListAdapter2()
-                        val manager = LinearLayoutManager(mContext)
-                        binding?.recyclerView?.layoutManager = manager
-                        binding?.recyclerView?.adapter = listAdapter
+                        val manager = LinearLayoutManager(activityContext)
+                        binding?.recycler?.layoutManager = manager
+                        binding?.recycler?.adapter = listAdapter
 
                         for (i in lt.indices) {
                             lt[i].itemType = 7
@@ -549,9 +549,9 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
                             val emptyView =
                                 LayoutInflater.from(this@StoreDetailCategoryFilterActivity2)
                                     .inflate(R.layout.layout_empty_store_detail, null)
-                            listAdapter?.X(emptyView)
+                            listAdapter?.setEmptyView(emptyView)
                         }
-                        listAdapter?.Z(lt)
+                        listAdapter?.setList(lt)
                     }
 
                     else -> return@setOnClickListener
@@ -567,9 +567,9 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
                             listAdapter?.data!!
                         listAdapter =
                             StoreCategoryFilterListAdapter2()
-                        val manager = GridLayoutManager(mContext, 2)
-                        binding?.recyclerView?.layoutManager = manager
-                        binding?.recyclerView?.adapter = listAdapter
+                        val manager = GridLayoutManager(activityContext, 2)
+                        binding?.recycler?.layoutManager = manager
+                        binding?.recycler?.adapter = listAdapter
 
                         for (i in lt.indices) {
                             lt[i].itemType = 11
@@ -577,9 +577,9 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
                         if (listAdapter != null) {
                             val emptyView = LayoutInflater.from(this@StoreDetailCategoryFilterActivity2)
                                 .inflate(R.layout.layout_empty_store_detail, null)
-                            listAdapter?.X(emptyView)
+                            listAdapter?.setEmptyView(emptyView)
                         }
-                        listAdapter?.Z(lt)
+                        listAdapter?.setList(lt)
                     }
 
                     2 -> {
@@ -588,9 +588,9 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
                             listAdapter?.data!!
                         listAdapter =
                             StoreCategoryFilterListAdapter2()
-                        val manager = GridLayoutManager(mContext, 2)
-                        binding?.recyclerView?.layoutManager = manager
-                        binding?.recyclerView?.adapter = listAdapter
+                        val manager = GridLayoutManager(activityContext, 2)
+                        binding?.recycler?.layoutManager = manager
+                        binding?.recycler?.adapter = listAdapter
 
                         for (i in lt.indices) {
                             lt[i].itemType = 8
@@ -598,9 +598,9 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
                         if (listAdapter != null) {
                             val emptyView = LayoutInflater.from(this@StoreDetailCategoryFilterActivity2)
                                 .inflate(R.layout.layout_empty_store_detail, null)
-                            listAdapter?.X(emptyView)
+                            listAdapter?.setEmptyView(emptyView)
                         }
-                        listAdapter?.Z(lt)
+                        listAdapter?.setList(lt)
                     }
 
                     else -> return@setOnClickListener

@@ -43,6 +43,11 @@ class StoreDetailsCategoryFilterListAdapter(
     
     var listener: SortListener? = null
 
+    interface OnFilterClickListener {
+        fun onItemClick(position: Int)
+        fun onTextClick(text: String)
+    }
+
     /**
      * Runs before applyNavSort on a price tap, so the price tab's type here is then overwritten;
      * for sales and new it leaves every tab unselected with type 0.
@@ -116,7 +121,7 @@ class StoreDetailsCategoryFilterListAdapter(
     var navParent: LinearLayout? = null
         private set
     var gridMode: Boolean? = false
-    var recyclerView: RecyclerView? = null
+    var listRecyclerView: RecyclerView? = null
         private set
     var priceSorted: Boolean? = false
 
@@ -222,10 +227,10 @@ class StoreDetailsCategoryFilterListAdapter(
                 }
             }
         })
-        // Does nothing until the list row has been bound and recyclerView is set.
+        // Does nothing until the list row has been bound and listRecyclerView is set.
         display!!.setOnClickListener {
             //grid
-            if (recyclerView != null) {
+            if (listRecyclerView != null) {
                 if (!gridMode!!) {
                     display.setImageResource(R.mipmap.store_nav_display_hor)
                     // The child adapter is replaced because grid cells and rows are different item
@@ -236,8 +241,8 @@ class StoreDetailsCategoryFilterListAdapter(
                         context,
                         2
                     )
-                    recyclerView!!.layoutManager = gridLayoutManager
-                    recyclerView!!.adapter = listAdapter
+                    listRecyclerView!!.layoutManager = gridLayoutManager
+                    listRecyclerView!!.adapter = listAdapter
                     for (i in previousData.indices) {
                         listAdapter!!.addData(
                             MultipleItem(
@@ -254,8 +259,8 @@ class StoreDetailsCategoryFilterListAdapter(
                     val previousData2: List<MultipleItem<*>> = listAdapter!!.data
                     listAdapter = StoreCategoryFilterListAdapter()
                     val gridLayoutManager2 = LinearLayoutManager(context)
-                    recyclerView!!.layoutManager = gridLayoutManager2
-                    recyclerView!!.adapter = listAdapter
+                    listRecyclerView!!.layoutManager = gridLayoutManager2
+                    listRecyclerView!!.adapter = listAdapter
                     for (i in previousData2.indices) {
                         listAdapter!!.addData(
                             MultipleItem(
@@ -312,10 +317,10 @@ class StoreDetailsCategoryFilterListAdapter(
                     context,
                     2
                 )
-                recyclerView = holder!!.getView(R.id.list)
-                recyclerView!!.layoutManager = layoutManager
+                listRecyclerView = holder!!.getView(R.id.list)
+                listRecyclerView!!.layoutManager = layoutManager
                 listAdapter = StoreCategoryFilterListAdapter()
-                recyclerView!!.adapter = listAdapter
+                listRecyclerView!!.adapter = listAdapter
                 // Inside the child adapter, type 8 is the grid cell and 7 the linear row, a
                 // different numbering from this adapter's own types.
                 val list = item.beanList as List<StoreCategoryFilterBean.Data.ListBean>
@@ -333,10 +338,10 @@ class StoreDetailsCategoryFilterListAdapter(
             } else {
                 val layoutManager =
                     LinearLayoutManager(context)
-                recyclerView = holder!!.getView(R.id.list)
-                recyclerView!!.layoutManager = layoutManager
+                listRecyclerView = holder!!.getView(R.id.list)
+                listRecyclerView!!.layoutManager = layoutManager
                 listAdapter = StoreCategoryFilterListAdapter()
-                recyclerView!!.adapter = listAdapter
+                listRecyclerView!!.adapter = listAdapter
                 val list = item.beanList as List<StoreCategoryFilterBean.Data.ListBean>
                 for (i in list.indices) {
                     listAdapter!!.addData(
@@ -356,11 +361,11 @@ class StoreDetailsCategoryFilterListAdapter(
                         context,
                         2
                     )
-                recyclerView = holder!!.getView(R.id.list)
-                recyclerView!!.layoutManager = layoutManager
+                listRecyclerView = holder!!.getView(R.id.list)
+                listRecyclerView!!.layoutManager = layoutManager
                 listAdapter =
                     StoreCategoryFilterListAdapter()
-                recyclerView!!.adapter = listAdapter
+                listRecyclerView!!.adapter = listAdapter
                 val list = item.beanList as List<StoreCategoryFilterBean.Data.ListBean>
                 for (i in list.indices) {
                     val b = list[i]
@@ -375,10 +380,10 @@ class StoreDetailsCategoryFilterListAdapter(
             } else {
                 val layoutManager =
                     LinearLayoutManager(context)
-                recyclerView = holder!!.getView(R.id.list)
-                recyclerView!!.layoutManager = layoutManager
+                listRecyclerView = holder!!.getView(R.id.list)
+                listRecyclerView!!.layoutManager = layoutManager
                 listAdapter = StoreCategoryFilterListAdapter()
-                recyclerView!!.adapter = listAdapter
+                listRecyclerView!!.adapter = listAdapter
                 val list = item.beanList as List<StoreCategoryFilterBean.Data.ListBean>
                 for (i in list.indices) {
                     listAdapter!!.addData(

@@ -39,7 +39,7 @@ class StoreDetailsCategoryRecyclerViewAdapter() : BaseMultiItemAdapter() {
 
         // These type codes must match the itemType values handled in convert; a row of any other
         // type gets no binding here.
-        addClickableItemType(10, R.layout.store_categor_list_head, R.id.more_arrow)
+        addItemTypeWithChildren(10, R.layout.store_categor_list_head, R.id.more_arrow)
         addItemType(7, R.layout.store_category_list)
 
     }
@@ -143,7 +143,7 @@ class StoreDetailsCategoryRecyclerViewAdapter() : BaseMultiItemAdapter() {
      * Click handlers read the field when tapped, so rows bound before this call still reach the
      * new listener.
      */
-    override fun setListener(listener: CategoryActionListener) {
+    fun setListener(listener: CategoryActionListener) {
         this.listener = listener
     }
 }

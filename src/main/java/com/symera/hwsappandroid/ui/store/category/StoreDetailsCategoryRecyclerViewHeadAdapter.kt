@@ -92,7 +92,7 @@ class StoreDetailsCategoryRecyclerViewHeadAdapter() : BaseMultiItemAdapter() {
                 listView1.layoutManager = adapter
                 listView1.adapter=rightAdapter
                 // The grid is given exactly one type 10 item, created without a bean.
-                rightAdapter.addData(MultipleItem(10,1))
+                rightAdapter.addData(MultipleItem<Any>(10,1))
                     /**  跳转*/
                 rightAdapter.setOnItemClickListener(object : OnItemClickListener {
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.symera.hwsappandroid.R
 import com.symera.hwsappandroid.common.BaseMultiItemAdapter
 import com.symera.hwsappandroid.model.MultipleItem
@@ -38,7 +38,7 @@ class StoreDetailsHomeRecyclerViewAdapter : BaseMultiItemAdapter() {
     private var filterListAdapter: StoreCategoryFilterListAdapter? = null
 
     private var navListener: OnNavSelectedListener? = null
-    private var recyclerView: RecyclerView? = null
+    private var goodsRecyclerView: RecyclerView? = null
     private var headView: View? = null
     private var followParent: LinearLayout? = null
     private var navParent: LinearLayout? = null
@@ -68,7 +68,7 @@ class StoreDetailsHomeRecyclerViewAdapter : BaseMultiItemAdapter() {
     @Throws(JSONException::class)
     override fun convert(holder: ViewHolderHelper?, item: MultipleItem<*>?) {
         super.convert(holder, item)
-        p_2.j(holder?.position)
+        LogUtils.d(holder?.position)
         when (item!!.itemType) {
             7 -> bindNavHeader(holder)
             else -> bindGoodsList(holder, item)
@@ -96,14 +96,14 @@ class StoreDetailsHomeRecyclerViewAdapter : BaseMultiItemAdapter() {
         val navType = if (gridMode!!) 8 else 7
         items.forEachIndexed { index, bean ->
             if (index == 0) bean.isClick = true
-            navAdapter!!.e(MultipleItem(navType, 1, bean))
+            navAdapter!!.addData(MultipleItem(navType, 1, bean))
         }
-        navAdapter!!.b0 { adapter, view, i ->
+        navAdapter!!.setOnItemChildClickListener { adapter, view, i ->
             @Suppress("UNCHECKED_CAST")
             val bean = adapter.getItem(i) as MultipleItem<Any>
             val nav = bean.bean as StoreDetailsNavBean
             // Taps on the arrow children are ignored; only the tab title changes the sort.
-            if (view.id != R.id.text) return@b0
+            if (view.id != R.id.text) return@setOnItemChildClickListener
             when (nav.title) {
                 "销量" -> { navListener!!.onSelected(1); resetNavState(false) }
                 "新品" -> { navListener!!.onSelected(2); resetNavState(false) }
@@ -130,9 +130,9 @@ class StoreDetailsHomeRecyclerViewAdapter : BaseMultiItemAdapter() {
     /** 重置所有导航项选中状态 */
     private fun resetNavState(keepPrice: Boolean) {
         // keepPrice false sets every priceType to 0, which shows both price arrows unselected.
-        val size = navAdapter!!.r().size
+        val size = navAdapter!!.data.size
         for (i in 0 until size) {
-            val item = navAdapter!!.r()[i] as MultipleItem<*>
+            val item = navAdapter!!.data[i] as MultipleItem<*>
             val b = item.bean as StoreDetailsNavBean
             b.isClick = false
             b.priceType = if (!keepPrice) 0 else 4
@@ -142,9 +142,9 @@ class StoreDetailsHomeRecyclerViewAdapter : BaseMultiItemAdapter() {
     /** 只有价格项保留排序状态，然后选中当前项 */
     @SuppressLint("NotifyDataSetChanged")
     private fun updateNavSelection(bean: StoreDetailsNavBean, position: Int, pt: Int) {
-        val size = navAdapter!!.r().size
+        val size = navAdapter!!.data.size
         for (i in 0 until size) {
-            val item = navAdapter!!.r()[i] as MultipleItem<*>
+            val item = navAdapter!!.data[i] as MultipleItem<*>
             val b = item.bean as StoreDetailsNavBean
             b.isClick = false
             b.priceType = if (b.title!! == "价格") pt else 0
@@ -157,27 +157,27 @@ class StoreDetailsHomeRecyclerViewAdapter : BaseMultiItemAdapter() {
     /** 绑定商品列表 */
     private fun bindGoodsList(holder: ViewHolderHelper?, item: MultipleItem<*>) {
         val data = item.bean as StoreGoodsBean.Data
-        recyclerView = holder!!.getView(R.id.list)
+        goodsRecyclerView = holder!!.getView(R.id.list)
 
         // 0 gives a single column, 1 a two-column grid; any other value keeps the current layout
         // manager.
         when (layoutType) {
-            0 -> recyclerView!!.layoutManager = LinearLayoutManager(context)
-            1 -> recyclerView!!.layoutManager = GridLayoutManager(context, 2)
+            0 -> goodsRecyclerView!!.layoutManager = LinearLayoutManager(context)
+            1 -> goodsRecyclerView!!.layoutManager = GridLayoutManager(context, 2)
         }
 
         // Each bind replaces the goods adapter, so appendGoods and onDisplayToggle work on the
         // list from the latest bind.
         filterListAdapter = StoreCategoryFilterListAdapter()
-        recyclerView!!.adapter = filterListAdapter
+        goodsRecyclerView!!.adapter = filterListAdapter
 
         // The item type picks the row layout: 8 for grid cells, 7 for list rows.
         val itemType = if (gridMode!!) 8 else 7
         for (element in data.list) {
-            filterListAdapter!!.e(MultipleItem(itemType, 1, element))
+            filterListAdapter!!.addData(MultipleItem(itemType, 1, element))
         }
 
-        filterListAdapter!!.e0 { adapter, view, i ->
+        filterListAdapter!!.setOnItemClickListener { adapter, view, i ->
             @Suppress("UNCHECKED_CAST")
             val mi = adapter.getItem(i) as MultipleItem<StoreCategoryFilterBean.Data.ListBean>
             val bn = mi.bean
@@ -190,29 +190,29 @@ class StoreDetailsHomeRecyclerViewAdapter : BaseMultiItemAdapter() {
     /** 切换列表/网格显示 */
     private fun onDisplayToggle(displayBtn: View) {
         // Does nothing until a goods list has been bound.
-        if (recyclerView == null) return
+        if (goodsRecyclerView == null) return
         val btnView = (displayBtn as ImageButton)
         if (!gridMode!!) {
             btnView.setImageResource(R.mipmap.store_nav_display_hor)
             @Suppress("UNCHECKED_CAST")
-            val copy = filterListAdapter!!.r()
+            val copy = filterListAdapter!!.data
                 as ArrayList<MultipleItem<StoreCategoryFilterBean.Data.ListBean>>
             filterListAdapter = StoreCategoryFilterListAdapter()
-            recyclerView!!.layoutManager = GridLayoutManager(context, 2)
+            goodsRecyclerView!!.layoutManager = GridLayoutManager(context, 2)
             layoutType = 1
-            recyclerView!!.adapter = filterListAdapter
-            copy.forEach { b -> filterListAdapter!!.e(MultipleItem(8, 1, b.bean)) }
+            goodsRecyclerView!!.adapter = filterListAdapter
+            copy.forEach { b -> filterListAdapter!!.addData(MultipleItem(8, 1, b.bean)) }
             gridMode = true
         } else {
             btnView.setImageResource(R.mipmap.store_nav_display)
             @Suppress("UNCHECKED_CAST")
-            val copy = filterListAdapter!!.r()
+            val copy = filterListAdapter!!.data
                 as ArrayList<MultipleItem<StoreCategoryFilterBean.Data.ListBean>>
             filterListAdapter = StoreCategoryFilterListAdapter()
-            recyclerView!!.layoutManager = LinearLayoutManager(context)
+            goodsRecyclerView!!.layoutManager = LinearLayoutManager(context)
             layoutType = 0
-            recyclerView!!.adapter = filterListAdapter
-            copy.forEach { b -> filterListAdapter!!.e(MultipleItem(7, 1, b.bean)) }
+            goodsRecyclerView!!.adapter = filterListAdapter
+            copy.forEach { b -> filterListAdapter!!.addData(MultipleItem(7, 1, b.bean)) }
             gridMode = false
         }
     }
@@ -223,8 +223,8 @@ class StoreDetailsHomeRecyclerViewAdapter : BaseMultiItemAdapter() {
      */
     fun appendGoods(multipleItem: StoreGoodsBean.Data) {
         multipleItem.list.forEach { b ->
-            if (gridMode!!) filterListAdapter?.e(MultipleItem(8, 1, b))
-            else filterListAdapter?.e(MultipleItem(7, 1, b))
+            if (gridMode!!) filterListAdapter?.addData(MultipleItem(8, 1, b))
+            else filterListAdapter?.addData(MultipleItem(7, 1, b))
         }
     }
 

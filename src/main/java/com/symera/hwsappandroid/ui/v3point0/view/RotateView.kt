@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
 import animation.Rotate3dAnimation
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.SizeUtils
 import com.symera.hwsappandroid.databinding.RotateViewBinding
 import com.symera.hwsappandroid.model.V3point0.V3Point0AllBannerBean
 import com.symera.hwsappandroid.util.ImageLoaderHelper
@@ -34,54 +34,54 @@ class RotateView @JvmOverloads constructor(
     /**
      * Fills slot 1 from the bean. Slots 2 to 4 use the matching methods below.
      */
-    fun bindFirstItem(bean: V3Point0AllBannerBean.ListBean): RotateView {
-        ImageLoaderHelper.loadImageWithDefault(bean.goodsPic, binding.goodsImage1)
-        binding.goodsName1.setText(bean.goodsName)
-        binding.goodsPrice1.setText(bean.price)
+    fun setFirstItem(bean: V3Point0AllBannerBean.ListBean): RotateView {
+        ImageLoaderHelper.loadImageWithDefault(bean.goodsPic, binding.imageView1_1)
+        binding.name1_1.setText(bean.goodsName)
+        binding.money1_1.setText(bean.price)
         return this
     }
 
     /**
      * Replaces any earlier click listener on slot 1's layout.
      */
-    fun setFirstClickListener(callback: Function0<Unit>): RotateView {
-        binding.goodsLayout1.setOnClickListener { callback.invoke() }
+    fun setOnFirstItemClickListener(callback: Function0<Unit>): RotateView {
+        binding.layout1_1.setOnClickListener { callback.invoke() }
         return this
     }
 
-    fun bindSecondItem(bean: V3Point0AllBannerBean.ListBean): RotateView {
-        ImageLoaderHelper.loadImageWithDefault(bean.goodsPic, binding.goodsImage2)
-        binding.goodsName2.setText(bean.goodsName)
-        binding.goodsPrice2.setText(bean.price)
+    fun setSecondItem(bean: V3Point0AllBannerBean.ListBean): RotateView {
+        ImageLoaderHelper.loadImageWithDefault(bean.goodsPic, binding.imageView1_2)
+        binding.name1_2.setText(bean.goodsName)
+        binding.money1_2.setText(bean.price)
         return this
     }
 
-    fun setSecondClickListener(callback: Function0<Unit>): RotateView {
-        binding.goodsLayout2.setOnClickListener { callback.invoke() }
+    fun setOnSecondItemClickListener(callback: Function0<Unit>): RotateView {
+        binding.layout1_2.setOnClickListener { callback.invoke() }
         return this
     }
 
-    fun bindThirdItem(bean: V3Point0AllBannerBean.ListBean): RotateView {
-        ImageLoaderHelper.loadImageWithDefault(bean.goodsPic, binding.goodsImage3)
-        binding.goodsName3.setText(bean.goodsName)
-        binding.goodsPrice3.setText(bean.price)
+    fun setThirdItem(bean: V3Point0AllBannerBean.ListBean): RotateView {
+        ImageLoaderHelper.loadImageWithDefault(bean.goodsPic, binding.imageView2_1)
+        binding.name2_1.setText(bean.goodsName)
+        binding.money2_1.setText(bean.price)
         return this
     }
 
-    fun setThirdClickListener(callback: Function0<Unit>): RotateView {
-        binding.goodsLayout3.setOnClickListener { callback.invoke() }
+    fun setOnThirdItemClickListener(callback: Function0<Unit>): RotateView {
+        binding.layout2_1.setOnClickListener { callback.invoke() }
         return this
     }
 
-    fun bindFourthItem(bean: V3Point0AllBannerBean.ListBean): RotateView {
-        ImageLoaderHelper.loadImageWithDefault(bean.goodsPic, binding.goodsImage4)
-        binding.goodsName4.setText(bean.goodsName)
-        binding.goodsPrice4.setText(bean.price)
+    fun setFourthItem(bean: V3Point0AllBannerBean.ListBean): RotateView {
+        ImageLoaderHelper.loadImageWithDefault(bean.goodsPic, binding.imageView2_2)
+        binding.name2_2.setText(bean.goodsName)
+        binding.money2_2.setText(bean.price)
         return this
     }
 
-    fun setFourthClickListener(callback: Function0<Unit>): RotateView {
-        binding.goodsLayout4.setOnClickListener { callback.invoke() }
+    fun setOnFourthItemClickListener(callback: Function0<Unit>): RotateView {
+        binding.layout2_2.setOnClickListener { callback.invoke() }
         return this
     }
 
@@ -89,11 +89,11 @@ class RotateView @JvmOverloads constructor(
      * Starts a flip loop between rotateLayout1 and rotateLayout2. Each animation's end starts the
      * other one, so the loop never stops on its own, and calling this again starts a second chain.
      */
-    fun startRotation(): RotateView {
+    fun startRotate(): RotateView {
         val self = binding
         // The pivot is half of each converted size, so the layouts turn about their middle.
-        val centerX = y_2.a(83f) / 2f
-        val centerY = y_2.a(110f) / 2f
+        val centerX = SizeUtils.dp2px(83f) / 2f
+        val centerY = SizeUtils.dp2px(110f) / 2f
 
         val rotateAnimation1 = Rotate3dAnimation(
             0f, 90f,

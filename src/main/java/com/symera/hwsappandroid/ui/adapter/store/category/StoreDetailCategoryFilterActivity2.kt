@@ -29,7 +29,7 @@ import com.symera.hwsappandroid.viewmodel.store.StoreCategoryFilterModel
 
 import http.QueryParams
 
-import dialog.LoadingDialog
+import loading.LoadingDialog
 
 class StoreDetailCategoryFilterActivity2: BaseActivity(), DialogInterface.OnDismissListener {
 
@@ -426,7 +426,7 @@ class StoreDetailCategoryFilterActivity2: BaseActivity(), DialogInterface.OnDism
         // Only one dialog exists at a time. Overlapping requests reuse it, and onDismiss clears it
         // so the next request shows a new one.
         if (loadingDialog == null)
-            loadingDialog = LoadingDialog.showDialog(this, "", true, false, this)
+            loadingDialog = LoadingDialog.show(this, "", true, false, this)
     }
 
     override fun onDismiss(dialog: DialogInterface?) {

@@ -1,0 +1,7 @@
+package com.symera.hwsappandroid.components.carouselview;
+
+import android.view.View;
+
+public interface CarouselViewFactory {
+    View createView(int position);
+}

@@ -1,0 +1,5 @@
+package com.symera.hwsappandroid.model;
+
+public class Params {
+    public String key, value;
+}

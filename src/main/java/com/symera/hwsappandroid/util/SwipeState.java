@@ -1,0 +1,5 @@
+package com.symera.hwsappandroid.util;
+
+public enum SwipeState {
+    GONE, LEFT_VISIBLE, RIGHT_VISIBLE
+}

@@ -1,0 +1,5 @@
+package keyboard
+
+interface KeyboardStateListener {
+    fun onVisibilityChanged(keyboardShow: Boolean)
+}

@@ -1,0 +1,72 @@
+package com.symera.hwsappandroid;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.symera.hwsappandroid.util.UserInfoPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A1: the privacy terms on first launch, consent, and the way on to MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void startBackend() {
+        server = BackendServer.start(8585);
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    private Intent nextActivity(SplashActivity splash) {
+        ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstLaunchShowsTermsAndAgreeingReachesTheFiveTabs() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView terms = splash.findViewById(R.id.content);
+        assertTrue(terms.getText().toString().contains("《隐私政策》"));
+        assertNull(nextActivity(splash));
+
+        splash.findViewById(R.id.sure).performClick();
+        assertTrue(UserInfoPrefs.getBoolean2(splash, "agreeUserPrivacy", false));
+        Intent next = nextActivity(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+        assertEquals("首页", ((TextView) main.findViewById(R.id.home_tv)).getText().toString());
+    }
+
+    @Test
+    public void laterLaunchGoesStraightOn() {
+        UserInfoPrefs.putBoolean(RuntimeEnvironment.getApplication(), "agreeUserPrivacy", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(splash.findViewById(R.id.sure));
+        Intent next = nextActivity(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
