@@ -9,8 +9,9 @@ import java.net.InetSocketAddress;
 public final class BackendServer {
     private final HttpServer server;
     private final ChatSocketServer chat;
+    private final Store store;
 
-    private BackendServer(HttpServer server, ChatSocketServer chat) { this.server = server; this.chat = chat; }
+    private BackendServer(HttpServer server, ChatSocketServer chat, Store store) { this.server = server; this.chat = chat; this.store = store; }
 
     /** Starts on the given port (0 = a free one) with fresh state from seed.json; the chat sockets on port + 1 (or a free one). */
     public static BackendServer start(int port) {
@@ -23,12 +24,14 @@ public final class BackendServer {
             StoreApi.register(r);
             ChatApi.register(r);
             RefundApi.register(r);
+            CartApi.register(r);
+            OrderApi.register(r);
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.createContext("/appService/v1", r);
             s.createContext("/customerChat/v1", r);
             s.createContext("/files", ChatApi::file);
             s.start();
-            return new BackendServer(s, ChatSocketServer.open(st, port == 0 ? 0 : port + 1));
+            return new BackendServer(s, ChatSocketServer.open(st, port == 0 ? 0 : port + 1), st);
         } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
@@ -40,6 +43,9 @@ public final class BackendServer {
     public String chatUrl() { return "ws://127.0.0.1:" + chat.getPort(); }
 
     public void stop() { server.stop(0); chat.close(); }
+
+    /** Marks the unpaid order(s) with this order code or cart order code paid, as a payment service would; false if none. */
+    public boolean markPaid(String orderNo) { synchronized (store) { return OrderApi.markPaid(store, orderNo); } }
 
     public static void main(String[] args) throws InterruptedException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8585);

@@ -31,6 +31,8 @@ final class Store {
     static final class User {
         String pkId, account, password = "", name, avatarPic = "", wechatOpenId = "0", alipayUserId = "0", lastLoginTime = "";
         final List<Rec> favs = new ArrayList<>(), follows = new ArrayList<>(), watched = new ArrayList<>();
+        /** Cart lines {pkId, goodsId, goodsSpecId, goodsNum, selected}, delivery addresses (shippingAdr fields), invoice headers (OrderApi). */
+        final List<JsonObject> cart = new ArrayList<>(), addresses = new ArrayList<>(), receipts = new ArrayList<>();
     }
 
     final JsonObject seed;
@@ -61,6 +63,7 @@ final class Store {
         }
         for (JsonObject u : list("users")) newUser(Json.s(u, "account"), Json.s(u, "name")).password = Json.s(u, "password");
         if (!users.isEmpty()) newOrder(users.get(0), 5, "1001", "1002");
+        if (!users.isEmpty()) newOrder(users.get(0), 4, "1003");
     }
 
     private static JsonObject load() {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import component.ComponentHost;
-import component.PrimaryComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 /**
- * Builds the PrimaryComponent for a host. The result is annotated non-null.
+ * Builds the RefreshHeader for a host. The result is annotated non-null.
  */
 public interface ComponentFactory {
   @NonNull
-  PrimaryComponent create(@NonNull Context ctx, @NonNull ComponentHost host);
+  RefreshHeader create(@NonNull Context ctx, @NonNull RefreshLayout host);
 }

@@ -2,11 +2,11 @@ package event.callback;
 
 import androidx.annotation.NonNull;
 
-import component.ComponentHost;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Called with the non-null host when initialization runs.
  */
 public interface InitListener {
-  void onInit(@NonNull ComponentHost host);
+  void onInit(@NonNull RefreshLayout host);
 }

@@ -1,29 +1,29 @@
 package event.callback;
 
-import component.PrimaryComponent;
-import component.SecondaryComponent;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 /**
  * One listener for attach, init and sync plus scroll, toggle, drag, state, size, selection,
  * measure and layout events. Implementers must provide every method.
  */
 public interface PageEventListener extends StartListener, InitListener, SyncListener {
-  void onScrolled(SecondaryComponent component, boolean state, float attributes, int begin, int end, int capacity);
+  void onScrolled(RefreshFooter component, boolean state, float attributes, int begin, int end, int capacity);
 
-  void onToggled(SecondaryComponent component, boolean state);
+  void onToggled(RefreshFooter component, boolean state);
 
-  void onDragged(PrimaryComponent component, boolean state, float attributes, int begin, int end, int capacity);
+  void onDragged(RefreshHeader component, boolean state, float attributes, int begin, int end, int capacity);
 
-  void onStateChanged(PrimaryComponent component, boolean state);
+  void onStateChanged(RefreshHeader component, boolean state);
 
-  void onSizeChanged(PrimaryComponent component, int begin, int end);
+  void onSizeChanged(RefreshHeader component, int begin, int end);
 
   /**
    * Receives the previous and the current selection index.
    */
-  void onSelected(PrimaryComponent component, int previous, int current);
+  void onSelected(RefreshHeader component, int previous, int current);
 
-  void onMeasured(SecondaryComponent component, int before, int after);
+  void onMeasured(RefreshFooter component, int before, int after);
 
-  void onLayoutDone(SecondaryComponent component, int before, int after);
+  void onLayoutDone(RefreshFooter component, int before, int after);
 }

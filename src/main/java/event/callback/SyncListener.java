@@ -3,8 +3,8 @@ package event.callback;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
-import component.ComponentHost;
-import state.ComponentState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 public interface SyncListener {
   /**
@@ -12,5 +12,5 @@ public interface SyncListener {
    * library and subclass use.
    */
   @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
-  void onFinish(@NonNull ComponentHost host, @NonNull ComponentState previous, @NonNull ComponentState current);
+  void onFinish(@NonNull RefreshLayout host, @NonNull RefreshState previous, @NonNull RefreshState current);
 }

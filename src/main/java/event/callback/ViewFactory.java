@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import component.ComponentHost;
-import component.SecondaryComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
 
 /**
- * Builds a SecondaryComponent for a host. The result is annotated non-null.
+ * Builds a RefreshFooter for a host. The result is annotated non-null.
  */
 public interface ViewFactory {
   @NonNull
-  SecondaryComponent create(@NonNull Context ctx, @NonNull ComponentHost host);
+  RefreshFooter create(@NonNull Context ctx, @NonNull RefreshLayout host);
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import component.ComponentHost;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Receives a context and a host to set up. Both arguments are annotated non-null.
  */
 public interface ViewInitializer {
-  void initialize(@NonNull Context ctx, @NonNull ComponentHost host);
+  void initialize(@NonNull Context ctx, @NonNull RefreshLayout host);
 }

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import resources.Styleable
+import com.symera.hwsappandroid.R.styleable as Styleable
 
 class CommonBottomViewImpl(context: Context?, attributeSet: AttributeSet?, defStyleAttr: Int) :
     LinearLayout(context, attributeSet, defStyleAttr) {

@@ -1,5 +1,6 @@
 package com.symera.hwsappandroid.chat;
 
+import com.symera.hwsappandroid.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -66,7 +67,7 @@ public class ChatSocketClient extends WebSocketClient {
             String token = preferences.getString("token", "");
             if (token.length() > 0) {
                 // The token is appended as the last path segment of the socket URI.
-                String baseUrl = "wss://chat.example/appService/WSServer/";
+                String baseUrl = context.getString(R.string.chat_host) + "/appService/WSServer/";
                 // token
                 String path = token;
                 // 创建 WebSocket URI

@@ -197,7 +197,7 @@ public class MultiEmotionActivity extends BaseActivity
                         if (chatSocket!=null){
                             chatSocket.close();
                         }
-                        chatSocket = new ChatSocketClient("wss://chat.example/customerChatWs/customer/", socketToken, msg -> {
+                        chatSocket = new ChatSocketClient(getString(R.string.chat_host) + "/customerChatWs/customer/", socketToken, msg -> {
                             handleSocketMessage(msg);
                             return null;
                         }).start();
@@ -218,7 +218,7 @@ public class MultiEmotionActivity extends BaseActivity
             // conversation request answers.
             chatListModel.applyForConversation(jsonObject1, msg -> {
                 socketToken=msg;
-                chatSocket = new ChatSocketClient("wss://chat.example/customerChatWs/customer/", msg, msg1 -> {
+                chatSocket = new ChatSocketClient(getString(R.string.chat_host) + "/customerChatWs/customer/", msg, msg1 -> {
                     handleSocketMessage(msg1);
                     return null;
                 }).start();
@@ -367,7 +367,7 @@ public class MultiEmotionActivity extends BaseActivity
                             socketToken=msg;
                             // 关闭 WebSocket 客户端
                             chatSocket.close();
-                            chatSocket = new ChatSocketClient("wss://chat.example/customerChatWs/customer/", msg, new Function1<String, Unit>() {
+                            chatSocket = new ChatSocketClient(getString(R.string.chat_host) + "/customerChatWs/customer/", msg, new Function1<String, Unit>() {
                                 @Override
                                 public Unit invoke(String msg) {
                                     handleSocketMessage(msg);

@@ -56,7 +56,7 @@ public class CartSettlementActivity extends BaseActivity {
     private ListAdapter adapter;
     private shippingAdr address;
     private String receiptId;
-    private TextView totalText;
+    private TextView totalText, billText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +83,7 @@ public class CartSettlementActivity extends BaseActivity {
         adapter.setCartItems(shops);
         recycler.setAdapter(adapter);
         totalText = findViewById(R.id.totalPrice);
+        billText = findViewById(R.id.order_bill);
         onGoodsNumChanged();
         findViewById(R.id.button_back).setOnClickListener(v -> finish());
         findViewById(R.id.order_bill_parent).setOnClickListener(v -> {
@@ -106,7 +107,7 @@ public class CartSettlementActivity extends BaseActivity {
         Object header = data.getSerializableExtra("typeName");
         receiptId = header instanceof InvoiceModel.Data.UserReceiptList ? ((InvoiceModel.Data.UserReceiptList) header).getPkId()
                 : ((InvoiceModel.Data.CompanyReceiptList) header).getPkId();
-        ((TextView) findViewById(R.id.order_bill)).setText(data.getIntExtra("type", 1) == 1 ? "个人发票" : "企业发票");
+        billText.setText(data.getIntExtra("type", 1) == 1 ? "个人发票" : "企业发票");
     }
 
     private float total() {

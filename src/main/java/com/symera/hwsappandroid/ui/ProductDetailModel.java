@@ -81,7 +81,8 @@ public class ProductDetailModel extends BaseViewModel {
                 if (!json.optBoolean("status")) return;
                 JSONObject data = json.optJSONObject("data");
                 GoodInfo info = new Gson().fromJson(data.toString(), GoodInfo.class);
-                loadBanner(info, data.optJSONObject("goods").optString("goodsVideo"));
+                JSONObject goods = data.optJSONObject("goods");
+                loadBanner(info, goods.isNull("goodsVideo") ? null : goods.optString("goodsVideo"));
                 goodInfo.postValue(info);
             }
         });

@@ -87,7 +87,7 @@ public class ChatContentsAdapter extends RecyclerView.Adapter<ChatContentsAdapte
             try{
                 Picasso.get().load(messages.get(position).avatar)
                         .resize(500,500)
-                        .a()
+                        .centerCrop()
                         .into(holder.meImage);
             } catch (Exception e){
             }
@@ -113,7 +113,7 @@ public class ChatContentsAdapter extends RecyclerView.Adapter<ChatContentsAdapte
             // Unlike the sent branch, an exception thrown here propagates out of onBindViewHolder.
             Picasso.get().load(messages.get(position).avatar)
                     .resize(500,500)
-                    .a()
+                    .centerCrop()
                     .into(holder.profileImage);
 
             StringBuilder builder = new StringBuilder(messages.get(position).msg);

@@ -1,10 +1,10 @@
 package com.symera.hwsappandroid.util;
 
-import ib.e_2;
-import ib.f_2;
-import ib.a0_2;
-import ib.v_2;
-import ib.y_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,24 +21,24 @@ public class FileDownloader {
      */
     public static void downloadFile(String fileUrl, String savePath, DownloadCallback callback) {
         // 创建请求
-        y_2 request = new y_2.a_2()
-                .h(fileUrl)
-                .a();
+        Request request = new Request.Builder()
+                .url(fileUrl)
+                .build();
 
         // 执行异步请求
-        v_2 client = new v_2();
-        client.a(request).w(new f_2() {
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void a(e_2 call, a0_2 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 InputStream inputStream = null;
                 FileOutputStream outputStream = null;
                 try {
                     byte[] buffer = new byte[2048];
                     long totalBytesRead = 0;
-                    inputStream = response.d().d();
-                    long fileSize = response.d().e();
+                    inputStream = response.body().byteStream();
+                    long fileSize = response.body().contentLength();
                     File file = new File(savePath);
-                    com.blankj.utilcode.util.i_2.a(file);
+                    com.blankj.utilcode.util.FileUtils.createOrExistsFile(file);
                     outputStream = new FileOutputStream(file);
 
                     int bytesRead;
@@ -82,7 +82,7 @@ public class FileDownloader {
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (callback != null) {
                     callback.onFailure(e.getMessage());
                 }

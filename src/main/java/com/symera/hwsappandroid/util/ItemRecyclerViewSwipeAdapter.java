@@ -36,6 +36,8 @@ public class ItemRecyclerViewSwipeAdapter extends RecyclerView.Adapter<ItemRecyc
     private final Context context;
     private ArrayList<GoodOfShoppingCart> goodsList = new ArrayList<>();
     private ShoppingCartListAdapter.CartItemListener listener;
+    private ItemTouchHelper touchHelper;
+    private RecyclerView.ItemDecoration buttons;
 
     public ItemRecyclerViewSwipeAdapter(Context context, int shopIndex) {
         this.context = context;
@@ -64,13 +66,20 @@ public class ItemRecyclerViewSwipeAdapter extends RecyclerView.Adapter<ItemRecyc
                 }
             }
         });
-        new ItemTouchHelper(controller).attachToRecyclerView(recyclerView);
-        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+        touchHelper = new ItemTouchHelper(controller);
+        touchHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addItemDecoration(buttons = new RecyclerView.ItemDecoration() {
             @Override
             public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 controller.drawSwipeButtons(c, "删除", 0, 24);
             }
         });
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        touchHelper.attachToRecyclerView(null);
+        recyclerView.removeItemDecoration(buttons);
     }
 
     @NonNull

@@ -86,7 +86,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
     //write data
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Picasso.get().load(items.get(position).partner_pic).resize(500, 500).a().into(holder.productImage);
+        Picasso.get().load(items.get(position).partner_pic).resize(500, 500).centerCrop().into(holder.productImage);
 
         String content = items.get(position).message;
         // Every backslash is removed before parsing, e.g. {\"type\":\"1\"} becomes {"type":"1"}.

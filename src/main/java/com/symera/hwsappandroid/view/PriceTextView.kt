@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.SizeUtils
 
 class PriceTextView : AppCompatTextView {
     constructor(context: Context) : super(context) {
@@ -59,11 +59,11 @@ class PriceTextView : AppCompatTextView {
         money.indexOf(".").let {
             if (it != -1) { // 存在小数点则处理
                 // 设置货币符号大小
-                applySpan(0, 1, y_2.a(signSize), money)
+                applySpan(0, 1, SizeUtils.dp2px(signSize), money)
                 // 设置整数部分大小
-                applySpan(1, it + 1, y_2.a(intSize), money)
+                applySpan(1, it + 1, SizeUtils.dp2px(intSize), money)
                 // 设置小数部分大小
-                applySpan(it + 1, money.length, y_2.a(decSize), money)
+                applySpan(it + 1, money.length, SizeUtils.dp2px(decSize), money)
             }
         }
     }

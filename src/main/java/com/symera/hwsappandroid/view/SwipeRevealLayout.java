@@ -141,10 +141,13 @@ public class SwipeRevealLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec), height = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            measureChild(child, i == getChildCount() - 1 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY) : widthMeasureSpec, heightMeasureSpec);
-            height = Math.max(height, child.getMeasuredHeight());
+        View main = mainView();
+        if (main != null) {
+            measureChild(main, MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
+            height = main.getMeasuredHeight();
+            for (int i = 0; i < getChildCount() - 1; i++) {
+                measureChild(getChildAt(i), MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            }
         }
         setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }

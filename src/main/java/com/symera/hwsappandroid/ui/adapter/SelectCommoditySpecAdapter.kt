@@ -2,7 +2,7 @@ package com.symera.hwsappandroid.ui.adapter
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -27,10 +27,10 @@ class SelectCommoditySpecAdapter(private val onSpecSelected: (SelectCommoditySpe
         rvSpec.layoutManager = FlexboxLayoutManager(rvSpec.context)
 
         val selectCommoditySpecValueAdapter = SelectCommoditySpecValueAdapter()
-        selectCommoditySpecValueAdapter.Z(item.goodsSpecValueList)
+        selectCommoditySpecValueAdapter.setList(item.goodsSpecValueList)
 
         // Taps are ignored when goodsSpecValueList or the tapped value's specName is null.
-        selectCommoditySpecValueAdapter.e0 { adapter, view, position ->
+        selectCommoditySpecValueAdapter.setOnItemClickListener { adapter, view, position ->
             item.goodsSpecValueList?.get(position)?.specName?.let {
                 onSpecSelected.invoke(
                     selectCommoditySpecValueAdapter,
@@ -44,12 +44,12 @@ class SelectCommoditySpecAdapter(private val onSpecSelected: (SelectCommoditySpe
         rvSpec.adapter = selectCommoditySpecValueAdapter
 
         // Posted so the flexbox manager has measured its rows first. The container height becomes
-        // that height plus y_2.a(20f), y_2.a(12f) and y_2.a(16f).
+        // that height plus SizeUtils.dp2px(20f), SizeUtils.dp2px(12f) and SizeUtils.dp2px(16f).
         rvSpec.post {
 
             val param = holder.getView<LinearLayout>(R.id.container).layoutParams
 
-            param.height = (rvSpec.layoutManager as FlexboxLayoutManager).height + y_2.a(20f) + y_2.a(12f) + y_2.a(16f)
+            param.height = (rvSpec.layoutManager as FlexboxLayoutManager).height + SizeUtils.dp2px(20f) + SizeUtils.dp2px(12f) + SizeUtils.dp2px(16f)
 
             LogUtil.logDebug(param.height.toString(), "iqhidwihqdwiu")
 

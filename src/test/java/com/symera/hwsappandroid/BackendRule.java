@@ -1,0 +1,80 @@
+package com.symera.hwsappandroid;
+
+import android.content.Context;
+
+import com.symera.hwsappandroid.util.UserInfoPrefs;
+
+import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.api.ApiClient;
+import backend.BackendServer;
+
+/** Test helper: a fresh backend stand-in on 127.0.0.1:8585 (the api_host setting) for each test. */
+public class BackendRule extends ExternalResource {
+    public BackendServer server;
+
+    @Override
+    protected void before() {
+        server = BackendServer.start(8585);
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Calls the stand-in directly (test set-up, not the app): POST JSON, returns the reply. */
+    public JSONObject post(String path, String json, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/appService/v1" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** Signs the seed user in and stores what a login stores, so the app starts signed in. */
+    public String signIn() throws Exception {
+        JSONObject data = post("/login", "{\"username\":\"13800138000\",\"password\":\"123456\"}", null).getJSONObject("data");
+        Context ctx = RuntimeEnvironment.getApplication();
+        String token = data.getString("token");
+        UserInfoPrefs.putString(ctx, "token", token);
+        UserInfoPrefs.putString(ctx, "refreshToken", data.getString("refreshToken"));
+        UserInfoPrefs.putString(ctx, "pkId", data.getString("pkId"));
+        UserInfoPrefs.putString(ctx, "phone_num", data.getString("phone"));
+        UserInfoPrefs.putString(ctx, "name", data.getString("name"));
+        UserInfoPrefs.putString(ctx, "password", data.getString("password"));
+        UserInfoPrefs.putBoolean(ctx, "agreeUserPrivacy", true);
+        ApiClient.init(ctx);
+        ApiClient.setAccessToken(token);
+        return token;
+    }
+
+    /** Runs the main looper until the condition holds: replies arrive on other threads. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not met in time");
+    }
+}
