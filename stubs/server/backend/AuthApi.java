@@ -3,8 +3,13 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 final class AuthApi {
     private AuthApi() {}
@@ -105,6 +110,16 @@ final class AuthApi {
             return Json.ok(Json.o("total", String.valueOf(l.size()), "list", l));
         });
         r.get("/sysAppVersion/getNewVersion", q -> Json.ok(q.s.seed.get("version")));
+    }
+
+    /** GET /h5/privacy_policy and /h5/user_agreement: the terms pages as small HTML. */
+    static void h5(HttpExchange ex) throws IOException {
+        String t = Map.of("/h5/privacy_policy", "隐私政策", "/h5/user_agreement", "服务协议").get(ex.getRequestURI().getPath());
+        byte[] out = (t == null ? "" : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + t + "</title></head><body><h1>" + t
+                + "</h1><p>本页是测试环境的" + t + "。</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(t == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
     /** The SDK stand-ins hand over a code; its part after the last ':' names the third-party account. */

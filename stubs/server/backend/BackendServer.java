@@ -1,4 +1,4 @@
-// Backend stand-in (the real server can't be had): the HTTP server on 127.0.0.1 serving /appService/v1 and /customerChat/v1 from an in-memory Store, uploaded files under /files, and the chat WebSocket server.
+// Backend stand-in (the real server can't be had): the HTTP server on 127.0.0.1 serving /appService/v1 and /customerChat/v1 from an in-memory Store, uploaded files under /files, the terms pages under /h5, and the chat WebSocket server.
 package backend;
 
 import com.sun.net.httpserver.HttpServer;
@@ -30,6 +30,7 @@ public final class BackendServer {
             s.createContext("/appService/v1", r);
             s.createContext("/customerChat/v1", r);
             s.createContext("/files", ChatApi::file);
+            s.createContext("/h5", AuthApi::h5);
             s.start();
             return new BackendServer(s, ChatSocketServer.open(st, port == 0 ? 0 : port + 1), st);
         } catch (IOException e) { throw new UncheckedIOException(e); }

@@ -25,10 +25,12 @@ final class CatalogApi {
         });
         r.get("/home/getHomepageCategoryList", q -> {
             List<JsonElement> l = new ArrayList<>();
-            for (JsonObject c : q.s.cats.values())
-                if (Json.i(c, "level") == 1) l.add(Json.o("pkId", Json.s(c, "pkId"), "homepageType", 0, "title", Json.s(c, "categoryName"),
+            for (JsonElement id : q.s.seed.getAsJsonArray("homepageCategories")) {
+                JsonObject c = q.s.cats.get(id.getAsString());
+                l.add(Json.o("pkId", Json.s(c, "pkId"), "homepageType", 0, "title", Json.s(c, "categoryName"),
                         "icon", q.s.pic(Json.s(c, "categoryImg")), "sortValue", l.size() + 1, "functionString", "", "state", 1,
                         "operatorId", "", "gmtCreate", "", "gmtModified", ""));
+            }
             return Json.ok(l);
         });
         r.get("/home/getRecommendGoodsList", q -> Json.ok(q.page(q.s.rows(q.s.sort(q.s.onSale(), "1"))).get("list")));

@@ -38,7 +38,7 @@ final class OrderApi {
                     JsonObject c = CartApi.line(u, Json.s(ge.getAsJsonObject(), "pkId"));
                     if (c == null) return Json.fail("购物车商品不存在");
                     JsonObject g = q.s.goods.get(Json.s(c, "goodsId")), sp = CartApi.spec(q.s, Json.s(c, "goodsId"), Json.s(c, "goodsSpecId"));
-                    int n = Json.i(c, "goodsNum");
+                    int n = Json.i(ge.getAsJsonObject(), "goodsNum") > 0 ? Json.i(ge.getAsJsonObject(), "goodsNum") : Json.i(c, "goodsNum");
                     if (Json.i(g, "isOnSale") != 1 || n > Json.i(sp, "stock")) return Json.fail(Json.s(g, "goodsName") + " 库存不足或已下架");
                     shopId = Json.s(g, "shopId");
                     total += Json.d(Json.s(sp, "price")) * n;
@@ -57,6 +57,30 @@ final class OrderApi {
             u.cart.removeAll(used);
             q.s.orders.addAll(made);
             return Json.ok(saved(made, cartCode));
+        });
+        r.post("/bizOrder/querySubmitOrder", q -> {
+            Store.User u = q.need();
+            JsonObject adr = null;
+            for (JsonObject a : u.addresses) if (adr == null || "1".equals(Json.s(a, "addressDefault"))) adr = a;
+            JsonObject byShop = new JsonObject();
+            double total = 0;
+            if (q.p.has("pkIds") && q.p.get("pkIds").isJsonArray()) for (JsonElement id : q.p.getAsJsonArray("pkIds")) {
+                JsonObject c = CartApi.line(u, id.getAsString());
+                if (c == null) continue;
+                JsonObject g = q.s.goods.get(Json.s(c, "goodsId")), sp = CartApi.spec(q.s, Json.s(c, "goodsId"), Json.s(c, "goodsSpecId"));
+                String shopId = Json.s(g, "shopId");
+                if (!byShop.has(shopId)) byShop.add(shopId, Json.o("shopId", shopId, "shopName", Json.s(q.s.shops.get(shopId), "shopName"), "shopFee", "0.00",
+                        "shippingFee", "0.00", "submitOrderGoodsInfoList", new ArrayList<>()));
+                JsonObject shop = byShop.getAsJsonObject(shopId);
+                double sum = Json.d(Json.s(sp, "price")) * Json.i(c, "goodsNum");
+                total += sum;
+                shop.addProperty("shopFee", String.format("%.2f", Json.d(Json.s(shop, "shopFee")) + sum));
+                shop.getAsJsonArray("submitOrderGoodsInfoList").add(Json.o("goodsId", Json.s(g, "pkId"), "goodsSpecId", Json.s(sp, "pkId"), "goodsName", Json.s(g, "goodsName"),
+                        "goodsSn", "SN" + Json.s(g, "pkId"), "goodsPic", q.s.cover(g), "goodsSpec", Json.s(sp, "goodsSpec"), "goodsPrice", Json.s(sp, "price"), "goodsNum", Json.i(c, "goodsNum")));
+            }
+            List<JsonElement> shops = new ArrayList<>();
+            byShop.entrySet().forEach(e -> shops.add(e.getValue()));
+            return Json.ok(Json.o("defaultAddress", adr, "isFreeOfCharge", "1", "totalMoney", String.format("%.2f", total), "submitOrderInfoList", shops));
         });
         r.post("/bizOrder/queryMyOrder", q -> {
             Store.User u = q.need();
@@ -105,8 +129,8 @@ final class OrderApi {
             Store.User u = q.need();
             for (JsonObject o : mine(q.s, u))
                 if (Json.s(o, "orderCode").equals(q.var("orderNo")) || Json.s(o, "cartOrderCode").equals(q.var("orderNo")))
-                    return Json.ok(Json.o("orderNo", q.var("orderNo"), "orderStatus", Json.i(o, "orderStatus")));
-            return Json.fail("订单不存在");
+                    return Json.ok(Json.i(o, "orderStatus"));
+            return Json.ok(null); // the chat asks this for goods cards too (order code "null") and reads status true
         });
         r.get("/bizOrder/queryLogistics/{orderId}", q -> {
             JsonObject o = find(q.s, q.need(), q.var("orderId"));

@@ -71,10 +71,9 @@ final class Store {
             InputStream in = Store.class.getResourceAsStream("seed.json");
             if (in != null) return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             // stubs/server is a test source root, so the file is not copied to the class path: look beside the sources.
-            File classes = new File(Store.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (File f : new File[]{new File(System.getProperty("backend.seed", "stubs/server/backend/seed.json")),
-                    new File(classes, "../../stubs/server/backend/seed.json")})
-                if (f.isFile()) return JsonParser.parseString(Files.readString(f.toPath())).getAsJsonObject();
+            File f = new File(System.getProperty("backend.seed", "stubs/server/backend/seed.json"));
+            if (!f.isFile()) f = new File(new File(Store.class.getProtectionDomain().getCodeSource().getLocation().toURI()), "../../stubs/server/backend/seed.json");
+            if (f.isFile()) return JsonParser.parseString(Files.readString(f.toPath())).getAsJsonObject();
         } catch (Exception e) { throw new IllegalStateException("seed.json", e); }
         throw new IllegalStateException("seed.json not found");
     }

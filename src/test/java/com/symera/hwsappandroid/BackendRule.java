@@ -1,11 +1,18 @@
 package com.symera.hwsappandroid;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.symera.hwsappandroid.service.JWebSocketClientService;
 
 import com.symera.hwsappandroid.util.UserInfoPrefs;
 
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -19,13 +26,33 @@ import java.util.function.BooleanSupplier;
 import app.api.ApiClient;
 import backend.BackendServer;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** Test helper: a fresh backend stand-in on 127.0.0.1:8585 (the api_host setting) for each test. */
 public class BackendRule extends ExternalResource {
     public BackendServer server;
 
     @Override
-    protected void before() {
-        server = BackendServer.start(8585);
+    protected void before() throws InterruptedException {
+        // Test runs side by side on one machine take turns at the port.
+        for (int i = 0; server == null; i++) {
+            try {
+                server = BackendServer.start(8585);
+            } catch (java.io.UncheckedIOException busy) {
+                if (i == 1200) throw busy;
+                Thread.sleep(100);
+            }
+        }
+        bindLocalService();
+    }
+
+    /** Binding a service of this app hands back its own binder, as on a device. */
+    static void bindLocalService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, JWebSocketClientService.class);
+        IBinder binder = Robolectric.setupService(JWebSocketClientService.class).onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(app, JWebSocketClientService.class), binder);
     }
 
     @Override

@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import com.symera.hwsappandroid.util.UserInfoPrefs;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,9 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
-
-import backend.BackendServer;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,20 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** A1: the privacy terms on first launch, consent, and the way on to MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void startBackend() {
-        server = BackendServer.start(8585);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+    @Rule
+    public BackendRule backend = new BackendRule();
 
     private Intent nextActivity(SplashActivity splash) {
-        ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         return shadowOf(splash).getNextStartedActivity();
     }
 
@@ -57,7 +45,12 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+        java.util.List<String> tabs = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tabs.add(f.getClass().getSimpleName());
+        }
+        assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("HomeFragmentV2",
+                "ClassificationFragment", "LookoutFragment", "ShoppingCartFragment", "MeFragment")));
         assertEquals("首页", ((TextView) main.findViewById(R.id.home_tv)).getText().toString());
     }
 

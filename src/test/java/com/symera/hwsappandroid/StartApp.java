@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -36,16 +36,17 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer server = BackendServer.start(8585);
+        BackendRule.bindLocalService();
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             System.out.println("== " + splash.getClass().getSimpleName());
             texts(splash.getWindow().getDecorView(), "");
             splash.findViewById(R.id.sure).performClick();
-            ShadowLooper.idleMainLooper(Duration.ofMillis(300));
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(splash).getNextStartedActivity();
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
             for (int i = 0; i < 20; i++) {
-                ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
             }
             System.out.println("== " + main.getClass().getSimpleName());

@@ -1038,6 +1038,7 @@ public class MultiEmotionActivity extends BaseActivity
             json1.put("to", operatorId);
             json1.put("platform", "mobile");
             json1.put("data", chatMsg);
+            com.symera.hwsappandroid.chat.ChatSocketClient.instance.send(json1.toString());
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -1,10 +1,10 @@
 package com.symera.hwsappandroid.model;
 
-import entity.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
-public class shippingAdr implements Serializable, ItemTypeEntity {
+public class shippingAdr implements Serializable, MultiItemEntity {
     public String country;
     public String province;
     public String city;
@@ -28,7 +28,7 @@ public class shippingAdr implements Serializable, ItemTypeEntity {
     public boolean isSelect;//是否被选中
 
     /**
-     * A fixed value, so every address row reports view type 10. Another ItemTypeEntity mixed into
+     * A fixed value, so every address row reports view type 10. Another MultiItemEntity mixed into
      * the same list needs a different number to get its own layout.
      */
     @Override

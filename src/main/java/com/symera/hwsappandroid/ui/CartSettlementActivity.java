@@ -18,6 +18,8 @@ import com.symera.hwsappandroid.model.OrderGoods;
 import com.symera.hwsappandroid.model.OrderInfoVO;
 import com.symera.hwsappandroid.model.SaveOrderModel;
 import com.symera.hwsappandroid.model.SaveOrderShop;
+import com.symera.hwsappandroid.model.SubmitOrder;
+import com.symera.hwsappandroid.model.submitOrderInfo;
 import com.symera.hwsappandroid.model.UserCartItem;
 import com.symera.hwsappandroid.model.invoice.InvoiceModel;
 import com.symera.hwsappandroid.model.shippingAdr;
@@ -33,15 +35,18 @@ import app.api.WeakJsonApiCallback;
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Checkout of the selected cart goods, one card per shop with its remark: the delivery address
- * handed over as "dataBean", an optional invoice header, the total, and "submit", which creates
- * the orders and opens the cashier.
+ * Checkout of the selected cart goods, one card per shop with its remark and shipping fee: the
+ * delivery address handed over as "dataBean" (else the default one), an optional invoice header,
+ * the total, and "submit", which creates the orders and opens the cashier.
  */
 public class CartSettlementActivity extends BaseActivity {
     public static Activity instance;
@@ -65,8 +70,7 @@ public class CartSettlementActivity extends BaseActivity {
         instance = this;
         model.onActivityAttached(this);
         address = (shippingAdr) getIntent().getSerializableExtra("dataBean");
-        ((TextView) findViewById(R.id.client_Address)).setText(address == null ? "请先添加收货地址"
-                : address.consignee + " " + address.phone + "\n" + address.province + address.city + address.district + address.address);
+        showAddress();
         for (UserCartItem shop : CartManager.getInstance().getCartItems()) {
             boolean any = false;
             for (GoodOfShoppingCart good : shop.goods) {
@@ -92,6 +96,41 @@ public class CartSettlementActivity extends BaseActivity {
             startActivityForResult(intent, 0);
         });
         findViewById(R.id.toSettleBtn).setOnClickListener(v -> submit());
+        loadSettlement();
+    }
+
+    private void showAddress() {
+        ((TextView) findViewById(R.id.client_Address)).setText(address == null ? "请先添加收货地址"
+                : address.consignee + " " + address.phone + "\n" + address.province + address.city + address.district + address.address);
+    }
+
+    /**
+     * The server's view of this checkout: the default address and each shop's shipping fee.
+     */
+    private void loadSettlement() {
+        JSONArray ids = new JSONArray();
+        for (GoodOfShoppingCart good : goodsList) ids.put(good.pkId);
+        JSONObject json = new JSONObject();
+        try {
+            json.put("pkIds", ids);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        ApiClient.postJsonObject("/bizOrder/querySubmitOrder", json, new WeakJsonApiCallback(model) {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (response == null || !response.optBoolean("status")) return;
+                SubmitOrder order = new Gson().fromJson(response.optJSONObject("data").toString(), SubmitOrder.class);
+                if (address == null) {
+                    address = order.defaultAddress;
+                    showAddress();
+                }
+                Map<String, String> fees = new HashMap<>();
+                for (submitOrderInfo shop : order.submitOrderInfoList) fees.put(shop.shopId, shop.shippingFee);
+                adapter.setMailingFees(fees);
+                adapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override

@@ -7,13 +7,11 @@ import com.symera.hwsappandroid.databinding.ActivityChooseResourceBinding;
 import com.symera.hwsappandroid.view.GlideImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import e6.r_2;
-
 import java.util.List;
 
-import n6.a_2;
-
-import u6.m_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 /**
  * Marked deprecated, so the compiler warns at every use from other code. New screens should not
@@ -28,16 +26,16 @@ public class ChooseResourceActivity extends BaseActivity {
         binding = ActivityChooseResourceBinding.inflate(getLayoutInflater());
         // The binding root is installed as the content view before the chain below starts.
         setContentView(binding.getRoot());
-        r_2.a(this)
-                .j(a_2.s())
-                .J(GlideImageEngine.getInstance())
-                .f(new m_2<LocalMedia>() {
+        PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofAll())
+                .imageEngine(GlideImageEngine.getInstance())
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onCancel() {
 
                     }
                     @Override
-                    public void a(List<LocalMedia> result) {
+                    public void onResult(List<LocalMedia> result) {
                     }
                 });
     }

@@ -38,7 +38,7 @@ public class MerchantCashierActivity extends BaseActivity {
         String cartOrderCode = getIntent().getStringExtra("cartOrderCode");
         String orderNo = cartOrderCode != null ? cartOrderCode : getIntent().getStringExtra("orderCode");
         findViewById(R.id.button_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.paidAmountText)).setText("￥" + getIntent().getStringExtra("totalPrice"));
+        ((TextView) findViewById(R.id.paid_amount)).setText("￥" + getIntent().getStringExtra("totalPrice"));
         String phoneNum = getIntent().getStringExtra("phoneNum");
         if (phoneNum != null) {
             ((TextView) findViewById(R.id.tvPhoneNum)).setText("充值号码：" + phoneNum + " " + getIntent().getStringExtra("operator") + " " + getIntent().getStringExtra("faceValue") + "元");
@@ -46,12 +46,12 @@ public class MerchantCashierActivity extends BaseActivity {
         findViewById(R.id.immediatePayBtn).setOnClickListener(v -> ApiClient.get("/bizOrder/getOrderStatus/" + orderNo, new RequestParams(), new WeakApiCallback(model) {
             @Override
             public void onSuccess(JSONObject response) throws JSONException {
-                int status = response.getBoolean("status") ? response.getJSONObject("data").optInt("orderStatus") : 0;
+                int status = response.getBoolean("status") ? response.optInt("data") : 0;
                 if (status == 0 || status == 98 || status == 99) {
-                    ToastHelper.showToast("支付未完成");
+                    ToastHelper.showSystemToast(MerchantCashierActivity.this, "支付未完成");
                     return;
                 }
-                ToastHelper.showToast("支付成功");
+                ToastHelper.showSystemToast(MerchantCashierActivity.this, "支付成功");
                 EventBus.getDefault().post(new EventBus());
                 finish();
             }

@@ -699,7 +699,7 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
         goodsPicUrl = getIntent().getStringExtra("pic");
         goodsId = getIntent().getStringExtra("goodsId");
 
-        binding.titleContainer.buttonBack.setOnClickListener(view -> finish());
+        binding.titleContainer.backButton.setOnClickListener(view -> finish());
         ImageLoaderHelper.loadImage(goodsPicUrl, R.mipmap.home_page_default, binding.commodityIcon);
         binding.commodityName.setText(goodsName);
         binding.commodityDes.setText("规格:" + goodsSpec);

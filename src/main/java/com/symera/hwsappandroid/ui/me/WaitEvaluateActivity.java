@@ -55,7 +55,7 @@ public class WaitEvaluateActivity extends BaseActivity {
         setStatusBarColor2(R.color.white);
         // The "isAppraise" extra picks the starting tab; without it the waiting tab opens.
         tabType = getIntent().getIntExtra("isAppraise", 0);
-        binding.titleContainer.titleTv.setText("我的评价");
+        binding.titleContainer.titleText.setText("我的评价");
         viewModel = new ViewModelProvider(this).get(WaitEvaluateViewModel.class);
         viewModel.onActivityAttached(this);
         adapter = new WaitEvaluateAdapter(new ArrayList<>());
@@ -160,7 +160,7 @@ public class WaitEvaluateActivity extends BaseActivity {
             binding.waitEvaluateTv.setTextColor(activityContext.getResources().getColor(R.color.purple_500));
             binding.waitEvaluateLine.setVisibility(View.VISIBLE);
         }
-        binding.titleContainer.buttonBack.setOnClickListener(view -> finish());
+        binding.titleContainer.backButton.setOnClickListener(view -> finish());
         binding.waitEvaluateParent.setOnClickListener(view -> {
             if (tabType == 1) {
                 binding.evaluatedTv.setTextColor(activityContext.getResources().getColor(R.color.black));

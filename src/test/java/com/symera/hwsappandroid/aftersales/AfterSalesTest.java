@@ -1,0 +1,329 @@
+package com.symera.hwsappandroid.aftersales;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.chat.MultiEmotionActivity;
+import com.symera.hwsappandroid.ui.AfterSalesDetailActivityV2;
+import com.symera.hwsappandroid.ui.AfterSalesListActivity;
+import com.symera.hwsappandroid.ui.AfterSalesProgressActivityV2;
+import com.symera.hwsappandroid.ui.DiscussionHistoryActivity;
+import com.symera.hwsappandroid.ui.InputServiceExpressInfoActivity;
+import com.symera.hwsappandroid.ui.RequestRefundV2Activity;
+import com.symera.hwsappandroid.ui.SelectExpressCompanyActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import app.dialog.ExpressInfoDialog;
+import app.dialog.RefundTypeDialog;
+
+import static com.symera.hwsappandroid.BackendRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E1-E10: after-sales requests on the seed user's completed order, from application to return tracking. */
+@RunWith(RobolectricTestRunner.class)
+public class AfterSalesTest {
+    @Rule public BackendRule backend = new BackendRule();
+    private String token;
+    private JSONObject order, item;
+
+    @Before
+    public void signIn() throws Exception {
+        token = backend.signIn();
+        order = backend.post("/bizOrder/queryMyOrder", "{\"orderStatus\":\"5\"}", token).getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        item = order.getJSONArray("myGoodsList").getJSONObject(0);
+    }
+
+    /** A return-and-refund request on the first goods (as the form sends it); its pkId. */
+    private String apply() throws Exception {
+        return backend.post("/bizGoodsRefund/saveRefund", new JSONObject().put("orderId", order.getString("pkId")).put("goodsId", item.getString("goodsId"))
+                .put("refundType", 0).put("refundMoney", item.getString("goodsPrice")).put("detailDescription", "包装破损").toString(), token).getString("data");
+    }
+
+    private void merchant(String path, String json) throws Exception {
+        assertTrue(backend.post(path, json, null).getBoolean("status"));
+    }
+
+    private static <T extends Activity> T start(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    private static AfterSalesDetailActivityV2 detail(String pkId) {
+        AfterSalesDetailActivityV2 d = start(AfterSalesDetailActivityV2.class, new Intent().putExtra("pkId", pkId));
+        await(() -> d.refund != null);
+        return d;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Row i of a list, laid out. */
+    private static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static Intent next(Activity a) {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Lets a reply that changes nothing on screen arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The application form as its only caller opens it: "reapply" on a request the merchant refused. */
+    private RequestRefundV2Activity refundForm() throws Exception {
+        String id = apply();
+        merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":0,\"rejectReason\":\"已拆封\"}");
+        AfterSalesDetailActivityV2 d = detail(id);
+        d.findViewById(R.id.btn2).performClick();
+        return start(RequestRefundV2Activity.class, next(d));
+    }
+
+    @Test
+    public void e1_applyWithReasonAndPhoto() throws Exception {
+        RequestRefundV2Activity form = refundForm();
+        form.findViewById(R.id.select_app_Type).performClick();
+        ((RefundTypeDialog) ShadowDialog.getLatestDialog()).getRefundText().performClick();
+        form.findViewById(R.id.select_reason_apply).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        reasons.<RadioButton>findViewById(R.id.sent_wrong_item).setChecked(true);
+        reasons.findViewById(R.id.confirmBtn).performClick();
+        assertEquals(form.getString(R.string.sent_wrong_item), text(form, R.id.reason_apply));
+
+        row(form.findViewById(R.id.rvPictureSelecor), 0).findViewById(R.id.fiv).performClick();
+        ((RefundTypeDialog) ShadowDialog.getLatestDialog()).getRefundText().performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        File photo = File.createTempFile("parcel", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia m = new LocalMedia();
+        m.setPath(photo.getPath());
+        m.setCompressPath(photo.getPath());
+        m.setCompressed(true);
+        m.setMimeType("image/jpeg");
+        m.setWidth(1);
+        m.setHeight(1);
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(m)));
+        await(() -> form.submitModel.files.size() == 1);
+        assertTrue(form.submitModel.files.get(0).startsWith("http"));
+
+        form.<EditText>findViewById(R.id.edit_refund_Explain).setText("发错了颜色");
+        form.findViewById(R.id.submitRefundBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        AfterSalesListActivity list = start(AfterSalesListActivity.class, next(form));
+        assertTrue(form.isFinishing());
+        RecyclerView rv = list.findViewById(R.id.rvData);
+        await(() -> count(rv) == 2);
+        assertEquals(list.getString(R.string.refund_application_pending), ((TextView) row(rv, 0).findViewById(R.id.refund_status)).getText().toString());
+    }
+
+    @Test
+    public void e2e3_listOpensDetailAndDeletesAFinishedRequest() throws Exception {
+        String id = apply();
+        backend.post("/bizGoodsRefund/closeRefund/" + id, "{}", token);
+        AfterSalesListActivity list = start(AfterSalesListActivity.class, new Intent());
+        RecyclerView rv = list.findViewById(R.id.rvData);
+        await(() -> count(rv) == 1);
+        assertEquals(item.getString("goodsName"), ((TextView) row(rv, 0).findViewById(R.id.text_product_info)).getText().toString());
+
+        row(rv, 0).findViewById(R.id.show_detail).performClick();
+        AfterSalesDetailActivityV2 d = start(AfterSalesDetailActivityV2.class, next(list));
+        await(() -> d.refund != null);
+        assertEquals("售后关闭", text(d, R.id.page_explain));
+        assertEquals("TK" + id, text(d, R.id.ChargebackNumber));
+
+        row(rv, 0).findViewById(R.id.delete_rec).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        await(() -> count(rv) == 0);
+    }
+
+    @Test
+    public void e4_withdrawClosesTheRequest() throws Exception {
+        String id = apply();
+        AfterSalesDetailActivityV2 d = detail(id);
+        assertEquals(d.getString(R.string.waiting_merchant_process), text(d, R.id.page_explain));
+        d.findViewById(R.id.btn2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        await(d::isFinishing);
+        assertEquals("售后关闭", text(detail(id), R.id.page_explain));
+    }
+
+    @Test
+    public void e5_contactMerchantOpensTheShopChat() throws Exception {
+        AfterSalesDetailActivityV2 d = detail(apply());
+        d.findViewById(R.id.btn1).performClick();
+        Intent chat = next(d);
+        assertEquals(MultiEmotionActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(order.getString("shopId"), chat.getStringExtra("shopId"));
+        assertEquals(order.getString("shopName"), chat.getStringExtra("shopName"));
+    }
+
+    /** The input screen looks the company up when the soft keyboard goes away. */
+    private static void typeNumber(InputServiceExpressInfoActivity in, String no) {
+        in.<EditText>findViewById(R.id.etExpressNum).setText(no);
+        View root = in.getWindow().getDecorView();
+        int w = root.getWidth(), h = root.getHeight();
+        root.layout(0, 0, w, h * 2);
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+        root.layout(0, 0, w, h);
+        root.getViewTreeObserver().dispatchOnGlobalLayout();
+    }
+
+    private InputServiceExpressInfoActivity expressForm(AfterSalesDetailActivityV2 d) {
+        d.findViewById(R.id.layoutEmpty).performClick();
+        ShadowActivity.IntentForResult r = shadowOf(d).getNextStartedActivityForResult();
+        assertEquals(200, r.requestCode);
+        return start(InputServiceExpressInfoActivity.class, r.intent);
+    }
+
+    @Test
+    public void e6_enterReturnShipping() throws Exception {
+        String id = apply();
+        merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":1}");
+        InputServiceExpressInfoActivity in = expressForm(detail(id));
+        typeNumber(in, "SF1234567890");
+        await(() -> "顺丰速运".equals(text(in, R.id.tvExpressCompany)));
+        in.findViewById(R.id.tvConfirm).performClick();
+        await(in::isFinishing);
+        assertEquals(200, shadowOf(in).getResultCode());
+        assertEquals("等待商家退款", text(detail(id), R.id.page_explain));
+    }
+
+    @Test
+    public void e7_pickExpressCompanyBySearch() {
+        SelectExpressCompanyActivity s = start(SelectExpressCompanyActivity.class, new Intent());
+        RecyclerView rv = s.findViewById(R.id.rvData);
+        await(() -> count(rv) == 8);
+        EditText search = s.findViewById(R.id.etSearch);
+        search.setText("顺丰");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> count(rv) == 1);
+        row(row(rv, 0).findViewById(R.id.rvData), 0).performClick();
+        assertTrue(s.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
+        assertEquals("顺丰速运", shadowOf(s).getResultIntent().getStringExtra("expressCompany"));
+    }
+
+    @Test
+    public void e8e9_progressAndNegotiationHistory() throws Exception {
+        String id = apply();
+        merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":1}");
+        AfterSalesDetailActivityV2 d = detail(id);
+        d.findViewById(R.id.btn3).performClick();
+        AfterSalesProgressActivityV2 p = start(AfterSalesProgressActivityV2.class, next(d));
+        RecyclerView steps = p.findViewById(R.id.rvProgress);
+        await(() -> count(steps) == 2);
+        assertEquals("商家同意本次售后", ((TextView) row(steps, 1).findViewById(R.id.Submit_apply_txt)).getText().toString());
+
+        d.findViewById(R.id.cvConsult).performClick();
+        DiscussionHistoryActivity h = start(DiscussionHistoryActivity.class, next(d));
+        RecyclerView log = h.findViewById(R.id.rvData);
+        await(() -> count(log) == 2);
+        assertEquals("买家申请售后", ((TextView) row(log, 0).findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void e10_returnTrackingDialog() throws Exception {
+        String id = apply();
+        merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":1}");
+        backend.post("/bizGoodsRefund/savePostInfo/" + id, "{\"postNo\":\"SF1234567890\",\"postCompany\":\"顺丰速运\",\"phoneNo\":\"13800138000\"}", token);
+        AfterSalesDetailActivityV2 d = detail(id);
+        d.findViewById(R.id.layoutFilled).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ExpressInfoDialog);
+        Dialog track = ShadowDialog.getLatestDialog();
+        assertEquals("运单号: SF1234567890", ((TextView) track.findViewById(R.id.tvExpressNum)).getText().toString());
+        assertEquals("顺丰速运", ((TextView) track.findViewById(R.id.tvExpressCompany)).getText().toString());
+        assertEquals(1, count(track.findViewById(R.id.rvData)));
+    }
+
+    @Test
+    public void applicationFormChecks() throws Exception {
+        RequestRefundV2Activity form = refundForm();
+        form.findViewById(R.id.submitRefundBtn).performClick();
+        assertEquals(form.getString(R.string.edit_reason_refund_hint), ShadowToast.getTextOfLatestToast());
+
+        form.<EditText>findViewById(R.id.edit_refund_Explain).setText("坏了");
+        form.<EditText>findViewById(R.id.receive_phone).setText("12345");
+        form.findViewById(R.id.submitRefundBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+
+        form.<EditText>findViewById(R.id.receive_phone).setText("13800138000");
+        form.<EditText>findViewById(R.id.application_amount).setText("99999");
+        form.findViewById(R.id.submitRefundBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("退款金额不能超过"));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void shippingFormChecks() throws Exception {
+        String id = apply();
+        merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":1}");
+        InputServiceExpressInfoActivity in = expressForm(detail(id));
+        in.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("请输入物流单号", ShadowToast.getTextOfLatestToast());
+        typeNumber(in, "12345");
+        await(() -> "未绑定".equals(text(in, R.id.tvExpressCompany)));
+        in.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("快递单号错误！", ShadowToast.getTextOfLatestToast());
+        assertFalse(in.isFinishing());
+    }
+
+    @Test
+    public void refusedRequestsLeaveScreensAsTheyWere() throws Exception {
+        String id = apply();
+        AfterSalesDetailActivityV2 d = detail(id);
+        merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":0,\"rejectReason\":\"已拆封\"}");
+        d.findViewById(R.id.btn2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        settle();
+        assertFalse(d.isFinishing());
+
+        apply();
+        AfterSalesListActivity list = start(AfterSalesListActivity.class, new Intent());
+        RecyclerView rv = list.findViewById(R.id.rvData);
+        await(() -> count(rv) == 2);
+        row(rv, 0).findViewById(R.id.delete_rec).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        settle();
+        assertEquals(2, count(rv));
+    }
+}

@@ -1,0 +1,141 @@
+package com.symera.hwsappandroid.aftersales;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.ui.me.InputEvaluateActivity;
+import com.symera.hwsappandroid.ui.me.WaitEvaluateActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import app.dialog.RefundTypeDialog;
+
+import static com.symera.hwsappandroid.BackendRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E11-E12: the goods of completed orders waiting for an evaluation, and writing one. */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluationTest {
+    @Rule public BackendRule backend = new BackendRule();
+    private String token;
+
+    @Before
+    public void signIn() throws Exception {
+        token = backend.signIn();
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static int count(RecyclerView rv) {
+        return rv.getAdapter().getItemCount();
+    }
+
+    /** "My evaluations" as the me tab opens it (no extras), once the pending goods have arrived. */
+    private static WaitEvaluateActivity myEvaluations() {
+        WaitEvaluateActivity w = Robolectric.buildActivity(WaitEvaluateActivity.class, new Intent()).setup().get();
+        await(() -> count(w.findViewById(R.id.recycler)) == 1);
+        return w;
+    }
+
+    /** Taps the first goods waiting for an evaluation; the form it opens for result. */
+    private static InputEvaluateActivity evaluateForm(WaitEvaluateActivity w) {
+        row(row(w.findViewById(R.id.recycler), 0).findViewById(R.id.recycler), 0).findViewById(R.id.item_evaluate).performClick();
+        ShadowActivity.IntentForResult r = shadowOf(w).getNextStartedActivityForResult();
+        assertEquals(1, r.requestCode);
+        return Robolectric.buildActivity(InputEvaluateActivity.class, r.intent).setup().get();
+    }
+
+    @Test
+    public void e11_pendingGoodsAndTheEmptyWrittenTab() {
+        WaitEvaluateActivity w = myEvaluations();
+        assertEquals(w.getString(R.string.wait_evaluated) + "(2)", ((TextView) w.findViewById(R.id.wait_evaluate_tv)).getText().toString());
+        assertEquals(2, count(row(w.findViewById(R.id.recycler), 0).findViewById(R.id.recycler)));
+        w.findViewById(R.id.evaluated_parent).performClick();
+        await(() -> w.findViewById(R.id.no_content).getVisibility() == View.VISIBLE);
+        assertEquals(w.getString(R.string.evaluated_text), ((TextView) w.findViewById(R.id.no_content_text)).getText().toString());
+    }
+
+    @Test
+    public void e12_writeAnEvaluationWithAPhoto() throws Exception {
+        WaitEvaluateActivity w = myEvaluations();
+        InputEvaluateActivity form = evaluateForm(w);
+        String goodsId = backend.post("/bizOrder/queryMyOrder", "{\"orderStatus\":\"5\"}", token).getJSONObject("data").getJSONArray("list")
+                .getJSONObject(0).getJSONArray("myGoodsList").getJSONObject(0).getString("goodsId");
+
+        row(form.findViewById(R.id.image_recycler), 0).findViewById(R.id.fiv).performClick();
+        ((RefundTypeDialog) ShadowDialog.getLatestDialog()).getRefundText().performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        File photo = File.createTempFile("goods", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia m = new LocalMedia();
+        m.setPath(photo.getPath());
+        m.setCompressPath(photo.getPath());
+        m.setCompressed(true);
+        m.setMimeType("image/jpeg");
+        m.setWidth(1);
+        m.setHeight(1);
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(m)));
+        await(() -> form.uploadedUrls.size() == 1);
+
+        form.<EditText>findViewById(R.id.input).setText("口感很好，包装完整");
+        form.findViewById(R.id.submit_parent).performClick();
+        RecyclerView done = form.findViewById(R.id.submit_recycler);
+        await(() -> done.getVisibility() == View.VISIBLE && count(done) == 2);
+        row(done, 0).findViewById(R.id.see_evaluates).performClick();
+        assertTrue(form.isFinishing());
+
+        shadowOf(w).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        RecyclerView written = w.findViewById(R.id.recycler);
+        await(() -> count(written) == 1 && ((TextView) row(written, 0).findViewById(R.id.content)).getText().length() > 0);
+        assertEquals("口感很好，包装完整", ((TextView) row(written, 0).findViewById(R.id.content)).getText().toString());
+
+        JSONObject shown = backend.post("/bizOrderGoodsAppraise/queryGoodsAppraiseList", "{\"goodsId\":\"" + goodsId + "\",\"searchType\":\"-1\"}", null)
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals("口感很好，包装完整", shown.getString("appraiseInfo"));
+        assertEquals(1, shown.getJSONArray("appraiseImgList").length());
+    }
+
+    @Test
+    public void blankTextOrARefusedSaveKeepsTheForm() throws Exception {
+        InputEvaluateActivity form = evaluateForm(myEvaluations());
+        form.<EditText>findViewById(R.id.input).setText("   ");
+        form.findViewById(R.id.submit_parent).performClick();
+        assertEquals(form.getString(R.string.input_evaluate), ShadowToast.getTextOfLatestToast());
+
+        backend.post("/bizOrderGoodsAppraise/saveAppraise", "{\"appraiseStars\":\"5\",\"orderGoodsId\":\"" + form.getIntent().getStringExtra("goodsId") + "\"}", token);
+        form.<EditText>findViewById(R.id.input).setText("很好");
+        form.findViewById(R.id.submit_parent).performClick();
+        long end = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.submit_parent).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.submit_recycler).getVisibility());
+    }
+}

@@ -1,0 +1,382 @@
+package com.symera.hwsappandroid.chat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.model.LiveChatContents;
+import com.symera.hwsappandroid.model.MultipleItem;
+import com.symera.hwsappandroid.ui.OrderCompletedActivity;
+import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
+import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
+import com.symera.hwsappandroid.util.ChatDatabase;
+import com.symera.hwsappandroid.util.MmkvUtil;
+import com.symera.hwsappandroid.util.UserInfoPrefs;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F1-F8: the chat screen with a shop and with the official customer service, its cards, media and emoji. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    @Rule public BackendRule backend = new BackendRule();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startSdks() {
+        MmkvUtil.INSTANCE.init(app); // as the app's SDK start does once the privacy terms are agreed
+    }
+
+    @After
+    public void closeInbox() {
+        if (ChatSocketClient.instance != null) ChatSocketClient.instance.close();
+        ChatSocketClient.instance = null;
+    }
+
+    @Test
+    public void f1ShopChatRelaysToTheShopAndKeepsHistory() throws Exception {
+        backend.signIn();
+        ChatSocketClient.getInstance(app); // the shop inbox a login opens
+        BlockingQueue<String> atShop = new LinkedBlockingQueue<>();
+        WebSocketClient shop = shopSide("901", atShop);
+        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "shopLogoPic", "", "bizClientId", "801",
+                "operatorId", "901", "goods_pkId", "1001", "goods_price", "12.80");
+        assertEquals("金达莱特产店", text(chat, R.id.toolbar_chat));
+        BackendRule.await(() -> chat.findViewById(R.id.goods_detail).getVisibility() == View.VISIBLE);
+        assertEquals("金达莱原味饼干", text(chat, R.id.goods_title));
+
+        send(chat, "有货吗");
+        JSONObject frame = new JSONObject(atShop.poll(5, TimeUnit.SECONDS));
+        assertEquals(pkId(), frame.getString("from"));
+        assertEquals("有货吗", new JSONObject(frame.getString("data")).getString("text"));
+        shop.send("{\"to\":\"" + pkId() + "\",\"data\":{\"text\":\"有的\",\"type\":1}}");
+        BackendRule.await(() -> stored("901").size() == 2);
+        shop.closeBlocking();
+
+        MultiEmotionActivity again = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        BackendRule.await(() -> rows(again).size() == 2);
+        assertTrue(rows(again).get(0).getBean().msg.contains("有的"));
+        assertTrue(rows(again).get(1).getBean().msg.contains("有货吗"));
+    }
+
+    @Test
+    public void f2OfficialServiceAnswersOverItsSocket() throws Exception {
+        backend.signIn();
+        MultiEmotionActivity chat = chat("from", "official");
+        assertEquals("示例商城官方", text(chat, R.id.toolbar_chat));
+        BackendRule.await(() -> types(chat).contains(29)); // the preset questions
+        assertTrue(all(chat).contains("您好，欢迎咨询官方客服"));
+        send(chat, "多久发货？");
+        BackendRule.await(() -> all(chat).contains("付款后48小时内发货。"));
+    }
+
+    @Test
+    public void f3SendsAGoodsCardFromBrowsingHistory() throws Exception {
+        String token = backend.signIn();
+        get("/bizGoods/queryGoodsInfo/1002", token); // the user looked at a goods of this shop
+        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        tool(chat, 0);
+        Dialog d = awaitDialog();
+        assertEquals("本店浏览过的商品", text(d.findViewById(R.id.title)));
+        row(d.findViewById(R.id.recycler), 0).findViewById(R.id.send_goods).performClick();
+        assertFalse(d.isShowing());
+        assertEquals(8, rows(chat).get(0).getItemType());
+        assertTrue(stored("901").get(0).contains("芝麻酥饼"));
+    }
+
+    @Test
+    public void f4SendsAnOrderCard() throws Exception {
+        backend.signIn();
+        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        tool(chat, 1);
+        Dialog d = awaitDialog();
+        assertEquals("请选择你要咨询的订单", text(d.findViewById(R.id.title)));
+        row(d.findViewById(R.id.recycler), 0).findViewById(R.id.send_goods).performClick();
+        assertEquals(7, rows(chat).get(0).getItemType());
+        assertTrue(stored("901").get(0).contains("金达莱原味饼干"));
+    }
+
+    @Test
+    public void f5UploadsAPhotoPickedInTheGallery() throws Exception {
+        backend.signIn();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        tool(chat, 2);
+        assertTrue(shadowOf(chat).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib.PictureSelector"));
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(photo.getPath());
+        media.setMimeType("image/jpeg");
+        PictureSelectionConfig.listener.onResult(List.of(media)); // what the selector hands back
+        BackendRule.await(() -> !stored("901").isEmpty());
+        assertEquals(2, rows(chat).get(0).getItemType());
+        String url = new JSONObject(stored("901").get(0)).getString("text");
+        assertTrue(url, url.startsWith(backend.server.baseUrl() + "/files/"));
+    }
+
+    @Test
+    public void f6UploadsTheVideoTheRecordingScreenReturns() throws Exception {
+        backend.signIn();
+        MultiEmotionActivity chat = recorded("clip.mp4");
+        BackendRule.await(() -> !stored("901").isEmpty());
+        assertEquals(6, rows(chat).get(0).getItemType());
+        assertTrue(stored("901").get(0).contains("/files/"));
+    }
+
+    @Test
+    public void f7OpensWhatACardPointsTo() throws Exception {
+        String token = backend.signIn();
+        MultiEmotionActivity chat = chat("shopId", "502", "shopName", "清风美妆馆", "operatorId", "902", "goods_pkId", "1003", "goods_price", "9.90");
+        BackendRule.await(() -> chat.findViewById(R.id.goods_detail).getVisibility() == View.VISIBLE);
+        chat.findViewById(R.id.send_goods).performClick();
+        tool(chat, 1);
+        row(awaitDialog().findViewById(R.id.recycler), 0).findViewById(R.id.send_goods).performClick();
+        String orderId = new JSONObject(new JSONObject(stored("902").get(1)).getString("text")).getString("pkId");
+        backend.post("/bizOrder/confirmReceipt", "{\"orderId\":\"" + orderId + "\"}", token); // the order moved on since the card was sent
+
+        row(list(chat), 0).findViewById(R.id.llOrderCard).performClick();
+        Intent next = awaitStarted(chat);
+        assertEquals(OrderCompletedActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(orderId, next.getStringExtra("orderId"));
+        row(list(chat), 1).findViewById(R.id.llGoodsCard).performClick();
+        next = awaitStarted(chat);
+        assertEquals(ProductDetailActivityNew.class.getName(), next.getComponent().getClassName());
+        assertEquals("1003", next.getStringExtra("pkId"));
+    }
+
+    @Test
+    public void f8InsertsAndDeletesEmoji() {
+        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        EditText input = chat.findViewById(R.id.et_input_container);
+        emoji(chat).performItemClick(null, 0, 0);
+        emoji(chat).performItemClick(null, 1, 1);
+        assertEquals("[微笑][大笑]", input.getText().toString());
+        assertEquals(2, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
+        chat.clickFace(chat.findViewById(R.id.rb_emoji));
+        ShadowLooper.idleMainLooper();
+        emoji(chat).performItemClick(null, 0, 0);
+        assertEquals("[微笑][大笑][笑脸]", input.getText().toString());
+        GridView grid = emoji(chat);
+        grid.performItemClick(null, grid.getCount() - 1, 0); // [删除] takes the whole token
+        assertEquals("[微笑][大笑]", input.getText().toString());
+        input.append("a[x]");
+        grid.performItemClick(null, grid.getCount() - 1, 0); // not an emoji: one character
+        assertEquals("[微笑][大笑]a[x", input.getText().toString());
+    }
+
+    @Test
+    public void withoutAShopIdTheShopIsLookedUpFromTheOperator() throws Exception {
+        backend.signIn();
+        MultiEmotionActivity chat = chat("shopName", "清风美妆馆", "operatorId", "902");
+        Intent[] next = new Intent[1];
+        BackendRule.await(() -> {
+            chat.findViewById(R.id.tvGoToShop).performClick();
+            return (next[0] = shadowOf(chat).getNextStartedActivity()) != null;
+        });
+        assertEquals(StoreDetailsNewActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("502", next[0].getStringExtra("shopId"));
+    }
+
+    @Test
+    public void aShopWithoutOrdersOffersNone() throws Exception {
+        backend.signIn();
+        MultiEmotionActivity chat = chat("shopId", "503", "shopName", "北岭生活超市", "operatorId", "903");
+        tool(chat, 1);
+        Dialog d = awaitDialog();
+        assertEquals(View.VISIBLE, d.findViewById(R.id.no_content).getVisibility());
+        assertEquals("您在本店还没有订单", text(d.findViewById(R.id.no_content)));
+    }
+
+    @Test
+    public void aFailedUploadSendsNothingAndClosesTheLoading() throws Exception {
+        backend.signIn();
+        backend.server.stop();
+        MultiEmotionActivity chat = recorded("lost.mp4");
+        BackendRule.await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(rows(chat).isEmpty());
+        assertTrue(stored("901").isEmpty());
+    }
+
+    @Test
+    public void askingForAnAgentOffersServiceGroupsNotKeptInHistory() throws Exception {
+        backend.signIn();
+        MultiEmotionActivity chat = chat("from", "official");
+        BackendRule.await(() -> types(chat).contains(29));
+        assertEquals("人工客服", text(chat, R.id.serviceCategory));
+        chat.findViewById(R.id.serviceCategory).performClick();
+        BackendRule.await(() -> types(chat).contains(30));
+        assertTrue(all(chat).contains("售前咨询"));
+        MultiEmotionActivity again = chat("from", "official");
+        assertTrue(all(again).contains("人工客服"));
+        assertFalse(types(again).contains(30));
+    }
+
+    // ---- helpers
+
+    private MultiEmotionActivity chat(String... extras) {
+        Intent i = new Intent(app, MultiEmotionActivity.class);
+        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
+        return Robolectric.buildActivity(MultiEmotionActivity.class, i).setup().get();
+    }
+
+    /** Opens the shop chat, takes the recording tool and hands back a recorded video file. */
+    private MultiEmotionActivity recorded(String name) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        tool(chat, 3);
+        ShadowActivity.IntentForResult rec = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(VideoRecordNewActivity.class.getName(), rec.intent.getComponent().getClassName());
+        assertEquals(32, rec.requestCode);
+        File video = new File(app.getCacheDir(), name);
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        shadowOf(chat).receiveResult(rec.intent, Activity.RESULT_OK, new Intent().putExtra("videopath", video.getPath()));
+        return chat;
+    }
+
+    private static void send(MultiEmotionActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_input_container)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+    }
+
+    private static void tool(MultiEmotionActivity chat, int position) {
+        row(chat.findViewById(R.id.function_container), position).performClick();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static GridView emoji(MultiEmotionActivity chat) {
+        ViewPager pager = chat.findViewById(R.id.viewPager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        return pager.getChildAt(0).findViewById(R.id.eg_gridView);
+    }
+
+    private static RecyclerView list(MultiEmotionActivity chat) {
+        return chat.findViewById(R.id.listView_Content);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<MultipleItem<LiveChatContents>> rows(MultiEmotionActivity chat) {
+        return (List<MultipleItem<LiveChatContents>>) (List<?>) ((BaseQuickAdapter<?, ?>) list(chat).getAdapter()).getData();
+    }
+
+    private static List<Integer> types(MultiEmotionActivity chat) {
+        List<Integer> l = new ArrayList<>();
+        for (MultipleItem<LiveChatContents> m : rows(chat)) l.add(m.getItemType());
+        return l;
+    }
+
+    /** Everything the rows say, as one text. */
+    private static String all(MultiEmotionActivity chat) {
+        StringBuilder b = new StringBuilder();
+        for (MultipleItem<LiveChatContents> m : rows(chat)) {
+            LiveChatContents c = m.getBean();
+            b.append(c.msgJson != null ? c.msgJson : c.msg).append('\n');
+        }
+        return b.toString();
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.findViewById(id));
+    }
+
+    private static Dialog awaitDialog() {
+        BackendRule.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static Intent awaitStarted(Activity a) {
+        Intent[] next = new Intent[1];
+        BackendRule.await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private String pkId() {
+        return UserInfoPrefs.getString2(app, "pkId");
+    }
+
+    /** The messages of the local chat database with this shop operator, oldest first. */
+    private List<String> stored(String operatorId) {
+        ChatDatabase db = new ChatDatabase(app);
+        db.open();
+        List<String> l = new ArrayList<>();
+        try (Cursor c = db.queryMessages(operatorId, pkId())) {
+            while (c.moveToNext()) l.add(c.getString(5));
+        }
+        return l;
+    }
+
+    /** The shop's side of the chat socket. */
+    private static WebSocketClient shopSide(String operatorId, BlockingQueue<String> received) throws Exception {
+        WebSocketClient c = new WebSocketClient(URI.create("ws://127.0.0.1:8586/appService/WSServer/shop/" + operatorId)) {
+            @Override public void onOpen(ServerHandshake h) {}
+            @Override public void onMessage(String m) { received.add(m); }
+            @Override public void onClose(int code, String reason, boolean remote) {}
+            @Override public void onError(Exception e) {}
+        };
+        c.connectBlocking();
+        return c;
+    }
+
+    private void get(String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.baseUrl() + "/appService/v1" + path).openConnection();
+        c.setRequestProperty("Authorization", token);
+        c.getInputStream().readAllBytes();
+    }
+}

@@ -1,0 +1,134 @@
+package com.symera.hwsappandroid.home;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.MainActivity;
+import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.service.JWebSocketClientService;
+import com.symera.hwsappandroid.ui.ChooseCategoryActivity;
+import com.symera.hwsappandroid.ui.home_level.HomeCategoryLevelActivity;
+import com.symera.hwsappandroid.util.RecyclerViewAdapter;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B1, B3, B4: the home, classification and lookout tabs of MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void signIn() throws Exception {
+        backend.signIn();
+    }
+
+    /** MainActivity binds the socket service in onCreate: Android hands it the service's binder. */
+    static MainActivity startMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JWebSocketClientService.class),
+                Robolectric.setupService(JWebSocketClientService.class).onBind(null));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private View tab(MainActivity main, int i) {
+        return main.getSupportFragmentManager().getFragments().get(i).getView();
+    }
+
+    @Test
+    public void homeShowsCategoryPageAndGoodsAndOpensCategoryLevel() {
+        MainActivity main = startMain();
+        View home = tab(main, 0);
+        RecyclerView goods = home.findViewById(R.id.recyclerView);
+        ViewPager pager = home.findViewById(R.id.pager_category);
+        BackendRule.await(() -> ((RecyclerViewAdapter) goods.getAdapter()).getGoods().size() == 10 && pager.getAdapter() != null);
+        assertEquals(1, pager.getAdapter().getCount());
+
+        ViewGroup row = (ViewGroup) ((ViewGroup) pager.findViewById(R.id.layout_home_category)).getChildAt(0);
+        row.getChildAt(1).findViewById(R.id.image_home_category).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeCategoryLevelActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("categoryId"));
+        assertEquals("酒水饮料", next.getStringExtra("categoryName"));
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Clicks the row that shows the text (the nearest clickable ancestor). */
+    static void clickText(View root, String text) {
+        View v = withText(root, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    @Test
+    public void classificationShowsTheChosenCategoryTreeAndOpensItsGoods() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.classification_parent).performClick();
+        View tab = tab(main, 1);
+        BackendRule.await(() -> withText(tab, "酒水饮料") != null);
+        clickText(tab, "酒水饮料");
+        BackendRule.await(() -> withText(tab, "白酒") != null);
+        assertNull(withText(tab, "休闲零食"));
+        clickText(tab, "白酒");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChooseCategoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("211", next.getStringExtra("categoryId"));
+        assertEquals("classify_goods_trademark", next.getStringExtra("come_from"));
+    }
+
+    @Test
+    public void lookoutPagesUntilTheLastPage() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.look_out_parent).performClick();
+        View tab = tab(main, 2);
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = tab.findViewById(R.id.srl);
+        BackendRule.await(() -> list.getAdapter().getItemCount() == 10);
+        System.out.println("DBG " + refresh.getState() + " " + refresh.autoLoadMore() + " " + refresh.getRefreshFooter() + " " + refresh.getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        System.out.println("DBG " + refresh.getState());
+        BackendRule.await(() -> list.getAdapter().getItemCount() == 19);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(refresh.autoLoadMore());
+        assertEquals(19, list.getAdapter().getItemCount());
+    }
+    static void dump(View v, String in) {
+        System.out.println(in + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + " ");
+    }
+}

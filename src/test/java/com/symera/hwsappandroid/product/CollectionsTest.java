@@ -1,0 +1,122 @@
+package com.symera.hwsappandroid.product;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.model.MultipleItem;
+import com.symera.hwsappandroid.ui.MyCollectionActivity;
+import com.symera.hwsappandroid.ui.ShopCollectionActivity;
+import com.symera.hwsappandroid.ui.adapter.MyCollectionAdapterNew;
+import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static com.symera.hwsappandroid.product.ProductDetailTest.views;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B20-B22: my favourite goods, followed shops and browsing history. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionsTest {
+    @Rule public BackendRule backend = new BackendRule();
+
+    private int count(String path, String token) throws Exception {
+        JSONObject data = backend.post(path, "{}", token).getJSONObject("data");
+        return data.getInt("total");
+    }
+
+    private static boolean has(BaseQuickAdapter<?, ?> adapter, int type) {
+        for (Object o : adapter.getData()) if (((MultipleItem) o).getItemType() == type) return true;
+        return false;
+    }
+
+    private static BaseQuickAdapter<?, ?> list(ShopCollectionActivity a) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recycler)).getAdapter();
+    }
+
+    private ShopCollectionActivity shopCollection(int type) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopCollectionActivity.class).putExtra("type", type);
+        return Robolectric.buildActivity(ShopCollectionActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void favouritesListAndRemove() throws Exception {
+        String token = backend.signIn();
+        backend.post("/appUserCollect/save", "{\"goodsId\":\"1001\"}", token);
+        backend.post("/appUserCollect/save", "{\"goodsId\":\"1002\"}", token);
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        MyCollectionAdapterNew adapter = (MyCollectionAdapterNew) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+        BackendRule.await(() -> has(adapter, 10) && adapter.getFavoritesAdapter() != null);
+        assertEquals(2, adapter.getFavoritesAdapter().favoriteGoods.size());
+        assertEquals("1002", adapter.getFavoritesAdapter().favoriteGoods.get(0).goodsId);
+        views(a.getWindow().getDecorView(), R.id.cancel_parent).get(0).performClick();
+        BackendRule.await(() -> adapter.getFavoritesAdapter().favoriteGoods.size() == 1);
+        assertEquals(1, count("/appUserCollect/queryByUserId", token));
+    }
+
+    @Test
+    public void followedShopsOpenAndUnfollow() throws Exception {
+        String token = backend.signIn();
+        backend.post("/appUserFollow/save", "{\"shopId\":\"501\"}", token);
+        ShopCollectionActivity a = shopCollection(2);
+        BackendRule.await(() -> has(list(a), 8));
+        ((RecyclerView) a.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        Intent shop = shadowOf(a).getNextStartedActivity();
+        assertEquals(StoreDetailsNewActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("501", shop.getStringExtra("shopId"));
+        views(a.findViewById(R.id.recycler), R.id.cancel).get(0).performClick();
+        BackendRule.await(() -> has(list(a), 9));
+        assertEquals(0, count("/appUserFollow/queryByUserId", token));
+    }
+
+    private void watch(String token, String pkId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.baseUrl() + "/appService/v1/bizGoods/queryGoodsInfo/" + pkId).openConnection();
+        c.setRequestProperty("Authorization", token);
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void historyDeleteOneThenClear() throws Exception {
+        String token = backend.signIn();
+        watch(token, "1001");
+        watch(token, "1002");
+        ShopCollectionActivity a = shopCollection(3);
+        BackendRule.await(() -> has(list(a), 7));
+        views(a.findViewById(R.id.recycler), R.id.delete).get(0).performClick();
+        BackendRule.await(() -> {
+            try { return count("/appUserWatchedGoods/findWatchedList", token) == 1; } catch (Exception e) { throw new RuntimeException(e); }
+        });
+        a.findViewById(R.id.clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        BackendRule.await(() -> has(list(a), 10));
+        assertEquals(0, count("/appUserWatchedGoods/findWatchedList", token));
+    }
+
+    @Test
+    public void historyDeleteWithNothingSelectedIsRefused() throws Exception {
+        String token = backend.signIn();
+        watch(token, "1001");
+        ShopCollectionActivity a = shopCollection(3);
+        BackendRule.await(() -> has(list(a), 7));
+        a.findViewById(R.id.edit).performClick();
+        a.findViewById(R.id.delete).performClick();
+        assertEquals("未选择要删除的记录", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("/appUserWatchedGoods/findWatchedList", token));
+    }
+}

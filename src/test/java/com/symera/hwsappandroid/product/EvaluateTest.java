@@ -1,0 +1,108 @@
+package com.symera.hwsappandroid.product;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.model.MultipleItem;
+import com.symera.hwsappandroid.model.ProduceDetailEvaluateBean;
+import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
+import com.symera.hwsappandroid.ui.evaluate.EvaluateDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.symera.hwsappandroid.product.ProductDetailTest.open;
+import static com.symera.hwsappandroid.product.ProductDetailTest.view;
+import static com.symera.hwsappandroid.product.ProductDetailTest.views;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B15-B17: all evaluations of a product, reporting one, and one evaluation's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class EvaluateTest {
+    @Rule public BackendRule backend = new BackendRule();
+
+    private static BaseQuickAdapter<?, ?> drawer(ProductDetailActivityNew a) {
+        view(a, R.id.all_evaluate).performClick();
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.drawer_layout_child).findViewById(R.id.evaluate_recycler)).getAdapter();
+        BackendRule.await(() -> list.getData().size() > 1);
+        return list;
+    }
+
+    private static ProduceDetailEvaluateBean.Data.ListBean row(BaseQuickAdapter<?, ?> list, int i) {
+        return (ProduceDetailEvaluateBean.Data.ListBean) ((MultipleItem) list.getData().get(i)).getBean();
+    }
+
+    @Test
+    public void allEvaluationsWithTabsOpenTheDetail() throws Exception {
+        backend.signIn();
+        ProductDetailActivityNew a = open("1001");
+        BaseQuickAdapter<?, ?> list = drawer(a);
+        int all = list.getData().size();
+        assertEquals("7001", row(list, 1).getPkId());
+        views(a.findViewById(R.id.drawer_layout_child), R.id.poor_evaluation).get(0).performClick();
+        BackendRule.await(() -> list.getData().size() < all);
+        views(a.findViewById(R.id.drawer_layout_child), R.id.all).get(0).performClick();
+        BackendRule.await(() -> list.getData().size() == all);
+
+        ((View) views(a.findViewById(R.id.drawer_layout_child), R.id.content).get(0).getParent()).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(EvaluateDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("8001", detail.getStringExtra("orderGoodsId"));
+        EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, detail).setup().get();
+        BackendRule.await(() -> "饼干很酥，孩子很喜欢。".equals(((TextView) d.findViewById(R.id.content)).getText().toString()));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.reply_parent).getVisibility());
+    }
+
+    @Test
+    public void reportAnEvaluationFromTheListAndFromItsDetail() throws Exception {
+        backend.signIn();
+        ProductDetailActivityNew a = open("1001");
+        drawer(a);
+        views(a.findViewById(R.id.drawer_layout_child), R.id.more_parent).get(0).performClick();
+        pickFirst("我要举报");
+        pickFirst("晒单图片与商品不符");
+        BackendRule.await(() -> "举报成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EvaluateDetailActivity.class).putExtra("orderGoodsId", "8001").putExtra("pkId", "7001");
+        EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, i).setup().get();
+        BackendRule.await(() -> ((TextView) d.findViewById(R.id.content)).getText().length() > 0);
+        ShadowToast.reset();
+        d.findViewById(R.id.more_parent).performClick();
+        pickFirst("我要举报");
+        pickFirst("广告");
+        BackendRule.await(() -> "举报成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the row of the report dialog showing this text. */
+    private static void pickFirst(String text) {
+        for (View v : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text))
+            if (((TextView) v).getText().toString().equals(text)) {
+                ((View) v.getParent()).performClick();
+                return;
+            }
+        throw new AssertionError("no " + text);
+    }
+
+    @Test
+    public void missingEvaluationClosesTheDetail() throws Exception {
+        backend.signIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), EvaluateDetailActivity.class).putExtra("orderGoodsId", "404").putExtra("pkId", "404");
+        EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, i).setup().get();
+        BackendRule.await(d::isFinishing);
+        assertEquals("评论不见了", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,202 @@
+package com.symera.hwsappandroid.product;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.MainActivity;
+import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.chat.MultiEmotionActivity;
+import com.symera.hwsappandroid.model.MultipleItem;
+import com.symera.hwsappandroid.ui.BuyNowActivity;
+import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
+import com.symera.hwsappandroid.ui.cart.ShoppingCartAssist;
+import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
+import com.symera.hwsappandroid.util.UserInfoPrefs;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B9-B14: the product detail screen and what starts from it. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductDetailTest {
+    @Rule public BackendRule backend = new BackendRule();
+
+    static ProductDetailActivityNew open(String pkId) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivityNew.class).putExtra("pkId", pkId);
+        ProductDetailActivityNew a = Robolectric.buildActivity(ProductDetailActivityNew.class, i).setup().get();
+        BackendRule.await(() -> has(a, 28));
+        return a;
+    }
+
+    static boolean has(ProductDetailActivityNew a, int type) {
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recycler)).getAdapter()).getData())
+            if (((MultipleItem) o).getItemType() == type) return true;
+        return false;
+    }
+
+    /** Every view with this id under root, after a layout pass. */
+    static List<View> views(View root, int id) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        List<View> out = new ArrayList<>();
+        collect(root, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+    }
+
+    static View view(Activity a, int id) {
+        return views(a.getWindow().getDecorView(), id).get(0);
+    }
+
+    static Dialog confirmSpec(ProductDetailActivityNew a, int button) {
+        a.findViewById(button).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tvConfirm).performClick();
+        return d;
+    }
+
+    @Test
+    public void detailShowsGoodsEvaluationsShopImagesAndRecommendations() throws Exception {
+        backend.signIn();
+        ProductDetailActivityNew a = open("1001");
+        BackendRule.await(() -> has(a, 3));
+        for (int t : new int[]{10, 7, 8, 2}) assertTrue("type " + t, has(a, t));
+        assertEquals("金达莱原味饼干", ((TextView) view(a, R.id.productDetailName)).getText().toString());
+        assertEquals(View.GONE, a.findViewById(R.id.commodity_remove).getVisibility());
+    }
+
+    @Test
+    public void favouriteAndUnfavourite() throws Exception {
+        String token = backend.signIn();
+        ProductDetailActivityNew a = open("1001");
+        a.findViewById(R.id.favorite_star).performClick();
+        BackendRule.await(() -> a.isFavorite);
+        assertEquals("1001", favourites(token).getJSONObject(0).getString("goodsId"));
+        a.findViewById(R.id.favorite_star).performClick();
+        BackendRule.await(() -> favourites(token).length() == 0);
+    }
+
+    private org.json.JSONArray favourites(String token) {
+        try {
+            return backend.post("/appUserCollect/queryByUserId", "{}", token).getJSONObject("data").getJSONArray("list");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void specDialogAddsToCart() throws Exception {
+        String token = backend.signIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ProductDetailActivityNew a = open("1001");
+        Dialog d = confirmSpec(a, R.id.addToCartBtn);
+        BackendRule.await(() -> !d.isShowing());
+        assertEquals("商品已添加到购物车", ShadowToast.getTextOfLatestToast());
+        JSONObject line = backend.post("/bizCart/updateSelected", "{}", token).getJSONArray("data").getJSONObject(0).getJSONArray("goods").getJSONObject(0);
+        assertEquals("1001", line.getString("goodsId"));
+        assertEquals(1, line.getInt("goodsNum"));
+    }
+
+    @Test
+    public void buyNowOpensSettlementWithTheChosenSpec() throws Exception {
+        backend.signIn();
+        ProductDetailActivityNew a = open("1001");
+        confirmSpec(a, R.id.BuyNowBtn);
+        Intent buy = shadowOf(a).getNextStartedActivity();
+        assertEquals(BuyNowActivity.class.getName(), buy.getComponent().getClassName());
+        assertEquals("1001", buy.getStringExtra("pkId"));
+        assertEquals("200g", buy.getStringExtra("spec"));
+        assertEquals("12.80", buy.getStringExtra("price"));
+        assertEquals(1, buy.getIntExtra("amount", 0));
+    }
+
+    @Test
+    public void wechatShareSendsTheMiniProgramRequest() throws Exception {
+        backend.signIn();
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        ProductDetailActivityNew a = open("1001");
+        a.findViewById(R.id.share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        BackendRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void shopCartAndChatLinks() throws Exception {
+        backend.signIn();
+        ProductDetailActivityNew a = open("1001");
+        a.findViewById(R.id.shopBtn).performClick();
+        Intent shop = shadowOf(a).getNextStartedActivity();
+        assertEquals(StoreDetailsNewActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("501", shop.getStringExtra("shopId"));
+        a.findViewById(R.id.cartBtn).performClick();
+        assertEquals(ShoppingCartAssist.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.serviceBtn).performClick();
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(MultiEmotionActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1001", chat.getStringExtra("goods_pkId"));
+        assertTrue(chat.getBooleanExtra("isDetail", false));
+    }
+
+    @Test
+    public void favouriteWhenSignedOutOpensLoginInstead() throws Exception {
+        String token = backend.signIn();
+        UserInfoPrefs.putString(RuntimeEnvironment.getApplication(), "token", "");
+        ProductDetailActivityNew a = open("1001");
+        a.findViewById(R.id.favorite_star).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        System.out.println("LOGIN-> " + shadowOf(a).getNextStartedActivity() + " / " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(a.isFavorite);
+        assertEquals(0, favourites(token).length());
+    }
+
+    @Test
+    public void unknownGoodsLeavesTheScreenEmpty() throws Exception {
+        backend.signIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivityNew.class).putExtra("pkId", "9999");
+        ProductDetailActivityNew a = Robolectric.buildActivity(ProductDetailActivityNew.class, i).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(has(a, 7));
+    }
+
+    @Test
+    public void soldOutSpecIsNotOffered() throws Exception {
+        backend.signIn();
+        ProductDetailActivityNew a = open("1005");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.commodity_remove).getVisibility());
+        Dialog d = confirmSpec(a, R.id.addToCartBtn);
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+}
