@@ -151,7 +151,7 @@ final class RefundApi {
                 if (st >= 0 && st < n.length) n[st]++;
                 if (st == 5) for (JsonElement e : o.getAsJsonArray("myGoodsList")) if (Json.i(e.getAsJsonObject(), "isAppraise") == 0) wait++;
             }
-            return Json.ok(Json.o("waitPay", n[1], "waitDeliverGoods", n[2], "alreadyDeliverGoods", n[3], "applyNum", String.valueOf(wait),
+            return Json.ok(Json.o("waitPay", n[0], "waitDeliverGoods", n[3], "alreadyDeliverGoods", n[4], "applyNum", String.valueOf(wait),
                     "appUserBean", Json.o("pkId", u.pkId, "name", u.name, "avatarPic", u.avatarPic, "account", u.account)));
         });
         r.post("/bizOrderGoodsAppraise/findAppraiseList", q -> {

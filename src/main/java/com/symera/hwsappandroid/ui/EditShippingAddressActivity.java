@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.symera.hwsappandroid.BaseActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.address_selector.api.AdType;
+import com.symera.hwsappandroid.address_selector.api.CYJAdSelector;
 import com.symera.hwsappandroid.util.ToastHelper;
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
@@ -19,8 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Adds a delivery address (consignee, phone, province, city, district, street) and returns
- * RESULT_OK once it is saved.
+ * Adds a delivery address (consignee, phone, province/city/district from the region picker,
+ * street) and returns RESULT_OK once it is saved.
  */
 public class EditShippingAddressActivity extends BaseActivity {
     private final BaseViewModel model = new BaseViewModel() {
@@ -29,6 +32,7 @@ public class EditShippingAddressActivity extends BaseActivity {
             attachActivity(activity);
         }
     };
+    private String province = "", city = "", district = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,6 +41,13 @@ public class EditShippingAddressActivity extends BaseActivity {
         model.onActivityAttached(this);
         findViewById(R.id.button_back).setOnClickListener(v -> finish());
         findViewById(R.id.confirm).setOnClickListener(v -> save());
+        TextView region = findViewById(R.id.region);
+        region.setOnClickListener(v -> CYJAdSelector.showSelector(this, AdType.ADD, province, city, district, (p, c, d) -> {
+            province = p;
+            city = c;
+            district = d;
+            region.setText(p + c + d);
+        }));
     }
 
     private String text(int id) {
@@ -44,8 +55,8 @@ public class EditShippingAddressActivity extends BaseActivity {
     }
 
     private void save() {
-        if (text(R.id.client_Name).isEmpty() || !text(R.id.phone_Number).matches("1\\d{10}") || text(R.id.client_Address).isEmpty()) {
-            ToastHelper.showToast("请填写收货人、正确的手机号码和详细地址");
+        if (text(R.id.client_Name).isEmpty() || !text(R.id.phone_Number).matches("1\\d{10}") || province.isEmpty() || text(R.id.client_Address).isEmpty()) {
+            ToastHelper.showToast("请填写收货人、正确的手机号码、所在地区和详细地址");
             return;
         }
         JSONObject json = new JSONObject();
@@ -54,9 +65,9 @@ public class EditShippingAddressActivity extends BaseActivity {
             json.put("userId", getIntent().getStringExtra("userId"));
             json.put("consignee", text(R.id.client_Name));
             json.put("phone", text(R.id.phone_Number));
-            json.put("province", text(R.id.province));
-            json.put("city", text(R.id.city));
-            json.put("district", text(R.id.district));
+            json.put("province", province);
+            json.put("city", city);
+            json.put("district", district);
             json.put("address", text(R.id.client_Address));
             json.put("addressDefault", ((CheckBox) findViewById(R.id.radioButton)).isChecked() ? "1" : "0");
         } catch (JSONException e) {

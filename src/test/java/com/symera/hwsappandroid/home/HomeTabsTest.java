@@ -3,7 +3,6 @@ package com.symera.hwsappandroid.home;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +19,7 @@ import com.symera.hwsappandroid.ui.home_level.HomeCategoryLevelActivity;
 import com.symera.hwsappandroid.util.RecyclerViewAdapter;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,24 +111,23 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void lookoutPagesUntilTheLastPage() {
+    public void lookoutPagesUntilTheLastPage() throws Exception {
         MainActivity main = startMain();
         main.findViewById(R.id.look_out_parent).performClick();
         View tab = tab(main, 2);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = tab.findViewById(R.id.srl);
         BackendRule.await(() -> list.getAdapter().getItemCount() == 10);
-        System.out.println("DBG " + refresh.getState() + " " + refresh.autoLoadMore() + " " + refresh.getRefreshFooter() + " " + refresh.getState());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        System.out.println("DBG " + refresh.getState());
+        pullUp(refresh);
         BackendRule.await(() -> list.getAdapter().getItemCount() == 19);
-        refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        pullUp(refresh);
         assertFalse(refresh.autoLoadMore());
         assertEquals(19, list.getAdapter().getItemCount());
     }
-    static void dump(View v, String in) {
-        System.out.println(in + v.getClass().getSimpleName() + " " + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + " ");
+    /** Fires the layout's load-more listener as a pull-up at the list end does. */
+    static void pullUp(SmartRefreshLayout layout) throws Exception {
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
     }
 }

@@ -115,7 +115,7 @@ class ChatAddListModel() : BaseViewModel() {
     /**
      * The caller supplies the query parameters, and the id goes into the path.
      */
-    fun findClientById(id: String, params: RequestParams, callBack: TextCallback) {
+    fun findClientById(id: String?, params: RequestParams, callBack: TextCallback) {
         ApiClient.get("/bizClient/findById/$id", params, object : WeakApiCallback(this) {
             override fun onSuccess(response: JSONObject?) {
                 super.onSuccess(response)
