@@ -53,6 +53,7 @@ public class AccountTest {
 
     @Before
     public void signIn() throws Exception {
+        LoginTest.freshPrefs();
         token = backend.signIn();
     }
 

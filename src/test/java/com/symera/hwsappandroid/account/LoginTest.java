@@ -7,6 +7,7 @@ import android.content.pm.Signature;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.MainActivity;
@@ -47,13 +48,23 @@ public class LoginTest {
 
     /** A launch after the privacy terms were accepted: the SDKs start, then the main screen, which the logins report to. */
     static void launch() {
+        consent();
+        Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    static void consent() {
         UserInfoPrefs.putBoolean(RuntimeEnvironment.getApplication(), "agreeUserPrivacy", true);
         ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), "initSdks");
-        Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** utilcode's SPUtils keeps its SharedPreferences across tests; each test's app has fresh ones. */
+    static void freshPrefs() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(SPUtils.class, "SP_UTILS_MAP").clear();
     }
 
     @Before
     public void openMainScreen() {
+        freshPrefs();
         launch();
     }
 

@@ -12,13 +12,13 @@ import com.symera.hwsappandroid.ui.SetPwdByForgetPwdActivity;
 import com.symera.hwsappandroid.ui.SetPwdByPwdActivity;
 import com.symera.hwsappandroid.util.UserInfoPrefs;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import static com.symera.hwsappandroid.account.LoginTest.sms;
 import static com.symera.hwsappandroid.account.LoginTest.toast;
@@ -34,6 +34,11 @@ public class PasswordTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    @Before
+    public void freshPrefs() {
+        LoginTest.freshPrefs();
+    }
+
     private boolean logsIn(String password) throws Exception {
         return backend.post("/login", "{\"username\":\"13800138000\",\"password\":\"" + password + "\"}", null).getBoolean("status");
     }
@@ -46,9 +51,7 @@ public class PasswordTest {
         f.findViewById(R.id.tvGetCode).performClick();
         type(f, R.id.etCode, sms(backend, "13800138000"));
         f.findViewById(R.id.tvLogin).performClick();
-        long t0 = System.currentTimeMillis();
         Intent next = waitForStart(f);
-        System.out.println("DBG took " + (System.currentTimeMillis() - t0));
         assertEquals("13800138000", next.getStringExtra("phone"));
 
         SetPwdByForgetPwdActivity s = Robolectric.buildActivity(SetPwdByForgetPwdActivity.class, next).setup().get();
@@ -80,9 +83,8 @@ public class PasswordTest {
     }
 
     private static Intent waitForStart(android.app.Activity a) {
-        Intent[] next = new Intent[1];
-        for (int i = 0; i < 20 && next[0] == null; i++) try { BackendRule.await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null); } catch (AssertionError e) { }
-        return next[0];
+        BackendRule.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
     }
 
     /** AccountSafeActivity's password row, as the stored password flag ("0" none yet) chooses the screen. */

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.squareup.picasso.PicassoProvider;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
@@ -33,16 +32,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import app.dialog.ExpressInfoDialog;
 import app.dialog.RefundTypeDialog;
 
 import static com.symera.hwsappandroid.BackendRule.await;
+import static com.symera.hwsappandroid.aftersales.Ui.count;
+import static com.symera.hwsappandroid.aftersales.Ui.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +56,7 @@ public class AfterSalesTest {
 
     @Before
     public void signIn() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         token = backend.signIn();
         order = backend.post("/bizOrder/queryMyOrder", "{\"orderStatus\":\"5\"}", token).getJSONObject("data").getJSONArray("list").getJSONObject(0);
         item = order.getJSONArray("myGoodsList").getJSONObject(0);
@@ -83,18 +83,7 @@ public class AfterSalesTest {
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    /** Row i of a list, laid out. */
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        return Ui.text(a.findViewById(id));
     }
 
     private static Intent next(Activity a) {
@@ -128,19 +117,7 @@ public class AfterSalesTest {
         reasons.findViewById(R.id.confirmBtn).performClick();
         assertEquals(form.getString(R.string.sent_wrong_item), text(form, R.id.reason_apply));
 
-        row(form.findViewById(R.id.rvPictureSelecor), 0).findViewById(R.id.fiv).performClick();
-        ((RefundTypeDialog) ShadowDialog.getLatestDialog()).getRefundText().performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-        File photo = File.createTempFile("parcel", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        LocalMedia m = new LocalMedia();
-        m.setPath(photo.getPath());
-        m.setCompressPath(photo.getPath());
-        m.setCompressed(true);
-        m.setMimeType("image/jpeg");
-        m.setWidth(1);
-        m.setHeight(1);
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(m)));
+        Ui.pickPhoto(form, form.findViewById(R.id.rvPictureSelecor));
         await(() -> form.submitModel.files.size() == 1);
         assertTrue(form.submitModel.files.get(0).startsWith("http"));
 
@@ -204,6 +181,7 @@ public class AfterSalesTest {
         root.getViewTreeObserver().dispatchOnGlobalLayout();
         root.layout(0, 0, w, h);
         root.getViewTreeObserver().dispatchOnGlobalLayout();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     private InputServiceExpressInfoActivity expressForm(AfterSalesDetailActivityV2 d) {
@@ -277,19 +255,19 @@ public class AfterSalesTest {
     public void applicationFormChecks() throws Exception {
         RequestRefundV2Activity form = refundForm();
         form.findViewById(R.id.submitRefundBtn).performClick();
-        assertEquals(form.getString(R.string.edit_reason_refund_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.edit_reason_refund_hint), Ui.toast());
 
         form.<EditText>findViewById(R.id.edit_refund_Explain).setText("坏了");
         form.<EditText>findViewById(R.id.receive_phone).setText("12345");
         form.findViewById(R.id.submitRefundBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确手机号", Ui.toast());
 
         form.<EditText>findViewById(R.id.receive_phone).setText("13800138000");
         form.<EditText>findViewById(R.id.application_amount).setText("99999");
         form.findViewById(R.id.submitRefundBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("退款金额不能超过"));
+        await(() -> String.valueOf(Ui.toast()).startsWith("退款金额不能超过"));
         assertFalse(form.isFinishing());
     }
 
@@ -299,11 +277,11 @@ public class AfterSalesTest {
         merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":1}");
         InputServiceExpressInfoActivity in = expressForm(detail(id));
         in.findViewById(R.id.tvConfirm).performClick();
-        assertEquals("请输入物流单号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入物流单号", Ui.toast());
         typeNumber(in, "12345");
         await(() -> "未绑定".equals(text(in, R.id.tvExpressCompany)));
         in.findViewById(R.id.tvConfirm).performClick();
-        assertEquals("快递单号错误！", ShadowToast.getTextOfLatestToast());
+        assertEquals("快递单号错误！", Ui.toast());
         assertFalse(in.isFinishing());
     }
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.squareup.picasso.PicassoProvider;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.ui.me.InputEvaluateActivity;
@@ -23,16 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
-
-import app.dialog.RefundTypeDialog;
 
 import static com.symera.hwsappandroid.BackendRule.await;
+import static com.symera.hwsappandroid.aftersales.Ui.count;
+import static com.symera.hwsappandroid.aftersales.Ui.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,17 +38,8 @@ public class EvaluationTest {
 
     @Before
     public void signIn() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         token = backend.signIn();
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static int count(RecyclerView rv) {
-        return rv.getAdapter().getItemCount();
     }
 
     /** "My evaluations" as the me tab opens it (no extras), once the pending goods have arrived. */
@@ -90,19 +74,7 @@ public class EvaluationTest {
         String goodsId = backend.post("/bizOrder/queryMyOrder", "{\"orderStatus\":\"5\"}", token).getJSONObject("data").getJSONArray("list")
                 .getJSONObject(0).getJSONArray("myGoodsList").getJSONObject(0).getString("goodsId");
 
-        row(form.findViewById(R.id.image_recycler), 0).findViewById(R.id.fiv).performClick();
-        ((RefundTypeDialog) ShadowDialog.getLatestDialog()).getRefundText().performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-        File photo = File.createTempFile("goods", ".jpg");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
-        LocalMedia m = new LocalMedia();
-        m.setPath(photo.getPath());
-        m.setCompressPath(photo.getPath());
-        m.setCompressed(true);
-        m.setMimeType("image/jpeg");
-        m.setWidth(1);
-        m.setHeight(1);
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(m)));
+        Ui.pickPhoto(form, form.findViewById(R.id.image_recycler));
         await(() -> form.uploadedUrls.size() == 1);
 
         form.<EditText>findViewById(R.id.input).setText("口感很好，包装完整");
@@ -128,7 +100,7 @@ public class EvaluationTest {
         InputEvaluateActivity form = evaluateForm(myEvaluations());
         form.<EditText>findViewById(R.id.input).setText("   ");
         form.findViewById(R.id.submit_parent).performClick();
-        assertEquals(form.getString(R.string.input_evaluate), ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.input_evaluate), Ui.toast());
 
         backend.post("/bizOrderGoodsAppraise/saveAppraise", "{\"appraiseStars\":\"5\",\"orderGoodsId\":\"" + form.getIntent().getStringExtra("goodsId") + "\"}", token);
         form.<EditText>findViewById(R.id.input).setText("很好");

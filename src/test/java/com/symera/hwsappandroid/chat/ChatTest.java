@@ -233,6 +233,8 @@ public class ChatTest {
         Dialog d = awaitDialog();
         assertEquals(View.VISIBLE, d.findViewById(R.id.no_content).getVisibility());
         assertEquals("您在本店还没有订单", text(d.findViewById(R.id.no_content)));
+        d.findViewById(R.id.viewClick).performClick();
+        assertFalse(d.isShowing());
     }
 
     @Test

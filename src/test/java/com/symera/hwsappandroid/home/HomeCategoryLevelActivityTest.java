@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static com.symera.hwsappandroid.home.HomeTabsTest.clickText;
 import static com.symera.hwsappandroid.home.HomeTabsTest.withText;
@@ -24,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** B2: a home category's sub-categories, brands and goods, started as the home category pager starts it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h4000dp")
 public class HomeCategoryLevelActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -36,7 +38,7 @@ public class HomeCategoryLevelActivityTest {
         HomeCategoryLevelActivity activity = Robolectric.buildActivity(HomeCategoryLevelActivity.class, start).setup().get();
         View root = activity.findViewById(android.R.id.content);
         assertEquals("酒水饮料", ((TextView) activity.findViewById(R.id.title)).getText().toString());
-        try { BackendRule.await(() -> withText(root, "人参酒") != null); } finally { Dbg.dump(root, ""); }
+        BackendRule.await(() -> withText(root, "人参酒") != null);
         assertNotNull(withText(root, "江畔"));
 
         clickText(root, "酒类");

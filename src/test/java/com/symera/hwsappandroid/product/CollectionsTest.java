@@ -98,7 +98,7 @@ public class CollectionsTest {
         watch(token, "1002");
         ShopCollectionActivity a = shopCollection(3);
         BackendRule.await(() -> has(list(a), 7));
-        views(a.findViewById(R.id.recycler), R.id.delete).get(0).performClick();
+        views(a.findViewById(R.id.item_recycler_view), R.id.delete).get(0).performClick();
         BackendRule.await(() -> {
             try { return count("/appUserWatchedGoods/findWatchedList", token) == 1; } catch (Exception e) { throw new RuntimeException(e); }
         });

@@ -15,15 +15,19 @@ import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.ui.store.category.StoreDetailCategoryFilterActivity2;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.api.ApiClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StoreCategoryFilterTest {
     @Rule public BackendRule backend = new BackendRule();
+
+    @Before
+    public void appStartedSignedOut() { // as MainApplication.initSdks after consent, no token stored
+        ApiClient.init(RuntimeEnvironment.getApplication());
+        ApiClient.setAccessToken("");
+    }
 
     private StoreDetailCategoryFilterActivity2 open(Intent extras) {
         return Robolectric.buildActivity(StoreDetailCategoryFilterActivity2.class, extras.putExtra("shopId", "501")).setup().get();
@@ -62,7 +72,8 @@ public class StoreCategoryFilterTest {
                 .putExtra("categoryName", "饼干糕点").putExtra("isOwn", true));
         BackendRule.await(() -> names(a).equals(List.of("金达莱原味饼干", "芝麻酥饼")));
         RecyclerView sort = a.findViewById(R.id.recyclerSort);
-        sort.getLayoutManager().findViewByPosition(2).findViewById(R.id.text).performClick(); // 价格: high to low first
+        android.view.View dbg = sort.getLayoutManager().findViewByPosition(2).findViewById(R.id.text);
+        System.out.println("DBG " + sort.getAdapter().getItemCount() + " " + ((TextView) dbg).getText() + " " + dbg.performClick());
         BackendRule.await(() -> names(a).equals(List.of("芝麻酥饼", "金达莱原味饼干")));
 
         search(a, "大酱");

@@ -17,14 +17,18 @@ import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
 import com.symera.hwsappandroid.ui.store.category.StoreDetailCategoryFilterActivity2;
 
 import org.json.JSONArray;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import app.api.ApiClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetailsTest {
     @Rule public BackendRule backend = new BackendRule();
+
+    @Before
+    public void appStartedSignedOut() { // as MainApplication.initSdks after consent, no token stored
+        ApiClient.init(RuntimeEnvironment.getApplication());
+        ApiClient.setAccessToken("");
+    }
 
     private StoreDetailsNewActivity open(String shopId) {
         StoreDetailsNewActivity a = Robolectric.buildActivity(StoreDetailsNewActivity.class,

@@ -35,7 +35,7 @@ public class Follow_Record_ItemAdapter extends BaseMultiItemAdapter {
 
     public Follow_Record_ItemAdapter(int sourceType) {
         this.sourceType  = sourceType ;
-        addItemTypeWithChildren(7, R.layout.item_browse_record_recycler_layout, R.id.rel);
+        addItemTypeWithChildren(7, R.layout.item_browse_record_recycler_layout, R.id.rel, R.id.delete);
     }
 
     @Override

@@ -238,6 +238,7 @@ class StoreDetailsNewActivity : BaseActivity() {
             arrayOf(R.mipmap.store_home_select,R.mipmap.store_category_select,R.mipmap.store_message_on)
         )
         viewModel = ViewModelProvider(this).get(StoreDetailsModel::class.java)
+        viewModel!!.onActivityAttached(this)
         adapter = StoreDetailsAdapter {}
         val linearLayoutManager = LinearLayoutManager(this@StoreDetailsNewActivity)
         binding!!.recyclerView.layoutManager = linearLayoutManager

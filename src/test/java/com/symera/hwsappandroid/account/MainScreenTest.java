@@ -1,0 +1,101 @@
+package com.symera.hwsappandroid.account;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.MainActivity;
+import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.SelectLangActivity;
+import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
+import com.symera.hwsappandroid.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import adapter.helper.UpdateDialog;
+
+import static com.symera.hwsappandroid.account.LoginTest.pref;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A2-A5: choosing the language, the five tabs and the cart badge, the update prompt, product links from outside. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    @Before
+    public void consent() {
+        LoginTest.freshPrefs();
+        LoginTest.consent();
+    }
+
+    @Test
+    public void a2KoreanLabelsTheTabs() {
+        SelectLangActivity s = Robolectric.buildActivity(SelectLangActivity.class).setup().get();
+        assertEquals("cn", pref("Lang"));
+        s.findViewById(R.id.select_korean).performClick();
+        s.findViewById(R.id.goto_main).performClick();
+        assertEquals("ko", pref("Lang"));
+        Intent next = shadowOf(s).getNextStartedActivity();
+        assertTrue(s.isFinishing());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("홈", ((TextView) main.findViewById(R.id.home_tv)).getText().toString());
+        assertEquals("사용자", ((TextView) main.findViewById(R.id.me_tv)).getText().toString());
+    }
+
+    @Test
+    public void a3CartBadgeCountsTheCartsGoodsAndTheCartTabOpens() throws Exception {
+        String token = backend.signIn();
+        backend.post("/bizCart/addCart", "{\"goodsId\":\"1001\",\"goodsSpecId\":\"100101\",\"goodsNum\":2}", token);
+        backend.post("/bizCart/addCart", "{\"goodsId\":\"1003\",\"goodsSpecId\":\"100301\",\"goodsNum\":1}", token);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView badge = main.findViewById(R.id.counter_badge);
+        BackendRule.await(() -> "2".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        main.findViewById(R.id.cart_parent).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().getFragments().get(3).isVisible());
+        assertFalse(main.getSupportFragmentManager().getFragments().get(0).isVisible());
+    }
+
+    @Test
+    public void a4NewerServerVersionPromptsAnUpdate() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(((TextView) dialog.findViewById(R.id.version)).getText().toString().contains("3.0.4"));
+    }
+
+    @Test
+    public void a5ProductLinksFromABrowserOrAWeChatMessage() {
+        Uri link = Uri.parse("https://shop.example/h5/commodity_detail?pkId=1001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductDetailActivityNew.class.getName(), product.getComponent().getClassName());
+        assertEquals("1001", product.getStringExtra("pkId"));
+
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage();
+        req.message.messageExt = link.toString();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onReq(req);
+        assertEquals(link, shadowOf(entry).getNextStartedActivity().getData());
+        assertTrue(entry.isFinishing());
+    }
+}

@@ -1,0 +1,161 @@
+package com.symera.hwsappandroid.account;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.MainActivity;
+import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.address_selector.api.AdType;
+import com.symera.hwsappandroid.address_selector.api.CYJAdSelector;
+import com.symera.hwsappandroid.chat.MultiEmotionActivity;
+import com.symera.hwsappandroid.ui.AccountSettingActivity;
+import com.symera.hwsappandroid.ui.NewsListV2Activity;
+import com.symera.hwsappandroid.ui.PdfViewActivity;
+import com.symera.hwsappandroid.ui.SubmitFeedBackActivity;
+import com.symera.hwsappandroid.ui.me.QandAActivity;
+import com.symera.hwsappandroid.ui.permission.PermissionDetailActivity;
+import com.symera.hwsappandroid.util.ChatDatabase;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A21-A26: the Me tab and the screens it opens (messages, FAQ), the invoice PDF, permission notes, the region picker. */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+    private String pkId;
+
+    @Before
+    public void signIn() throws Exception {
+        LoginTest.freshPrefs();
+        backend.signIn();
+        pkId = LoginTest.pref("pkId");
+    }
+
+    /** MainActivity with the Me tab selected. */
+    private View meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.me_parent).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().getFragments().get(4).isVisible());
+        return main.getSupportFragmentManager().getFragments().get(4).getView();
+    }
+
+    private static Intent click(View tab, int id) {
+        tab.findViewById(id).performClick();
+        return shadowOf((Activity) tab.getContext()).getNextStartedActivity();
+    }
+
+    @Test
+    public void a26MeTabShowsTheUserAndItsEntries() {
+        View me = meTab();
+        assertEquals("13800138000", ((TextView) me.findViewById(R.id.phone_num)).getText().toString());
+        TextView toReceive = me.findViewById(R.id.notifyWaitGet);
+        BackendRule.await(() -> "1".equals(toReceive.getText().toString())); // the seed user's shipped order
+        assertEquals(View.VISIBLE, toReceive.getVisibility());
+
+        assertEquals(AccountSettingActivity.class.getName(), click(me, R.id.setting_btn).getComponent().getClassName());
+        assertEquals(1, click(me, R.id.buttonWaitPay).getIntExtra("tab", -1));
+        assertEquals(3, click(me, R.id.record_parent).getIntExtra("type", -1));
+        Intent feedback = click(me, R.id.buttonFeedBack);
+        assertEquals(SubmitFeedBackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("13800138000", feedback.getStringExtra("phone"));
+        assertEquals("official", click(me, R.id.buttonCustomerService).getStringExtra("from"));
+    }
+
+    @Test
+    public void a21ConversationListFromTheMeTab() {
+        ChatDatabase db = new ChatDatabase(RuntimeEnvironment.getApplication()); // what the chat socket stores
+        db.openDatabase();
+        db.createTables();
+        db.insertContact("9001", "示例小店", "", "您好", System.currentTimeMillis(), 2, pkId);
+        Intent next = click(meTab(), R.id.button_notify);
+        NewsListV2Activity list = Robolectric.buildActivity(NewsListV2Activity.class, next).setup().get();
+        assertEquals(list.getString(R.string.news) + "(2)", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
+        RecyclerView rows = list.findViewById(R.id.news_recyclerview);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).performClick();
+        Intent chat = shadowOf(list).getNextStartedActivity();
+        assertEquals(MultiEmotionActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("9001", chat.getStringExtra("operatorId"));
+        assertEquals(0, db.getUnreadCount("9001", pkId));
+    }
+
+    @Test
+    public void a22FaqListsTheGeneralQuestions() {
+        QandAActivity faq = Robolectric.buildActivity(QandAActivity.class, click(meTab(), R.id.buttonContact)).setup().get();
+        LinearLayout items = faq.findViewById(R.id.lin);
+        BackendRule.await(() -> items.getChildCount() == 3); // the seed's type "0" questions
+        View first = items.getChildAt(0);
+        assertTrue(((TextView) first.findViewById(R.id.question)).getText().toString().startsWith("1、"));
+        int shown = first.findViewById(R.id.answer).getVisibility();
+        first.findViewById(R.id.lin1).performClick();
+        assertTrue(shown != first.findViewById(R.id.answer).getVisibility());
+    }
+
+    @Test
+    public void a23InvoicePdfIsDownloadedAndShown() throws Exception {
+        File dir = ReflectionHelpers.getStaticField(Class.forName("backend.ChatApi"), "FILES");
+        dir.mkdirs();
+        Files.write(new File(dir, "invoice-a23.pdf").toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
+        PdfViewActivity pdf = Robolectric.buildActivity(PdfViewActivity.class,
+                new Intent().putExtra("pdfUrl", backend.server.baseUrl() + "/files/invoice-a23.pdf")).setup().get();
+        WebView web = pdf.findViewById(R.id.wv);
+        BackendRule.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        File saved = new File(pdf.getExternalFilesDir(null), "invoice.pdf");
+        assertEquals("file:///android_asset/pdfjs/web/viewer.html?file=" + saved.getAbsolutePath(), shadowOf(web).getLastLoadedUrl());
+        assertEquals("%PDF-1.4\n%%EOF\n", new String(Files.readAllBytes(saved.toPath())));
+    }
+
+    @Test
+    public void a24PermissionNotesNameEachPermission() {
+        PermissionDetailActivity p = Robolectric.buildActivity(PermissionDetailActivity.class,
+                new Intent().putExtra("permission", Manifest.permission.CAMERA + "," + Manifest.permission.READ_EXTERNAL_STORAGE + "," + Manifest.permission.CALL_PHONE)).setup().get();
+        String text = ((TextView) p.findViewById(R.id.title)).getText().toString();
+        assertTrue(text.startsWith("拍摄功能权限申请\n"));
+        assertTrue(text.contains("拨打电话存储权限申请\n"));
+        assertEquals(2, text.split("权限申请").length - 1);
+    }
+
+    @Test
+    public void a25RegionPickerWalksProvinceCityDistrict() {
+        Activity host = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        String[] picked = new String[3];
+        CYJAdSelector.showSelector(host, AdType.ADD, "", "", "", (p, c, d) -> {
+            picked[0] = p;
+            picked[1] = c;
+            picked[2] = d;
+        });
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = (ListView) ((ViewGroup) popup.getContentView()).getChildAt(1);
+        for (int i = 0; i < 3; i++) list.performItemClick(null, 0, 0);
+        assertArrayEquals(new String[]{"北京市", "北京市", "东城区"}, picked);
+        assertTrue(!popup.isShowing());
+    }
+}

@@ -1,0 +1,76 @@
+package com.symera.hwsappandroid.aftersales;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.symera.hwsappandroid.R;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import app.dialog.RefundTypeDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers for the after-sales screens: list rows, toasts, a photo picked in the gallery. */
+final class Ui {
+    private Ui() {}
+
+    static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Row i of a list, scrolled to and laid out (the generated rows are as tall as the list). */
+    static View row(RecyclerView rv, int i) {
+        for (int pass = 0; pass < 2; pass++) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 2000);
+            rv.scrollToPosition(i);
+        }
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** The latest toast's text (ToastUtils posts its toasts and shows them in their own view). */
+    static String toast() {
+        ShadowLooper.idleMainLooper();
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        View v = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return v != null ? text(v) : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the photo grid's add tile, picks "from gallery" and hands back one image as PictureSelector does. */
+    static void pickPhoto(Activity a, RecyclerView grid) throws Exception {
+        row(grid, 0).findViewById(R.id.fiv).performClick();
+        ((RefundTypeDialog) ShadowDialog.getLatestDialog()).getRefundText().performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia m = new LocalMedia();
+        m.setPath(photo.getPath());
+        m.setCompressPath(photo.getPath());
+        m.setCompressed(true);
+        m.setMimeType("image/jpeg");
+        m.setWidth(1);
+        m.setHeight(1);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(m);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+    }
+}

@@ -1,0 +1,180 @@
+package com.symera.hwsappandroid.order;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.MainActivity;
+import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.ui.CartSettlementActivity;
+import com.symera.hwsappandroid.ui.EditShippingAddressActivity;
+import com.symera.hwsappandroid.ui.MerchantCashierActivity;
+import com.symera.hwsappandroid.ui.cart.ShoppingCartFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.symera.hwsappandroid.BackendRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D1-D4: the cart tab, selection and counts, the delivery address, settling and placing an order. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    @Rule public BackendRule backend = new BackendRule();
+    private String token;
+
+    @Before
+    public void fill() throws Exception {
+        token = backend.signIn();
+        backend.post("/bizCart/addCart", "{\"goodsId\":\"1001\",\"goodsSpecId\":\"100101\",\"goodsNum\":2}", token);
+        backend.post("/bizCart/addCart", "{\"goodsId\":\"1003\",\"goodsSpecId\":\"100301\",\"goodsNum\":1}", token);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static Intent next(Activity a) {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The cart tab of a signed-in MainActivity, once the cart has arrived. */
+    private View cartTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment cart = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ShoppingCartFragment) cart = f;
+        View v = cart.getView();
+        await(() -> text(v, R.id.total_num).trim().equals("2"));
+        return v;
+    }
+
+    private JSONArray cart() throws Exception {
+        return backend.post("/bizCart/updateSelected", "{}", token).getJSONArray("data");
+    }
+
+    @Test
+    public void cartTabShowsShopsAndSelectAllTotalsTheSelection() throws Exception {
+        View v = cartTab();
+        RecyclerView shops = v.findViewById(R.id.sectioned_recycler_swipe);
+        assertEquals(2, shops.getAdapter().getItemCount());
+        assertEquals("2", text(((MainActivity) v.getContext()).getWindow().getDecorView(), R.id.counter_badge));
+        v.findViewById(R.id.checkbox_all).performClick();
+        await(() -> text(v, R.id.toSettleBtn).endsWith("(3)"));
+        float sum = 0;
+        for (int i = 0; i < 2; i++) {
+            JSONObject g = cart().getJSONObject(i).getJSONArray("goods").getJSONObject(0);
+            assertTrue(g.getBoolean("selected"));
+            sum += Float.parseFloat(g.getString("goodsPrice")) * g.getInt("goodsNum");
+        }
+        assertEquals(String.format("%.2f", sum), text(v, R.id.text_price) + text(v, R.id.price_decimal_places));
+    }
+
+    @Test
+    public void plusOnALineRaisesItsCount() throws Exception {
+        View v = cartTab();
+        RecyclerView goods = row(v.findViewById(R.id.sectioned_recycler_swipe), 0).findViewById(R.id.item_recycler_view);
+        View line = row(goods, 0);
+        line.findViewById(R.id.plus_btn).performClick();
+        await(() -> text(line, R.id.text_amount).equals("2"));
+        assertEquals(2, cart().getJSONObject(0).getJSONArray("goods").getJSONObject(0).getInt("goodsNum"));
+    }
+
+    @Test
+    public void settlingWithNothingSelectedGoesNowhere() {
+        View v = cartTab();
+        v.findViewById(R.id.toSettleBtn).performClick();
+        assertNull(shadowOf((Activity) v.getContext()).getNextStartedActivity());
+    }
+
+    @Test
+    public void addingAnAddressFromTheCartDialog() throws Exception {
+        View v = cartTab();
+        v.findViewById(R.id.shop_address).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView list = d.findViewById(R.id.recycler);
+        assertEquals("暂无配送地址", text(row(list, 0), R.id.client_Name));
+        d.findViewById(R.id.add_address).performClick();
+        Intent i = next((Activity) v.getContext());
+        assertEquals(EditShippingAddressActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("中国", i.getStringExtra("country"));
+        EditShippingAddressActivity edit = Robolectric.buildActivity(EditShippingAddressActivity.class, i).setup().get();
+        ((EditText) edit.findViewById(R.id.client_Name)).setText("张三");
+        ((EditText) edit.findViewById(R.id.phone_Number)).setText("13912345678");
+        ((EditText) edit.findViewById(R.id.client_Address)).setText("光明街1号");
+        edit.findViewById(R.id.confirm).performClick();
+        assertEquals("请填写收货人、正确的手机号码、所在地区和详细地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.post("/bizOrder/querySubmitOrder", "{}", token).getJSONObject("data").isNull("defaultAddress"));
+
+        edit.findViewById(R.id.region).performClick();
+        ListView regions = (ListView) ((android.view.ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1);
+        for (int k = 0; k < 3; k++) regions.performItemClick(null, 0, 0);
+        assertTrue(text(edit.getWindow().getDecorView(), R.id.region).length() > 0);
+        edit.findViewById(R.id.confirm).performClick();
+        await(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        JSONObject adr = backend.post("/bizOrder/querySubmitOrder", "{}", token).getJSONObject("data").getJSONObject("defaultAddress");
+        assertEquals("张三", adr.getString("consignee"));
+    }
+
+    @Test
+    public void settlingPlacesAnUnpaidOrderAndOpensTheCashier() throws Exception {
+        backend.post("/appUserAddress/addAddress", "{\"consignee\":\"张三\",\"phone\":\"13912345678\",\"province\":\"吉林省\",\"city\":\"延吉市\",\"district\":\"河南街道\",\"address\":\"光明街1号\"}", token);
+        String line = cart().getJSONObject(0).getJSONArray("goods").getJSONObject(0).getString("pkId");
+        backend.post("/bizCart/updateSelected", "{\"" + line + "\":true}", token);
+        View v = cartTab();
+        await(() -> text(v, R.id.toSettleBtn).endsWith("(2)"));
+        v.findViewById(R.id.toSettleBtn).performClick();
+        Intent i = next((Activity) v.getContext());
+        assertEquals(CartSettlementActivity.class.getName(), i.getComponent().getClassName());
+        CartSettlementActivity s = Robolectric.buildActivity(CartSettlementActivity.class, i).setup().get();
+        await(() -> text(s.getWindow().getDecorView(), R.id.client_Address).startsWith("张三"));
+        assertEquals(1, s.goodsList.size());
+        s.findViewById(R.id.toSettleBtn).performClick();
+        Intent pay = next(s);
+        assertEquals(MerchantCashierActivity.class.getName(), pay.getComponent().getClassName());
+        JSONObject order = backend.post("/bizOrder/queryMyOrder", "{\"orderStatus\":\"0\"}", token).getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        assertEquals(pay.getStringExtra("totalPrice"), order.getString("totalMoney"));
+        assertEquals(1, cart().length());
+    }
+
+    @Test
+    public void settlingWithoutAnAddressIsRefused() throws Exception {
+        String line = cart().getJSONObject(0).getJSONArray("goods").getJSONObject(0).getString("pkId");
+        backend.post("/bizCart/updateSelected", "{\"" + line + "\":true}", token);
+        View v = cartTab();
+        await(() -> text(v, R.id.toSettleBtn).endsWith("(2)"));
+        v.findViewById(R.id.toSettleBtn).performClick();
+        CartSettlementActivity s = Robolectric.buildActivity(CartSettlementActivity.class, next((Activity) v.getContext())).setup().get();
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+        s.findViewById(R.id.toSettleBtn).performClick();
+        assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(s).getNextStartedActivity());
+    }
+}
