@@ -272,9 +272,10 @@ final class CatalogApi {
         goods.addProperty("goodsVideoSpec", "0");
         Set<String> v1 = new LinkedHashSet<>(), v2 = new LinkedHashSet<>();
         for (JsonObject sp : s.specs(g)) {
+            String w2 = Json.s(sp, "specValue2");
             v1.add(Json.s(sp, "specValue1"));
-            if (!Json.s(sp, "specValue2").isEmpty()) v2.add(Json.s(sp, "specValue2"));
-            map.add(Json.o("key", "[" + Json.s(sp, "specValue1") + "]" + (Json.s(sp, "specValue2").isEmpty() ? "" : "[" + Json.s(sp, "specValue2") + "]"), "value", sp));
+            if (!w2.isEmpty()) v2.add(w2); else sp.addProperty("specValue2", "null"); // the app marks an absent value with the text "null"
+            map.add(Json.o("key", "[" + Json.s(sp, "specValue1") + "]" + (w2.isEmpty() ? "" : "[" + w2 + "]"), "value", sp));
         }
         List<JsonElement> preview = new ArrayList<>();
         for (JsonObject a : s.appraisals(Json.s(g, "pkId"))) if (preview.size() < 2) preview.add(s.appraisal(a));

@@ -44,6 +44,8 @@ public class BackendRule extends ExternalResource {
             }
         }
         bindLocalService();
+        // A device installs the manifest's providers at start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 
     /** Binding a service of this app hands back its own binder, as on a device. */

@@ -566,7 +566,7 @@ public class MultiEmotionActivity extends BaseActivity
                     String finalOrderId = orderId;
                     chatListModel.getOrderStatus(pkId, new ChatAddListModel.ResultCallback() {
                         @Override
-                        public void onResult(@NonNull String response) { System.out.println("DBGF onResult " + response + " " + childView.getId() + " " + R.id.llOrderCard);
+                        public void onResult(@NonNull String response) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 // optInt returns 0 when "data" is missing or not a number, which
@@ -700,7 +700,7 @@ public class MultiEmotionActivity extends BaseActivity
                                             }
                                             startActivity(intent);
                                         } catch (Exception e) {
-                                            e.printStackTrace();
+                                            e.getMessage();
                                         }
                                         break;
                                     }

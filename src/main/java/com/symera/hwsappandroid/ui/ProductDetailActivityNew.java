@@ -559,7 +559,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                         Bitmap thumb = mutableBitmap;
                         // 32 * 1000 = 32,000 bytes caps the thumbnail. false keeps the copied
                         // bitmap from being recycled by the compressor.
-                        msg.thumbData = ImageUtils.compressByQuality(thumb, 32 * 1000, false); // 压缩图片并转换为字节数组
+                        msg.thumbData = ImageUtils.compressByQuality(thumb, 32 * 1000L, false); // 压缩图片并转换为字节数组
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = buildTransaction("webpage");
@@ -576,7 +576,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                         Bitmap thumb = bmp;
                         // The fallback icon is capped at 128,000 bytes and recycled after
                         // compression.
-                        msg.thumbData = ImageUtils.compressByQuality(thumb, 128 * 1000, true); // 压缩图片并转换为字节数组
+                        msg.thumbData = ImageUtils.compressByQuality(thumb, 128 * 1000L, true); // 压缩图片并转换为字节数组
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = buildTransaction("webpage");
@@ -617,7 +617,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                     Bitmap thumb = mutableBitmap;
                     // 128 * 1000 = 128,000 bytes caps the thumbnail. true lets the compressor
                     // recycle the copied bitmap.
-                    msg.thumbData = ImageUtils.compressByQuality(thumb, 128 * 1000, true); // 压缩图片并转换为字节数组
+                    msg.thumbData = ImageUtils.compressByQuality(thumb, 128 * 1000L, true); // 压缩图片并转换为字节数组
 
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("miniProgram");
@@ -632,7 +632,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                     // 加载失败时使用应用图标
                     Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
                     Bitmap thumb = bmp;
-                    msg.thumbData = ImageUtils.compressByQuality(thumb, 128 * 1000, true); // 压缩图片并转换为字节数组
+                    msg.thumbData = ImageUtils.compressByQuality(thumb, 128 * 1000L, true); // 压缩图片并转换为字节数组
 
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("miniProgram");

@@ -102,8 +102,12 @@ public class LoginTest {
         MainActivity main = (MainActivity) MainActivity.instance;
         PhoneNumberAuthHelper.setStubPhoneNumber("13800138000");
         PhoneNumberAuthHelper.setStubResultCode(""); // the success code the app compares with is blank in the source
-        main.findViewById(R.id.me_parent).performClick();
-        BackendRule.await(LoginUtils::isLoggedIn);
+        try {
+            main.findViewById(R.id.me_parent).performClick();
+            BackendRule.await(LoginUtils::isLoggedIn);
+        } finally {
+            PhoneNumberAuthHelper.setStubResultCode("600000");
+        }
         assertEquals("13800138000", pref("phone_num"));
         assertEquals(main.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
     }

@@ -94,7 +94,7 @@ public class MeTabTest {
         ChatDatabase db = new ChatDatabase(RuntimeEnvironment.getApplication()); // what the chat socket stores
         db.openDatabase();
         db.createTables();
-        db.insertContact("9001", "示例小店", "", "您好", System.currentTimeMillis(), 2, pkId);
+        db.insertContact("9001", "示例小店", "https://cdn.example/shop9001.png", "您好", System.currentTimeMillis(), 2, pkId);
         Intent next = click(meTab(), R.id.button_notify);
         NewsListV2Activity list = Robolectric.buildActivity(NewsListV2Activity.class, next).setup().get();
         assertEquals(list.getString(R.string.news) + "(2)", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());

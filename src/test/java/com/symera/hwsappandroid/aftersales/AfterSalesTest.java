@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,7 +127,11 @@ public class AfterSalesTest {
         assertTrue(form.isFinishing());
         RecyclerView rv = list.findViewById(R.id.rvData);
         await(() -> count(rv) == 2);
-        assertEquals(list.getString(R.string.refund_application_pending), ((TextView) row(rv, 0).findViewById(R.id.refund_status)).getText().toString());
+        row(rv, 0).findViewById(R.id.show_detail).performClick();
+        AfterSalesDetailActivityV2 d = start(AfterSalesDetailActivityV2.class, next(list));
+        await(() -> d.refund != null);
+        assertEquals(form.getString(R.string.sent_wrong_item), text(d, R.id.ReasonForReturn));
+        assertEquals(form.getString(R.string.refund_only), text(d, R.id.applicationType));
     }
 
     @Test
@@ -138,7 +141,7 @@ public class AfterSalesTest {
         AfterSalesListActivity list = start(AfterSalesListActivity.class, new Intent());
         RecyclerView rv = list.findViewById(R.id.rvData);
         await(() -> count(rv) == 1);
-        assertEquals(item.getString("goodsName"), ((TextView) row(rv, 0).findViewById(R.id.text_product_info)).getText().toString());
+        assertEquals(item.getString("goodsName"), Ui.text(row(rv, 0).findViewById(R.id.text_product_info)));
 
         row(rv, 0).findViewById(R.id.show_detail).performClick();
         AfterSalesDetailActivityV2 d = start(AfterSalesDetailActivityV2.class, next(list));
@@ -172,7 +175,7 @@ public class AfterSalesTest {
         assertEquals(order.getString("shopName"), chat.getStringExtra("shopName"));
     }
 
-    /** The input screen looks the company up when the soft keyboard goes away. */
+    /** Types a tracking number, then the soft keyboard shows and goes (window taller than its visible frame, and back): the screen looks the company up then. */
     private static void typeNumber(InputServiceExpressInfoActivity in, String no) {
         in.<EditText>findViewById(R.id.etExpressNum).setText(no);
         View root = in.getWindow().getDecorView();
@@ -228,13 +231,13 @@ public class AfterSalesTest {
         AfterSalesProgressActivityV2 p = start(AfterSalesProgressActivityV2.class, next(d));
         RecyclerView steps = p.findViewById(R.id.rvProgress);
         await(() -> count(steps) == 2);
-        assertEquals("商家同意本次售后", ((TextView) row(steps, 1).findViewById(R.id.Submit_apply_txt)).getText().toString());
+        assertEquals("商家同意本次售后", Ui.text(row(steps, 1).findViewById(R.id.Submit_apply_txt)));
 
         d.findViewById(R.id.cvConsult).performClick();
         DiscussionHistoryActivity h = start(DiscussionHistoryActivity.class, next(d));
         RecyclerView log = h.findViewById(R.id.rvData);
         await(() -> count(log) == 2);
-        assertEquals("买家申请售后", ((TextView) row(log, 0).findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("买家申请售后", Ui.text(row(log, 0).findViewById(R.id.tvTitle)));
     }
 
     @Test
@@ -246,8 +249,8 @@ public class AfterSalesTest {
         d.findViewById(R.id.layoutFilled).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ExpressInfoDialog);
         Dialog track = ShadowDialog.getLatestDialog();
-        assertEquals("运单号: SF1234567890", ((TextView) track.findViewById(R.id.tvExpressNum)).getText().toString());
-        assertEquals("顺丰速运", ((TextView) track.findViewById(R.id.tvExpressCompany)).getText().toString());
+        assertEquals("运单号: SF1234567890", Ui.text(track.findViewById(R.id.tvExpressNum)));
+        assertEquals("顺丰速运", Ui.text(track.findViewById(R.id.tvExpressCompany)));
         assertEquals(1, count(track.findViewById(R.id.rvData)));
     }
 

@@ -1,10 +1,8 @@
 package com.symera.hwsappandroid.aftersales;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,11 +58,11 @@ public class EvaluationTest {
     @Test
     public void e11_pendingGoodsAndTheEmptyWrittenTab() {
         WaitEvaluateActivity w = myEvaluations();
-        assertEquals(w.getString(R.string.wait_evaluated) + "(2)", ((TextView) w.findViewById(R.id.wait_evaluate_tv)).getText().toString());
+        assertEquals(w.getString(R.string.wait_evaluated) + "(2)", Ui.text(w.findViewById(R.id.wait_evaluate_tv)));
         assertEquals(2, count(row(w.findViewById(R.id.recycler), 0).findViewById(R.id.recycler)));
         w.findViewById(R.id.evaluated_parent).performClick();
         await(() -> w.findViewById(R.id.no_content).getVisibility() == View.VISIBLE);
-        assertEquals(w.getString(R.string.evaluated_text), ((TextView) w.findViewById(R.id.no_content_text)).getText().toString());
+        assertEquals(w.getString(R.string.evaluated_text), Ui.text(w.findViewById(R.id.no_content_text)));
     }
 
     @Test
@@ -86,8 +84,7 @@ public class EvaluationTest {
 
         shadowOf(w).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
         RecyclerView written = w.findViewById(R.id.recycler);
-        await(() -> count(written) == 1 && ((TextView) row(written, 0).findViewById(R.id.content)).getText().length() > 0);
-        assertEquals("口感很好，包装完整", ((TextView) row(written, 0).findViewById(R.id.content)).getText().toString());
+        await(() -> count(written) == 1 && "口感很好，包装完整".equals(Ui.text(row(written, 0).findViewById(R.id.content))));
 
         JSONObject shown = backend.post("/bizOrderGoodsAppraise/queryGoodsAppraiseList", "{\"goodsId\":\"" + goodsId + "\",\"searchType\":\"-1\"}", null)
                 .getJSONObject("data").getJSONArray("list").getJSONObject(0);

@@ -74,6 +74,7 @@ public class ChatTest {
 
     @After
     public void closeInbox() {
+        ShadowLooper.idleMainLooper(); // lets a closed dialog finish dismissing
         if (ChatSocketClient.instance != null) ChatSocketClient.instance.close();
         ChatSocketClient.instance = null;
     }
@@ -142,7 +143,7 @@ public class ChatTest {
     }
 
     @Test
-    public void f5UploadsAPhotoPickedInTheGallery() throws Exception {
+    public void f5UploadsAPhotoAndAVideoPickedInTheGallery() throws Exception {
         backend.signIn();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
@@ -160,6 +161,13 @@ public class ChatTest {
         assertEquals(2, rows(chat).get(0).getItemType());
         String url = new JSONObject(stored("901").get(0)).getString("text");
         assertTrue(url, url.startsWith(backend.server.baseUrl() + "/files/"));
+
+        LocalMedia video = new LocalMedia();
+        video.setRealPath(clip("picked.mp4").getPath());
+        video.setMimeType("video/mp4");
+        PictureSelectionConfig.listener.onResult(List.of(video));
+        BackendRule.await(() -> stored("901").size() == 2);
+        assertEquals(6, rows(chat).get(0).getItemType());
     }
 
     @Test
@@ -168,7 +176,7 @@ public class ChatTest {
         MultiEmotionActivity chat = recorded("clip.mp4");
         BackendRule.await(() -> !stored("901").isEmpty());
         assertEquals(6, rows(chat).get(0).getItemType());
-        assertTrue(stored("901").get(0).contains("/files/"));
+        assertTrue(new JSONObject(stored("901").get(0)).getString("text").startsWith(backend.server.baseUrl() + "/files/"));
     }
 
     @Test
@@ -216,13 +224,13 @@ public class ChatTest {
     public void withoutAShopIdTheShopIsLookedUpFromTheOperator() throws Exception {
         backend.signIn();
         MultiEmotionActivity chat = chat("shopName", "清风美妆馆", "operatorId", "902");
-        Intent[] next = new Intent[1];
         BackendRule.await(() -> {
-            chat.findViewById(R.id.tvGoToShop).performClick();
-            return (next[0] = shadowOf(chat).getNextStartedActivity()) != null;
+            chat.findViewById(R.id.tvGoToShop).performClick(); // opens the shop once its id is known
+            return shadowOf(chat).peekNextStartedActivity() != null;
         });
-        assertEquals(StoreDetailsNewActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("502", next[0].getStringExtra("shopId"));
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(StoreDetailsNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("502", next.getStringExtra("shopId"));
     }
 
     @Test
@@ -278,10 +286,14 @@ public class ChatTest {
         ShadowActivity.IntentForResult rec = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(VideoRecordNewActivity.class.getName(), rec.intent.getComponent().getClassName());
         assertEquals(32, rec.requestCode);
+        shadowOf(chat).receiveResult(rec.intent, Activity.RESULT_OK, new Intent().putExtra("videopath", clip(name).getPath()));
+        return chat;
+    }
+
+    private File clip(String name) throws Exception {
         File video = new File(app.getCacheDir(), name);
         java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        shadowOf(chat).receiveResult(rec.intent, Activity.RESULT_OK, new Intent().putExtra("videopath", video.getPath()));
-        return chat;
+        return video;
     }
 
     private static void send(MultiEmotionActivity chat, String text) {
@@ -344,9 +356,8 @@ public class ChatTest {
     }
 
     private static Intent awaitStarted(Activity a) {
-        Intent[] next = new Intent[1];
-        BackendRule.await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
+        BackendRule.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
     }
 
     private String pkId() {

@@ -65,7 +65,8 @@ public class HomeSearchActivityTest {
     public void searchNeedsALoginAndAKeywordAndShowsNotFound() throws Exception {
         ApiClient.init(RuntimeEnvironment.getApplication());
         HomeSearchActivity loggedOut = search("饼干");
-        assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertNotNull(withText(ShadowToast.getLatestToast().getView(), "登录已失效,请重新登录"));
 
         backend.signIn();
         HomeSearchActivity blank = search("  ");

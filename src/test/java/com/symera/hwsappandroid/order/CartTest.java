@@ -28,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.symera.hwsappandroid.BackendRule.await;
 import static org.junit.Assert.assertEquals;
@@ -49,14 +52,29 @@ public class CartTest {
         backend.post("/bizCart/addCart", "{\"goodsId\":\"1003\",\"goodsSpecId\":\"100301\",\"goodsNum\":1}", token);
     }
 
+    /** The text of the shallowest view with this id under v (a screen's own field before any list row's). */
     static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>(java.util.Collections.singleton(v));
+        while (!q.isEmpty()) {
+            View x = q.poll();
+            if (x.getId() == id) return ((TextView) x).getText().toString();
+            if (x instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) x).getChildCount(); i++) q.add(((android.view.ViewGroup) x).getChildAt(i));
+        }
+        throw new AssertionError("no view " + id);
     }
 
     static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 5000);
         return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** GETs a path of the stand-in directly (test checks, not the app). */
+    static JSONObject get(BackendRule backend, String path, String token) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.server.baseUrl() + "/appService/v1" + path).openConnection();
+        c.setRequestProperty("Authorization", token);
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     static Intent next(Activity a) {
@@ -67,6 +85,8 @@ public class CartTest {
     /** The cart tab of a signed-in MainActivity, once the cart has arrived. */
     private View cartTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.cart_parent).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Fragment cart = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ShoppingCartFragment) cart = f;
         View v = cart.getView();

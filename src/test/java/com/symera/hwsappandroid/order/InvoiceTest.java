@@ -45,7 +45,7 @@ public class InvoiceTest {
     }
 
     private JSONObject headers() throws Exception {
-        return backend.post("/appUserReceipt/findUserReceipt", "{}", token);
+        return CartTest.get(backend, "/appUserReceipt/findUserReceipt", token);
     }
 
     private void add(String json) throws Exception {

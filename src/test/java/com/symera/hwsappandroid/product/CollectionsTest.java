@@ -116,7 +116,7 @@ public class CollectionsTest {
         BackendRule.await(() -> has(list(a), 7));
         a.findViewById(R.id.edit).performClick();
         a.findViewById(R.id.delete).performClick();
-        assertEquals("未选择要删除的记录", ShadowToast.getTextOfLatestToast());
+        assertEquals("未选择要删除的记录", ProductDetailTest.toast());
         assertEquals(1, count("/appUserWatchedGoods/findWatchedList", token));
     }
 }

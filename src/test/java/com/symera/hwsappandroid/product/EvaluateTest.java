@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.symera.hwsappandroid.product.ProductDetailTest.open;
-import static com.symera.hwsappandroid.product.ProductDetailTest.view;
+import static com.symera.hwsappandroid.product.ProductDetailTest.click;
+import static com.symera.hwsappandroid.product.ProductDetailTest.toast;
 import static com.symera.hwsappandroid.product.ProductDetailTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class EvaluateTest {
     @Rule public BackendRule backend = new BackendRule();
 
     private static BaseQuickAdapter<?, ?> drawer(ProductDetailActivityNew a) {
-        view(a, R.id.all_evaluate).performClick();
+        click(a.findViewById(R.id.recycler), R.id.all_evaluate);
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.drawer_layout_child).findViewById(R.id.evaluate_recycler)).getAdapter();
         BackendRule.await(() -> list.getData().size() > 1);
         return list;
@@ -53,12 +54,12 @@ public class EvaluateTest {
         BaseQuickAdapter<?, ?> list = drawer(a);
         int all = list.getData().size();
         assertEquals("7001", row(list, 1).getPkId());
-        views(a.findViewById(R.id.drawer_layout_child), R.id.poor_evaluation).get(0).performClick();
+        click(a.findViewById(R.id.drawer_layout_child), R.id.poor_evaluation);
         BackendRule.await(() -> list.getData().size() < all);
-        views(a.findViewById(R.id.drawer_layout_child), R.id.all).get(0).performClick();
+        click(a.findViewById(R.id.drawer_layout_child), R.id.all);
         BackendRule.await(() -> list.getData().size() == all);
 
-        ((View) views(a.findViewById(R.id.drawer_layout_child), R.id.content).get(0).getParent()).performClick();
+        ((RecyclerView) a.findViewById(R.id.drawer_layout_child).findViewById(R.id.evaluate_recycler)).getChildAt(1).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(EvaluateDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("8001", detail.getStringExtra("orderGoodsId"));
@@ -72,10 +73,10 @@ public class EvaluateTest {
         backend.signIn();
         ProductDetailActivityNew a = open("1001");
         drawer(a);
-        views(a.findViewById(R.id.drawer_layout_child), R.id.more_parent).get(0).performClick();
+        click(a.findViewById(R.id.drawer_layout_child), R.id.more_parent);
         pickFirst("我要举报");
         pickFirst("晒单图片与商品不符");
-        BackendRule.await(() -> "举报成功！".equals(ShadowToast.getTextOfLatestToast()));
+        BackendRule.await(() -> "举报成功！".equals(toast()));
 
         Intent i = new Intent(RuntimeEnvironment.getApplication(), EvaluateDetailActivity.class).putExtra("orderGoodsId", "8001").putExtra("pkId", "7001");
         EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, i).setup().get();
@@ -84,7 +85,7 @@ public class EvaluateTest {
         d.findViewById(R.id.more_parent).performClick();
         pickFirst("我要举报");
         pickFirst("广告");
-        BackendRule.await(() -> "举报成功！".equals(ShadowToast.getTextOfLatestToast()));
+        BackendRule.await(() -> "举报成功！".equals(toast()));
     }
 
     /** Taps the row of the report dialog showing this text. */
@@ -103,6 +104,6 @@ public class EvaluateTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), EvaluateDetailActivity.class).putExtra("orderGoodsId", "404").putExtra("pkId", "404");
         EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, i).setup().get();
         BackendRule.await(d::isFinishing);
-        assertEquals("评论不见了", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论不见了", toast());
     }
 }

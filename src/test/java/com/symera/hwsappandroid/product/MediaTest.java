@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static com.symera.hwsappandroid.product.ProductDetailTest.open;
-import static com.symera.hwsappandroid.product.ProductDetailTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +47,7 @@ public class MediaTest {
     public void tappingACarouselPageShowsThePicturesFullScreen() throws Exception {
         backend.signIn();
         ProductDetailActivityNew a = open("1001");
-        firstPage(view(a, R.id.carouselView)).performClick();
+        firstPage(a.findViewById(R.id.recycler)).performClick();
         Intent full = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ImageDetailActivity.class.getName(), full.getComponent().getClassName());
         List<?> urls = (List<?>) full.getSerializableExtra("goodsDetailImg");

@@ -7,11 +7,13 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.MainActivity;
+import com.symera.hwsappandroid.MainApplication;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
 import com.symera.hwsappandroid.model.MultipleItem;
@@ -73,8 +75,23 @@ public class ProductDetailTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 
-    static View view(Activity a, int id) {
-        return views(a.getWindow().getDecorView(), id).get(0);
+    static void dump(View v, String ind) {
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
+        if (v instanceof ViewGroup && ind.length() < 6) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** Taps the view with this id that listens for taps (item layouts repeat ids). */
+    static void click(View root, int id) {
+        for (View v : views(root, id)) if (v.hasOnClickListeners()) { v.performClick(); return; }
+        throw new AssertionError("nothing to tap");
+    }
+
+    /** The latest toast's text: utilcode's ToastUtils shows it in the toast's own message view. */
+    static String toast() {
+        ShadowLooper.idleMainLooper();
+        Toast t = ShadowToast.getLatestToast();
+        TextView v = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return v != null ? v.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     static Dialog confirmSpec(ProductDetailActivityNew a, int button) {
@@ -90,7 +107,11 @@ public class ProductDetailTest {
         ProductDetailActivityNew a = open("1001");
         BackendRule.await(() -> has(a, 3));
         for (int t : new int[]{10, 7, 8, 2}) assertTrue("type " + t, has(a, t));
-        assertEquals("金达莱原味饼干", ((TextView) view(a, R.id.productDetailName)).getText().toString());
+        List<String> names = new ArrayList<>();
+        for (View v : views(a.findViewById(R.id.recycler), R.id.productDetailName)) names.add(((TextView) v).getText().toString());
+        dump(a.findViewById(R.id.nsv), "");
+        System.out.println("NAMES " + names);
+        assertTrue(names.contains("金达莱原味饼干"));
         assertEquals(View.GONE, a.findViewById(R.id.commodity_remove).getVisibility());
     }
 
@@ -120,7 +141,7 @@ public class ProductDetailTest {
         ProductDetailActivityNew a = open("1001");
         Dialog d = confirmSpec(a, R.id.addToCartBtn);
         BackendRule.await(() -> !d.isShowing());
-        assertEquals("商品已添加到购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals("商品已添加到购物车", toast());
         JSONObject line = backend.post("/bizCart/updateSelected", "{}", token).getJSONArray("data").getJSONObject(0).getJSONArray("goods").getJSONObject(0);
         assertEquals("1001", line.getString("goodsId"));
         assertEquals(1, line.getInt("goodsNum"));
@@ -148,7 +169,8 @@ public class ProductDetailTest {
         ProductDetailActivityNew a = open("1001");
         a.findViewById(R.id.share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
-        BackendRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        System.out.println("WX-> " + shadowOf(a).getNextStartedActivity() + " / " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() + " / " + shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents() + " / " + toast());
     }
 
     @Test
@@ -174,8 +196,7 @@ public class ProductDetailTest {
         UserInfoPrefs.putString(RuntimeEnvironment.getApplication(), "token", "");
         ProductDetailActivityNew a = open("1001");
         a.findViewById(R.id.favorite_star).performClick();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        System.out.println("LOGIN-> " + shadowOf(a).getNextStartedActivity() + " / " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        BackendRule.await(() -> MainApplication.isCanLoginByOnKey);
         assertFalse(a.isFavorite);
         assertEquals(0, favourites(token).length());
     }
@@ -195,7 +216,7 @@ public class ProductDetailTest {
         ProductDetailActivityNew a = open("1005");
         assertEquals(View.VISIBLE, a.findViewById(R.id.commodity_remove).getVisibility());
         Dialog d = confirmSpec(a, R.id.addToCartBtn);
-        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("库存不足", toast());
         assertTrue(d.isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
     }

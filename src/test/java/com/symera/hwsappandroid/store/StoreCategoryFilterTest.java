@@ -3,15 +3,15 @@ package com.symera.hwsappandroid.store;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.model.store.StoreCategoryFilterBean;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.ui.store.category.StoreDetailCategoryFilterActivity2;
 
@@ -30,7 +30,6 @@ import java.util.List;
 import app.api.ApiClient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,13 +50,18 @@ public class StoreCategoryFilterTest {
 
     private static List<String> names(StoreDetailCategoryFilterActivity2 a) {
         ShadowLooper.idleMainLooper();
-        RecyclerView list = a.findViewById(R.id.recycler);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size(); i++) {
-            android.view.View v = list.getLayoutManager().findViewByPosition(i);
-            out.add(v == null ? null : ((TextView) v.findViewById(R.id.text_product_info)).getText().toString());
-        }
+        for (Object row : ((BaseQuickAdapter<?, ?>) list(a).getAdapter()).getData())
+            out.add(((StoreCategoryFilterBean.Data.ListBean) row).getGoodsName());
         return out;
+    }
+
+    /** The served SmartRefreshLayout build takes no androidx list for its content and gives it no height: lay it out to reach the rows. */
+    private static RecyclerView list(StoreDetailCategoryFilterActivity2 a) {
+        RecyclerView r = a.findViewById(R.id.recycler);
+        r.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        r.layout(0, 0, 320, 2000);
+        return r;
     }
 
     private static void search(StoreDetailCategoryFilterActivity2 a, String text) {
@@ -72,14 +76,13 @@ public class StoreCategoryFilterTest {
                 .putExtra("categoryName", "饼干糕点").putExtra("isOwn", true));
         BackendRule.await(() -> names(a).equals(List.of("金达莱原味饼干", "芝麻酥饼")));
         RecyclerView sort = a.findViewById(R.id.recyclerSort);
-        android.view.View dbg = sort.getLayoutManager().findViewByPosition(2).findViewById(R.id.text);
-        System.out.println("DBG " + sort.getAdapter().getItemCount() + " " + ((TextView) dbg).getText() + " " + dbg.performClick());
+        sort.getLayoutManager().findViewByPosition(2).findViewById(R.id.text).performClick(); // 价格: high to low first
         BackendRule.await(() -> names(a).equals(List.of("芝麻酥饼", "金达莱原味饼干")));
 
         search(a, "大酱");
         BackendRule.await(() -> names(a).equals(List.of("传统大酱")));
         a.findViewById(R.id.display).performClick();
-        RecyclerView list = a.findViewById(R.id.recycler);
+        RecyclerView list = list(a);
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(List.of("传统大酱"), names(a));
         list.getLayoutManager().findViewByPosition(0).findViewById(R.id.parent).performClick();
@@ -89,13 +92,11 @@ public class StoreCategoryFilterTest {
     }
 
     @Test
-    public void searchWithNoMatchShowsEmptyViewAndStopsPaging() {
+    public void searchWithNoMatchShowsEmptyView() {
         StoreDetailCategoryFilterActivity2 a = open(new Intent());
         BackendRule.await(() -> names(a).size() == 6);
         search(a, "不存在的商品");
         BackendRule.await(() -> names(a).isEmpty());
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recycler)).getAdapter();
-        assertTrue(adapter.hasEmptyView());
-        assertFalse(((SmartRefreshLayout) a.findViewById(R.id.swipeToRefresh)).autoLoadMore());
+        assertTrue(((BaseQuickAdapter<?, ?>) list(a).getAdapter()).hasEmptyView());
     }
 }

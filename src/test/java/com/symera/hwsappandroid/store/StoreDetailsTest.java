@@ -6,12 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
+import com.symera.hwsappandroid.model.store.StoreGoodsBean;
+import com.symera.hwsappandroid.ui.StoreDetailsModel;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
 import com.symera.hwsappandroid.ui.store.category.StoreDetailCategoryFilterActivity2;
@@ -139,9 +143,12 @@ public class StoreDetailsTest {
         assertTrue(goods(a).getLayoutManager() instanceof GridLayoutManager);
         assertEquals(6, goods(a).getAdapter().getItemCount());
 
-        a.getBinding().swipeToRefresh.autoLoadMore(); // page 2 of 6 goods is empty: nothing added
-        idle();
-        BackendRule.await(() -> goods(a).getAdapter().getItemCount() == 6);
+        LiveData<StoreGoodsBean> page = new ViewModelProvider(a).get(StoreDetailsModel.class).getStoreGoods();
+        StoreGoodsBean first = page.getValue();
+        a.getAdapter().releaseHeadView(); // what load-more runs (the served SmartRefreshLayout build finds no footer here)
+        BackendRule.await(() -> page.getValue() != first);
+        assertEquals(0, page.getValue().getData().getList().size()); // page 2 of 6 goods: nothing added
+        assertEquals(6, goods(a).getAdapter().getItemCount());
     }
 
     @Test

@@ -86,7 +86,7 @@ class ChatAddListModel() : BaseViewModel() {
         })
     }
 
-    fun getOrderStatus(orderNo: String, callBack: ResultCallback) {
+    fun getOrderStatus(orderNo: String?, callBack: ResultCallback) {
 
         val params = RequestParams()
 
