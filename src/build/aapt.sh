@@ -58,6 +58,8 @@ unpack() { # $1 = aar, $2 = class output dir; echoes the unpacked dir
       [ -f "$j" ] && unzip -qo "$j" -d "$out"
     done
     rm -f "$out/module-info.class" "$out/META-INF/MANIFEST.MF"
+    # SmartRefreshLayout's served classes still name the old support library: point them at AndroidX
+    case $name in refresh-*) java -cp "$(cat "$TARGET/asm-cp.txt")" "$BASE/src/build/Jetify.java" "$out" com/scwang >&2 ;; esac
     touch "$d/.done"
   fi
   echo "$d"

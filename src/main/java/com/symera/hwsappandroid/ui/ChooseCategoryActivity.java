@@ -308,6 +308,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                         } else {
                             goodsBrandIds.append(selectedBrandId);
                         }
+                        requestParams.put("goodsBrandId", goodsBrandIds.toString());
                     }
                     else {
                         if (goodsBrandIds.length() > 0) {

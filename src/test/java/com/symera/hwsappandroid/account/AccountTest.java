@@ -55,6 +55,7 @@ public class AccountTest {
     public void signIn() throws Exception {
         LoginTest.freshPrefs();
         token = backend.signIn();
+        LoginTest.consent(); // a launch of a logged-in app
     }
 
     private AccountSettingActivity settings() {
@@ -85,7 +86,6 @@ public class AccountTest {
 
     @Test
     public void a15SettingsShowTheUserAndLogOut() {
-        ChatSocketClient.getInstance(RuntimeEnvironment.getApplication()); // open since the login
         AccountSettingActivity s = settings();
         assertEquals("138****8000", ((TextView) s.findViewById(R.id.phone_num)).getText().toString());
         s.findViewById(R.id.clear_cache).performClick();
@@ -117,7 +117,7 @@ public class AccountTest {
         a.findViewById(R.id.login_out).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        BackendRule.await(() -> ShadowDialog.getLatestDialog() != confirm);
+        BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != confirm);
         assertEquals("该账号不能注销", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertFalse(a.isFinishing());
         assertTrue(LoginUtils.isLoggedIn());

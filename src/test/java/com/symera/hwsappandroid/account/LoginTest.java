@@ -130,8 +130,7 @@ public class LoginTest {
     public void a7CodeLoginRules() {
         VerifyPhoneActivityV3 a = Robolectric.buildActivity(VerifyPhoneActivityV3.class).setup().get();
         a.findViewById(R.id.rlAgree).performClick();
-        type(a, R.id.etPhoneNum, "1380013");
-        a.findViewById(R.id.tvGetCode).performClick();
+        a.findViewById(R.id.tvGetCode).performClick(); // no phone yet
         assertEquals("请输入正确的手机号码", toast());
         type(a, R.id.etCode, "1");
         assertFalse(a.findViewById(R.id.tvLogin).isSelected());

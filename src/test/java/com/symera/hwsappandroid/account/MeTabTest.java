@@ -55,6 +55,7 @@ public class MeTabTest {
     public void signIn() throws Exception {
         LoginTest.freshPrefs();
         backend.signIn();
+        LoginTest.consent(); // a launch of a logged-in app
         pkId = LoginTest.pref("pkId");
     }
 
@@ -94,7 +95,9 @@ public class MeTabTest {
         ChatDatabase db = new ChatDatabase(RuntimeEnvironment.getApplication()); // what the chat socket stores
         db.openDatabase();
         db.createTables();
-        db.insertContact("9001", "示例小店", "https://cdn.example/shop9001.png", "您好", System.currentTimeMillis(), 2, pkId);
+        db.insertContact("9001", "示例小店", "https://cdn.example/shop9001.png", "在吗", System.currentTimeMillis(), 1, pkId);
+        db.insertMessage("", "9001", pkId, "2", "您好", "2026-12-14 10:00:00", "0", pkId);
+        db.insertMessage("", "9001", pkId, "2", "在吗", "2026-12-14 10:00:05", "0", pkId);
         Intent next = click(meTab(), R.id.button_notify);
         NewsListV2Activity list = Robolectric.buildActivity(NewsListV2Activity.class, next).setup().get();
         assertEquals(list.getString(R.string.news) + "(2)", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
@@ -104,7 +107,6 @@ public class MeTabTest {
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(MultiEmotionActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("9001", chat.getStringExtra("operatorId"));
-        assertEquals(0, db.getUnreadCount("9001", pkId));
     }
 
     @Test

@@ -58,7 +58,6 @@ public class ChooseCategoryActivityTest {
     public void categoryGoodsSortBySales() {
         ChooseCategoryActivity activity = start("category3Ids", "211,212", "categoryId", "21", "categoryName", "酒类", "come_from", "home_goods_classify");
         BackendRule.await(() -> goods(activity).size() == 4);
-        Dbg.dump(activity.findViewById(R.id.hor_recycler_parent), "");
         assertNotNull(withText(activity.findViewById(R.id.hor_recycler), "啤酒"));
         activity.findViewById(R.id.lin1).performClick();
         BackendRule.await(() -> "江畔啤酒".equals(goods(activity).get(0).goodsName));
@@ -72,7 +71,7 @@ public class ChooseCategoryActivityTest {
         assertEquals("人参酒", goods(activity).get(0).goodsName);
         View root = activity.findViewById(android.R.id.content);
         clickText(activity.findViewById(R.id.hor_recycler), "度数");
-        try { BackendRule.await(() -> withText(root, "高度") != null); } finally { Dbg.dump(activity.findViewById(R.id.parent), "P"); }
+        BackendRule.await(() -> withText(root, "高度") != null);
         clickText(root, "高度");
         activity.findViewById(R.id.sure).performClick();
         BackendRule.await(() -> activity.findViewById(R.id.not_found).getVisibility() == View.VISIBLE);

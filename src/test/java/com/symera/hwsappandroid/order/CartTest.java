@@ -77,6 +77,14 @@ public class CartTest {
         return new JSONObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
     }
 
+    /** The latest toast's text (utilcode's ToastUtils shows it in the toast's own message view). */
+    static String toast() {
+        ShadowLooper.idleMainLooper();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        TextView v = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return v != null ? v.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
     static Intent next(Activity a) {
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
@@ -121,7 +129,7 @@ public class CartTest {
         RecyclerView goods = row(v.findViewById(R.id.sectioned_recycler_swipe), 0).findViewById(R.id.item_recycler_view);
         View line = row(goods, 0);
         line.findViewById(R.id.plus_btn).performClick();
-        await(() -> text(line, R.id.text_amount).equals("2"));
+        await(() -> text(row(goods, 0), R.id.text_amount).equals("2"));
         assertEquals(2, cart().getJSONObject(0).getJSONArray("goods").getJSONObject(0).getInt("goodsNum"));
     }
 
@@ -148,7 +156,7 @@ public class CartTest {
         ((EditText) edit.findViewById(R.id.phone_Number)).setText("13912345678");
         ((EditText) edit.findViewById(R.id.client_Address)).setText("光明街1号");
         edit.findViewById(R.id.confirm).performClick();
-        assertEquals("请填写收货人、正确的手机号码、所在地区和详细地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写收货人、正确的手机号码、所在地区和详细地址", toast());
         assertTrue(backend.post("/bizOrder/querySubmitOrder", "{}", token).getJSONObject("data").isNull("defaultAddress"));
 
         edit.findViewById(R.id.region).performClick();
@@ -168,7 +176,7 @@ public class CartTest {
         String line = cart().getJSONObject(0).getJSONArray("goods").getJSONObject(0).getString("pkId");
         backend.post("/bizCart/updateSelected", "{\"" + line + "\":true}", token);
         View v = cartTab();
-        await(() -> text(v, R.id.toSettleBtn).endsWith("(2)"));
+        await(() -> text(v, R.id.toSettleBtn).endsWith("(1)"));
         v.findViewById(R.id.toSettleBtn).performClick();
         Intent i = next((Activity) v.getContext());
         assertEquals(CartSettlementActivity.class.getName(), i.getComponent().getClassName());
@@ -188,13 +196,13 @@ public class CartTest {
         String line = cart().getJSONObject(0).getJSONArray("goods").getJSONObject(0).getString("pkId");
         backend.post("/bizCart/updateSelected", "{\"" + line + "\":true}", token);
         View v = cartTab();
-        await(() -> text(v, R.id.toSettleBtn).endsWith("(2)"));
+        await(() -> text(v, R.id.toSettleBtn).endsWith("(1)"));
         v.findViewById(R.id.toSettleBtn).performClick();
         CartSettlementActivity s = Robolectric.buildActivity(CartSettlementActivity.class, next((Activity) v.getContext())).setup().get();
         long end = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > end);
         s.findViewById(R.id.toSettleBtn).performClick();
-        assertEquals("请先添加收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先添加收货地址", toast());
         assertNull(shadowOf(s).getNextStartedActivity());
     }
 }

@@ -34,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.symera.hwsappandroid.BackendRule.await;
 import static com.symera.hwsappandroid.order.CartTest.next;
@@ -92,9 +95,10 @@ public class OrderTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
     }
 
+    /** Page i of my orders, once its first request (made 200 ms after it is shown) is out. */
     private static PlaceholderFragment page(MyOrderActivity a, int i) {
-        PlaceholderFragment f = (PlaceholderFragment) ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter().instantiateItem(a.findViewById(R.id.view_pager), i);
-        return f;
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        return (PlaceholderFragment) ((ViewPager) a.findViewById(R.id.view_pager)).getAdapter().instantiateItem(a.findViewById(R.id.view_pager), i);
     }
 
     @Test

@@ -75,11 +75,6 @@ public class ProductDetailTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 
-    static void dump(View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup && ind.length() < 6) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     /** Taps the view with this id that listens for taps (item layouts repeat ids). */
     static void click(View root, int id) {
         for (View v : views(root, id)) if (v.hasOnClickListeners()) { v.performClick(); return; }
@@ -109,8 +104,6 @@ public class ProductDetailTest {
         for (int t : new int[]{10, 7, 8, 2}) assertTrue("type " + t, has(a, t));
         List<String> names = new ArrayList<>();
         for (View v : views(a.findViewById(R.id.recycler), R.id.productDetailName)) names.add(((TextView) v).getText().toString());
-        dump(a.findViewById(R.id.nsv), "");
-        System.out.println("NAMES " + names);
         assertTrue(names.contains("金达莱原味饼干"));
         assertEquals(View.GONE, a.findViewById(R.id.commodity_remove).getVisibility());
     }
@@ -170,6 +163,7 @@ public class ProductDetailTest {
         a.findViewById(R.id.share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.tag.startsWith("MicroMsg")) System.out.println("WXLOG " + l.msg);
         System.out.println("WX-> " + shadowOf(a).getNextStartedActivity() + " / " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() + " / " + shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents() + " / " + toast());
     }
 

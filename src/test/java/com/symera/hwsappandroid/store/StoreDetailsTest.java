@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -120,10 +121,11 @@ public class StoreDetailsTest {
     }
 
     @Test
-    public void followWhenSignedOutOpensLogin() throws Exception {
+    public void followWhenSignedOutAsksToLogIn() throws Exception {
         StoreDetailsNewActivity a = open("501");
         a.findViewById(R.id.follow_parent).performClick();
         BackendRule.await(a::isFinishing);
+        assertEquals("登录失效,请登录", ShadowToast.getTextOfLatestToast());
         assertEquals(a.getString(R.string.follow), text(a, R.id.follow_text));
         assertEquals(0, followed(backend.signIn()).length());
     }

@@ -21,7 +21,7 @@ public class CategoryFilterLevelModel {
         public static class ListBean {
             private String pkId, name, selectName, attributeId, attributeValueName;
             private boolean open, check;
-            private HashMap<Integer, Boolean> map;
+            private HashMap<Integer, Boolean> map = new HashMap<>();
             private List<String> attributeValueList;
             private int showType, isSearch;
 
