@@ -115,7 +115,10 @@ public class OrderTest {
 
         ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(4);
         PlaceholderFragment done = page(a, 4);
-        await(() -> done.orderAdapter.getData().size() == 1 && ((MyOrderModel) done.orderAdapter.getData().get(0).getBean()).orderStatus == 5);
+        await(() -> done.orderAdapter.getData().size() > 0 && done.orderAdapter.getData().get(0).getItemType() == 9);
+        ((EditText) a.findViewById(R.id.edit_text_search)).setText("");
+        await(() -> done.orderAdapter.getData().get(0).getBean() != null && ((MyOrderModel) done.orderAdapter.getData().get(0).getBean()).orderStatus == 5);
+        assertEquals(1, done.orderAdapter.getData().size());
     }
 
     @Test

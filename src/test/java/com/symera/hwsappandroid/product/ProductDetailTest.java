@@ -162,9 +162,12 @@ public class ProductDetailTest {
         ProductDetailActivityNew a = open("1001");
         a.findViewById(R.id.share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.tag.startsWith("MicroMsg")) System.out.println("WXLOG " + l.msg);
-        System.out.println("WX-> " + shadowOf(a).getNextStartedActivity() + " / " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() + " / " + shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents() + " / " + toast());
+        BackendRule.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent wx = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
+        boolean path = false;
+        for (String k : wx.getExtras().keySet()) path |= "pages/goods/goodsDetail?pkId=1001".equals(String.valueOf(wx.getExtras().get(k)));
+        assertTrue(path);
     }
 
     @Test
