@@ -44,6 +44,9 @@ public class BackendRule extends ExternalResource {
             }
         }
         bindLocalService();
+        // Each test is a fresh app process: utilcode's SharedPreferences cache is static.
+        org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(
+                com.blankj.utilcode.util.SPUtils.class, "SP_UTILS_MAP").clear();
         // A device installs the manifest's providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }

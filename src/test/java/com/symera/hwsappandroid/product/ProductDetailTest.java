@@ -154,14 +154,17 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void wechatShareSendsTheMiniProgramRequest() throws Exception {
+    public void wechatShareNeedsWeChatThenSendsTheMiniProgramRequest() throws Exception {
         backend.signIn();
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
         ProductDetailActivityNew a = open("1001");
         a.findViewById(R.id.share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.wechat).performClick();
+        assertEquals("请先安装微信", toast());
+        PackageInfo app = new PackageInfo();
+        app.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+        share.findViewById(R.id.wechat).performClick();
         BackendRule.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent wx = shadowOf(a).getNextStartedActivity();
         assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
