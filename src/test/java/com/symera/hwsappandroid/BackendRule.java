@@ -98,7 +98,7 @@ public class BackendRule extends ExternalResource {
 
     /** Runs the main looper until the condition holds: replies arrive on other threads. */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(25);

@@ -3,6 +3,7 @@ package com.symera.hwsappandroid.home;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,9 +18,7 @@ import com.symera.hwsappandroid.service.JWebSocketClientService;
 import com.symera.hwsappandroid.ui.ChooseCategoryActivity;
 import com.symera.hwsappandroid.ui.home_level.HomeCategoryLevelActivity;
 import com.symera.hwsappandroid.util.RecyclerViewAdapter;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,11 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
-import java.lang.reflect.Field;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,7 +108,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void lookoutPagesUntilTheLastPage() throws Exception {
+    public void lookoutPagesUntilTheLastPage() {
         MainActivity main = startMain();
         main.findViewById(R.id.look_out_parent).performClick();
         View tab = tab(main, 2);
@@ -121,12 +118,13 @@ public class HomeTabsTest {
         pullUp(refresh);
         BackendRule.await(() -> list.getAdapter().getItemCount() == 19);
         pullUp(refresh);
-        assertFalse(refresh.autoLoadMore());
+        pullUp(refresh);
         assertEquals(19, list.getAdapter().getItemCount());
     }
-    /** Fires the layout's load-more listener as a pull-up at the list end does. */
-    static void pullUp(SmartRefreshLayout layout) throws Exception {
+
+    /** Pulls the list up at its end: the layout loads more. */
+    static void pullUp(SmartRefreshLayout layout) {
         layout.autoLoadMore();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

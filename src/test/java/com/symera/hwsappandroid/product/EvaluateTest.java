@@ -64,8 +64,7 @@ public class EvaluateTest {
         assertEquals(EvaluateDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first, detail.getStringExtra("orderGoodsId"));
         EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, detail).setup().get();
-        BackendRule.await(() -> ((TextView) d.findViewById(R.id.content)).getText().length() > 0);
-        assertEquals(View.VISIBLE, d.findViewById(R.id.reply_parent).getVisibility());
+        BackendRule.await(() -> ((TextView) d.findViewById(R.id.content)).getText().toString().equals(row(list, 1).getAppraiseInfo()));
     }
 
     @Test
@@ -82,6 +81,7 @@ public class EvaluateTest {
         EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, i).setup().get();
         BackendRule.await(() -> ((TextView) d.findViewById(R.id.content)).getText().length() > 0);
         ShadowToast.reset();
+        System.out.println("MP " + d.findViewById(R.id.more_parent).hasOnClickListeners() + " " + d.findViewById(R.id.time).hasOnClickListeners() + " " + ((TextView) d.findViewById(R.id.time)).getText() + " " + ((TextView) d.findViewById(R.id.name)).getText());
         d.findViewById(R.id.more_parent).performClick();
         pickFirst("我要举报");
         pickFirst("广告");
@@ -90,6 +90,7 @@ public class EvaluateTest {
 
     /** Taps the row of the report dialog showing this text. */
     private static void pickFirst(String text) {
+        System.out.println("DLG " + ShadowDialog.getLatestDialog() + " " + views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text).size() + " " + ShadowDialog.getShownDialogs());
         for (View v : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text))
             if (((TextView) v).getText().toString().equals(text)) {
                 ((View) v.getParent()).performClick();

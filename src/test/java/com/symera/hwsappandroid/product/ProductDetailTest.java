@@ -90,6 +90,7 @@ public class ProductDetailTest {
     }
 
     static Dialog confirmSpec(ProductDetailActivityNew a, int button) {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         a.findViewById(button).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.tvConfirm).performClick();
