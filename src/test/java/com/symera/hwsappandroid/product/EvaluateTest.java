@@ -28,7 +28,6 @@ import static com.symera.hwsappandroid.product.ProductDetailTest.click;
 import static com.symera.hwsappandroid.product.ProductDetailTest.toast;
 import static com.symera.hwsappandroid.product.ProductDetailTest.views;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** B15-B17: all evaluations of a product, reporting one, and one evaluation's detail. */
@@ -77,12 +76,11 @@ public class EvaluateTest {
         pickFirst("晒单图片与商品不符");
         BackendRule.await(() -> "举报成功！".equals(toast()));
 
+        ShadowToast.reset();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), EvaluateDetailActivity.class).putExtra("orderGoodsId", "8001").putExtra("pkId", "7001");
         EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, i).setup().get();
         BackendRule.await(() -> ((TextView) d.findViewById(R.id.content)).getText().length() > 0);
-        ShadowToast.reset();
-        System.out.println("MP " + d.findViewById(R.id.more_parent).hasOnClickListeners() + " " + d.findViewById(R.id.time).hasOnClickListeners() + " " + ((TextView) d.findViewById(R.id.time)).getText() + " " + ((TextView) d.findViewById(R.id.name)).getText());
-        d.findViewById(R.id.more_parent).performClick();
+        click(d.getWindow().getDecorView(), R.id.more_parent);
         pickFirst("我要举报");
         pickFirst("广告");
         BackendRule.await(() -> "举报成功！".equals(toast()));
@@ -90,7 +88,6 @@ public class EvaluateTest {
 
     /** Taps the row of the report dialog showing this text. */
     private static void pickFirst(String text) {
-        System.out.println("DLG " + ShadowDialog.getLatestDialog() + " " + views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text).size() + " " + ShadowDialog.getShownDialogs());
         for (View v : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text))
             if (((TextView) v).getText().toString().equals(text)) {
                 ((View) v.getParent()).performClick();

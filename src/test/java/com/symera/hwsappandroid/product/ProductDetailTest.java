@@ -1,6 +1,5 @@
 package com.symera.hwsappandroid.product;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -196,6 +195,7 @@ public class ProductDetailTest {
         String token = backend.signIn();
         UserInfoPrefs.putString(RuntimeEnvironment.getApplication(), "token", "");
         ProductDetailActivityNew a = open("1001");
+        MainApplication.isCanLoginByOnKey = false;
         a.findViewById(R.id.favorite_star).performClick();
         BackendRule.await(() -> MainApplication.isCanLoginByOnKey);
         assertFalse(a.isFavorite);
@@ -207,7 +207,8 @@ public class ProductDetailTest {
         backend.signIn();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivityNew.class).putExtra("pkId", "9999");
         ProductDetailActivityNew a = Robolectric.buildActivity(ProductDetailActivityNew.class, i).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
         assertFalse(has(a, 7));
     }
 
