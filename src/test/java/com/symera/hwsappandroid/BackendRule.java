@@ -47,6 +47,8 @@ public class BackendRule extends ExternalResource {
         // Each test is a fresh app process: utilcode's SharedPreferences cache is static.
         org.robolectric.util.ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(
                 com.blankj.utilcode.util.SPUtils.class, "SP_UTILS_MAP").clear();
+        org.robolectric.util.ReflectionHelpers.setStaticField(
+                com.symera.hwsappandroid.util.ClickDebounce.class, "lastClickTime", 0L);
         // A device installs the manifest's providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }

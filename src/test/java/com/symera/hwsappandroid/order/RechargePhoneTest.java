@@ -64,7 +64,11 @@ public class RechargePhoneTest {
     public void aTopUpOrderGoesToTheCashierUnpaid() throws Exception {
         type("13912345678");
         await(() -> hint().contains("中国移动"));
-        pick(4);
+        await(() -> {
+            pick(4);
+            Object amount = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.rvMoney)).getAdapter()).getItem(4);
+            return Boolean.TRUE.equals(((com.symera.hwsappandroid.model.RechargePhoneAmountModel) amount).isSelected());
+        });
         a.findViewById(R.id.tvEnter).performClick();
         Intent pay = next(a);
         assertEquals(MerchantCashierActivity.class.getName(), pay.getComponent().getClassName());
