@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.hwsappandroid.BackendRule;
@@ -17,6 +18,7 @@ import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.ui.CartSettlementActivity;
 import com.symera.hwsappandroid.ui.EditShippingAddressActivity;
 import com.symera.hwsappandroid.ui.MerchantCashierActivity;
+import com.symera.hwsappandroid.ui.cart.ShoppingCartAssist;
 import com.symera.hwsappandroid.ui.cart.ShoppingCartFragment;
 
 import org.json.JSONArray;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -204,5 +208,35 @@ public class CartTest {
         s.findViewById(R.id.toSettleBtn).performClick();
         assertEquals("请先添加收货地址", toast());
         assertNull(shadowOf(s).getNextStartedActivity());
+    }
+
+    @Test
+    public void swipingALineLeftAndTappingDeleteRemovesIt() throws Exception {
+        String id = cart().getJSONObject(0).getJSONArray("goods").getJSONObject(0).getString("pkId");
+        View v = cartTab();
+        RecyclerView goods = row(v.findViewById(R.id.sectioned_recycler_swipe), 0).findViewById(R.id.item_recycler_view);
+        View line = row(goods, 0);
+        ItemTouchHelper.Callback swipe = ReflectionHelpers.getField(ReflectionHelpers.getField(goods.getAdapter(), "touchHelper"), "mCallback");
+        android.graphics.Canvas c = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 5000, android.graphics.Bitmap.Config.ARGB_8888));
+        swipe.onChildDraw(c, goods, goods.getChildViewHolder(line), -300, 0, ItemTouchHelper.ACTION_STATE_SWIPE, true);
+        float y = (line.getTop() + line.getBottom()) / 2f;
+        for (int a : new int[]{android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            goods.draw(c);
+            shadowOf(goods).getOnTouchListener().onTouch(goods, android.view.MotionEvent.obtain(0, 0, a, 1000, y, 0));
+        }
+        await(() -> text(v, R.id.total_num).trim().equals("1"));
+        assertEquals(1, cart().length());
+        assertTrue(!cart().toString().contains(id));
+    }
+
+    @Test
+    public void cartScreenShowsTheUsersLines() throws Exception {
+        ShoppingCartAssist a = Robolectric.buildActivity(ShoppingCartAssist.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartAssist.class)).setup().get();
+        View v = a.getWindow().getDecorView();
+        await(() -> text(v, R.id.total_num).trim().equals("2"));
+        RecyclerView shops = a.findViewById(R.id.sectioned_recycler_swipe);
+        assertEquals(2, shops.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++)
+            assertEquals(cart().getJSONObject(i).getJSONArray("goods").getJSONObject(0).getString("goodsName"), text(row(row(shops, i).findViewById(R.id.item_recycler_view), 0), R.id.text_product_info));
     }
 }
