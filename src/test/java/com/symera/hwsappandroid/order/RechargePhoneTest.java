@@ -37,6 +37,9 @@ public class RechargePhoneTest {
     public void open() throws Exception {
         token = backend.signIn();
         a = Robolectric.buildActivity(RechargePhoneActivity.class).setup().get();
+        // The amounts arrive first (their loading dialog closes), as before a person types.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        if (loading != null) await(() -> !loading.isShowing());
     }
 
     private void type(String number) {
