@@ -82,8 +82,11 @@ while read -r aar; do
 done < <(read_list "$TARGET/aar-test.txt")
 
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
-ASSETS=()
-[ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+# assets: src/main/assets + pdf.js's two scripts (unpacked by maven-dependency-plugin) under pdfjs/build/
+rm -rf "$TARGET/assets"; mkdir -p "$TARGET/assets/pdfjs/build"
+cp -r "$BASE/src/main/assets/." "$TARGET/assets/"
+find "$TARGET/pdfjs-dist" -path '*/legacy/build/*.js' -exec cp {} "$TARGET/assets/pdfjs/build/" \;
+ASSETS=(-A "$TARGET/assets")
 
 rm -rf "$GEN"; mkdir -p "$GEN"
 "$AAPT" package -f -m --auto-add-overlay \

@@ -1,4 +1,4 @@
-// Stand-in for the Ali number-auth SDK (not served by the Maven registry): shows no auth page; a login token request succeeds with "stub-phone-token:<phone>" (phone: setStubPhoneNumber, else -Dgatewayauth.stub.phone, else 13800000000) and result code setStubResultCode (else 600000).
+// Stand-in for the Ali number-auth SDK (not served by the Maven registry): shows no auth page; a login token request succeeds with "stub-phone-token:<phone>" (phone: setStubPhoneNumber, else -Dgatewayauth.stub.phone, else 13800000000) and the result code its caller (AliOneKeyManager) takes for success, a blank one.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
@@ -12,17 +12,13 @@ import java.util.UUID;
 
 public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper sInstance;
-    private static String sPhone = System.getProperty("gatewayauth.stub.phone", "13800000000"), sCode = "600000";
+    private static String sPhone = System.getProperty("gatewayauth.stub.phone", "13800000000");
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final PnsReporter mReporter = new PnsReporter();
     private TokenResultListener mListener;
 
     public static void setStubPhoneNumber(String phone) {
         sPhone = phone;
-    }
-
-    public static void setStubResultCode(String code) {
-        sCode = code;
     }
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
@@ -51,7 +47,7 @@ public class PhoneNumberAuthHelper {
         mHandler.post(() -> {
             if (mListener == null) return;
             try {
-                mListener.onTokenSuccess(new JSONObject().put("code", sCode).put("requestId", UUID.randomUUID().toString())
+                mListener.onTokenSuccess(new JSONObject().put("code", "").put("requestId", UUID.randomUUID().toString())
                         .put("token", "stub-phone-token:" + sPhone).toString());
             } catch (JSONException e) {
                 throw new IllegalStateException(e);

@@ -101,13 +101,8 @@ public class LoginTest {
     public void a6OneKeyLoginFromTheMeTab() {
         MainActivity main = (MainActivity) MainActivity.instance;
         PhoneNumberAuthHelper.setStubPhoneNumber("13800138000");
-        PhoneNumberAuthHelper.setStubResultCode(""); // the success code the app compares with is blank in the source
-        try {
-            main.findViewById(R.id.me_parent).performClick();
-            BackendRule.await(LoginUtils::isLoggedIn);
-        } finally {
-            PhoneNumberAuthHelper.setStubResultCode("600000");
-        }
+        main.findViewById(R.id.me_parent).performClick();
+        BackendRule.await(LoginUtils::isLoggedIn);
         assertEquals("13800138000", pref("phone_num"));
         assertEquals(main.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
     }

@@ -133,6 +133,12 @@ public class MeTabTest {
         File saved = new File(pdf.getExternalFilesDir(null), "invoice.pdf");
         assertEquals("file:///android_asset/pdfjs/web/viewer.html?file=" + saved.getAbsolutePath(), shadowOf(web).getLastLoadedUrl());
         assertEquals("%PDF-1.4\n%%EOF\n", new String(Files.readAllBytes(saved.toPath())));
+        // the page it loads, and the pdf.js scripts that page names, ship in the app's assets
+        String page = new String(pdf.getAssets().open("pdfjs/web/viewer.html").readAllBytes(), "UTF-8");
+        for (String script : new String[]{"pdf.min.js", "pdf.worker.min.js"}) {
+            assertTrue(page.contains("../build/" + script));
+            assertTrue(pdf.getAssets().open("pdfjs/build/" + script).readAllBytes().length > 100_000);
+        }
     }
 
     @Test
