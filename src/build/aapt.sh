@@ -58,8 +58,8 @@ unpack() { # $1 = aar, $2 = class output dir; echoes the unpacked dir
       [ -f "$j" ] && unzip -qo "$j" -d "$out"
     done
     rm -f "$out/module-info.class" "$out/META-INF/MANIFEST.MF"
-    # SmartRefreshLayout's served classes still name the old support library: point them at AndroidX
-    case $name in refresh-*) java -cp "$(cat "$TARGET/asm-cp.txt")" "$BASE/src/build/Jetify.java" "$out" com/scwang >&2 ;; esac
+    # SmartRefreshLayout's classes: jetified once, after all its AARs are unpacked (below)
+    case $name in refresh-*) touch "$TARGET/jetify.todo" ;; esac
     touch "$d/.done"
   fi
   echo "$d"
@@ -77,6 +77,11 @@ while read -r aar; do
     [ -n "$pkg" ] && [ "$pkg" != "$APP_PKG" ] && PKGS+=("$pkg")
   fi
 done < <(read_list "$TARGET/aar-main.txt")
+# SmartRefreshLayout's served classes still name the old support library: point them at AndroidX
+if [ -f "$TARGET/jetify.todo" ]; then
+  java -cp "$(cat "$TARGET/asm-cp.txt")" "$BASE/src/build/Jetify.java" "$TARGET/classes" com/scwang
+  rm "$TARGET/jetify.todo"
+fi
 while read -r aar; do
   unpack "$aar" "$TARGET/test-classes" >/dev/null
 done < <(read_list "$TARGET/aar-test.txt")

@@ -3,24 +3,11 @@ package decoder;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.ResourceDecoder;
-import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.nio.ByteBuffer;
 
-public class ByteBufferBitmapDecoder implements ResourceDecoder<ByteBuffer, Bitmap> {
+public class ByteBufferBitmapDecoder extends DecliningDecoder<ByteBuffer, Bitmap> {
     public ByteBufferBitmapDecoder(BitmapPool bitmapPool) {
-    }
-
-    @Override
-    public boolean handles(ByteBuffer source, Options options) {
-        return false;
-    }
-
-    @Override
-    public Resource<Bitmap> decode(ByteBuffer source, int width, int height, Options options) {
-        return null;
     }
 }

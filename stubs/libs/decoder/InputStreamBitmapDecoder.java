@@ -3,25 +3,12 @@ package decoder;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.ResourceDecoder;
-import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.io.InputStream;
 
-public class InputStreamBitmapDecoder implements ResourceDecoder<InputStream, Bitmap> {
+public class InputStreamBitmapDecoder extends DecliningDecoder<InputStream, Bitmap> {
     public InputStreamBitmapDecoder(BitmapPool bitmapPool, ArrayPool arrayPool) {
-    }
-
-    @Override
-    public boolean handles(InputStream source, Options options) {
-        return false;
-    }
-
-    @Override
-    public Resource<Bitmap> decode(InputStream source, int width, int height, Options options) {
-        return null;
     }
 }

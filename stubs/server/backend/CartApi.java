@@ -35,7 +35,7 @@ final class CartApi {
             return Json.ok(view(q.s, u));
         });
         r.post("/bizCart/updateCartNum", q -> {
-            JsonObject c = line(q.need(), q.str("pkId"));
+            JsonObject c = Json.byId(q.need().cart, q.str("pkId"));
             if (c == null) return Json.fail("购物车商品不存在");
             int n = q.num("goodsNum", 0);
             if (n < 1 || n > Json.i(spec(q.s, Json.s(c, "goodsId"), Json.s(c, "goodsSpecId")), "stock")) return Json.fail("库存不足");
@@ -47,14 +47,9 @@ final class CartApi {
         r.get("/appUserAddress/findUserAddress", q -> Json.ok(q.need().addresses));
         r.post("/appUserAddress/addAddress", q -> save(q, null));
         r.post("/appUserAddress/updateAddress", q -> {
-            for (JsonObject a : q.need().addresses) if (Json.s(a, "pkId").equals(q.str("pkId"))) return save(q, a);
-            return Json.fail("地址不存在");
+            JsonObject a = Json.byId(q.need().addresses, q.str("pkId"));
+            return a == null ? Json.fail("地址不存在") : save(q, a);
         });
-    }
-
-    static JsonObject line(Store.User u, String pkId) {
-        for (JsonObject c : u.cart) if (Json.s(c, "pkId").equals(pkId)) return c;
-        return null;
     }
 
     static JsonObject spec(Store s, String goodsId, String specId) {

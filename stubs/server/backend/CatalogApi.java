@@ -65,8 +65,8 @@ final class CatalogApi {
         r.get("/sysHomepageCategory/findSecondAllList/{id}", q -> {
             String id = q.var("id");
             List<JsonElement> cats = new ArrayList<>(), brands = new ArrayList<>();
-            for (JsonObject c : q.s.cats.values())
-                if (Json.s(c, "parentId").equals(id)) cats.add(Json.o("pkId", Json.s(c, "pkId"), "categoryId", id, "title", Json.s(c, "categoryName"),
+            for (JsonObject c : q.s.children(id))
+                cats.add(Json.o("pkId", Json.s(c, "pkId"), "categoryId", id, "title", Json.s(c, "categoryName"),
                         "icon", q.s.pic(Json.s(c, "categoryImg")), "category3Id", String.join(",", q.s.leaves(Json.s(c, "pkId"))),
                         "sortValue", cats.size() + 1, "operatorId", "", "gmtCreate", "", "gmtModified", ""));
             List<JsonObject> inCat = filter(q.s, q.s.onSale(), id, "", "");
@@ -84,9 +84,9 @@ final class CatalogApi {
             for (JsonObject c1 : q.s.cats.values()) {
                 if (Json.i(c1, "level") != 1) continue;
                 List<JsonElement> l2 = new ArrayList<>(), banners = new ArrayList<>();
-                for (JsonObject c2 : children(q.s, Json.s(c1, "pkId"))) {
+                for (JsonObject c2 : q.s.children(Json.s(c1, "pkId"))) {
                     List<JsonElement> l3 = new ArrayList<>();
-                    for (JsonObject c3 : children(q.s, Json.s(c2, "pkId")))
+                    for (JsonObject c3 : q.s.children(Json.s(c2, "pkId")))
                         l3.add(Json.o("categorId", Json.s(c3, "pkId"), "categoryName", Json.s(c3, "categoryName"), "categoryImg", q.s.pic(Json.s(c3, "categoryImg")),
                                 "categoryCode", Json.s(c3, "pkId"), "relationType", "1", "h5Url", "", "sortValue", l3.size() + 1, "isDelete", 0));
                     l2.add(cat(q.s, c2, "childrenList", l3));
@@ -102,9 +102,10 @@ final class CatalogApi {
         });
         r.post("/sysCategoryApp/findSysCategoryList", q -> {
             String ids = q.str("pkId");
+            Set<String> leaves = q.s.leaves(ids);
             List<JsonElement> l = new ArrayList<>();
             for (JsonObject c : q.s.cats.values())
-                if (Json.i(c, "level") == 3 && (ids.isEmpty() || q.s.leaves(ids).contains(Json.s(c, "pkId"))))
+                if (Json.i(c, "level") == 3 && (ids.isEmpty() || leaves.contains(Json.s(c, "pkId"))))
                     l.add(Json.o("pkId", Json.s(c, "pkId"), "categoryName", Json.s(c, "categoryName"), "categoryImg", q.s.pic(Json.s(c, "categoryImg"))));
             return Json.ok(Json.o("total", l.size(), "list", l));
         });
@@ -175,12 +176,6 @@ final class CatalogApi {
             q.s.reports.add(Json.o("pkId", q.s.id(), "appraiseId", q.str("appraiseId"), "reportType", q.str("reportType"), "userId", u.pkId, "gmtCreate", Store.now()));
             return Json.ok(null);
         });
-    }
-
-    private static List<JsonObject> children(Store s, String id) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject c : s.cats.values()) if (Json.s(c, "parentId").equals(id)) l.add(c);
-        return l;
     }
 
     private static JsonObject cat(Store s, JsonObject c, String key, List<JsonElement> kids) {

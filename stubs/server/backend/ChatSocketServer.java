@@ -8,8 +8,6 @@ import com.google.gson.JsonParser;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -82,7 +80,7 @@ final class ChatSocketServer extends WebSocketServer {
         synchronized (store) {
             switch (tag[0]) {
                 case "shop": // {"to": userPkId, "data": {"text", "type"}} -> that user's inbox, encoded as the app's codec.MessageDecoder expects
-                    String frame = Json.o("from", tag[1], "time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")),
+                    String frame = Json.o("from", tag[1], "time", Store.now().replace(' ', 'T'),
                             "data", m.get("data")).toString();
                     send("inbox", Json.s(m, "to"), URLEncoder.encode(Json.G.toJson(frame), StandardCharsets.UTF_8));
                     break;

@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.List;
 
 final class Json {
     static final Gson G = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -37,6 +38,12 @@ final class Json {
 
     static int i(JsonObject o, String k) {
         try { return Integer.parseInt(s(o, k).trim()); } catch (NumberFormatException e) { return 0; }
+    }
+
+    /** The object with this pkId in l, or null. */
+    static JsonObject byId(List<JsonObject> l, String pkId) {
+        for (JsonObject o : l) if (s(o, "pkId").equals(pkId)) return o;
+        return null;
     }
 
     static double d(String v) {

@@ -22,8 +22,7 @@ final class OrderApi {
     static void register(Router r) {
         r.post("/bizOrder/saveOrder", q -> {
             Store.User u = q.need();
-            JsonObject adr = null;
-            for (JsonObject a : u.addresses) if (Json.s(a, "pkId").equals(q.str("addressId"))) adr = a;
+            JsonObject adr = Json.byId(u.addresses, q.str("addressId"));
             if (adr == null) return Json.fail("请选择收货地址");
             if (!q.p.has("saveOrderShopList") || !q.p.get("saveOrderShopList").isJsonArray()) return Json.fail("请选择商品");
             String cartCode = "CD" + q.s.id();
@@ -35,7 +34,7 @@ final class OrderApi {
                 String oid = q.s.id(), shopId = "";
                 double total = 0;
                 for (JsonElement ge : shopReq.getAsJsonArray("orderGoodsList")) {
-                    JsonObject c = CartApi.line(u, Json.s(ge.getAsJsonObject(), "pkId"));
+                    JsonObject c = Json.byId(u.cart, Json.s(ge.getAsJsonObject(), "pkId"));
                     if (c == null) return Json.fail("购物车商品不存在");
                     JsonObject g = q.s.goods.get(Json.s(c, "goodsId")), sp = CartApi.spec(q.s, Json.s(c, "goodsId"), Json.s(c, "goodsSpecId"));
                     int n = Json.i(ge.getAsJsonObject(), "goodsNum") > 0 ? Json.i(ge.getAsJsonObject(), "goodsNum") : Json.i(c, "goodsNum");
@@ -43,10 +42,7 @@ final class OrderApi {
                     shopId = Json.s(g, "shopId");
                     total += Json.d(Json.s(sp, "price")) * n;
                     used.add(c);
-                    items.add(Json.o("orderGoodsId", q.s.id(), "orderId", oid, "goodsId", Json.s(g, "pkId"), "goodsSpecId", Json.s(sp, "pkId"),
-                            "goodsName", Json.s(g, "goodsName"), "goodsSpec", Json.s(sp, "goodsSpec"), "specValue1", Json.s(sp, "specValue1"),
-                            "specValue2", Json.s(sp, "specValue2"), "goodsPic", q.s.cover(g), "goodsPrice", Json.s(sp, "price"), "goodsNum", n,
-                            "isAppraise", 0, "isRecharge", 0));
+                    items.add(q.s.orderLine(oid, g, sp, n));
                 }
                 if (items.isEmpty()) continue;
                 JsonObject shop = q.s.shops.get(shopId);
@@ -65,7 +61,7 @@ final class OrderApi {
             JsonObject byShop = new JsonObject();
             double total = 0;
             if (q.p.has("pkIds") && q.p.get("pkIds").isJsonArray()) for (JsonElement id : q.p.getAsJsonArray("pkIds")) {
-                JsonObject c = CartApi.line(u, id.getAsString());
+                JsonObject c = Json.byId(u.cart, id.getAsString());
                 if (c == null) continue;
                 JsonObject g = q.s.goods.get(Json.s(c, "goodsId")), sp = CartApi.spec(q.s, Json.s(c, "goodsId"), Json.s(c, "goodsSpecId"));
                 String shopId = Json.s(g, "shopId");
@@ -160,8 +156,8 @@ final class OrderApi {
         });
         r.post("/appUserReceipt/addReceipt", q -> receipt(q, null));
         r.post("/appUserReceipt/updateReceipt", q -> {
-            for (JsonObject c : q.need().receipts) if (Json.s(c, "pkId").equals(q.str("pkId"))) return receipt(q, c);
-            return Json.fail("发票抬头不存在");
+            JsonObject c = Json.byId(q.need().receipts, q.str("pkId"));
+            return c == null ? Json.fail("发票抬头不存在") : receipt(q, c);
         });
         r.any("/appUserReceipt/deleteById/{pkId}", q -> q.need().receipts.removeIf(c -> Json.s(c, "pkId").equals(q.var("pkId"))) ? Json.ok(null) : Json.fail("发票抬头不存在"));
 
@@ -239,8 +235,7 @@ final class OrderApi {
     }
 
     private static JsonObject find(Store s, Store.User u, String id) {
-        for (JsonObject o : mine(s, u)) if (Json.s(o, "pkId").equals(id)) return o;
-        return null;
+        return Json.byId(mine(s, u), id);
     }
 
     private static JsonObject move(Router.Req q, String id, int from, int to, String msg) {

@@ -118,7 +118,7 @@ final class RefundApi {
         r.get("/bizGoodsRefund/findRefundLog/{pkId}", q -> flows(q));
         // The merchant's side (no app screen): agree (agree=1) or refuse (rejectReason) a pending request; confirm a returned parcel.
         r.post("/bizGoodsRefund/merchantAudit", q -> {
-            JsonObject f = find(q.s, q.str("pkId"));
+            JsonObject f = Json.byId(q.s.refunds, q.str("pkId"));
             if (f == null) return Json.fail("售后申请不存在");
             tick(q.s, f);
             if (Json.i(f, "refundApplyStatus") != 1) return Json.fail("当前状态不能审核");
@@ -132,7 +132,7 @@ final class RefundApi {
             return Json.ok(null);
         });
         r.post("/bizGoodsRefund/merchantReceive", q -> {
-            JsonObject f = find(q.s, q.str("pkId"));
+            JsonObject f = Json.byId(q.s.refunds, q.str("pkId"));
             if (f == null) return Json.fail("售后申请不存在");
             tick(q.s, f);
             if (Json.i(f, "refundApplyStatus") != 6) return Json.fail("买家尚未寄回商品");
@@ -187,13 +187,8 @@ final class RefundApi {
         return no.matches("\\d{12,15}") ? "中通快递" : null;
     }
 
-    static JsonObject find(Store s, String id) {
-        for (JsonObject f : s.refunds) if (Json.s(f, "pkId").equals(id)) return f;
-        return null;
-    }
-
     static JsonObject mine(Router.Req q, String id) {
-        JsonObject f = find(q.s, id);
+        JsonObject f = Json.byId(q.s.refunds, id);
         return f != null && Json.s(f, "userId").equals(q.need().pkId) ? f : null;
     }
 

@@ -150,14 +150,19 @@ final class Store {
         for (String gid : goodsIds) {
             JsonObject g = goods.get(gid), spec = specs(g).get(0);
             total += Json.d(Json.s(spec, "price"));
-            items.add(Json.o("orderGoodsId", id(), "orderId", oid, "goodsId", gid, "goodsSpecId", Json.s(spec, "pkId"), "goodsName", Json.s(g, "goodsName"),
-                    "goodsSpec", Json.s(spec, "goodsSpec"), "specValue1", Json.s(spec, "specValue1"), "specValue2", Json.s(spec, "specValue2"),
-                    "goodsPic", cover(g), "goodsPrice", Json.s(spec, "price"), "goodsNum", 1, "isAppraise", 0, "isRecharge", 0));
+            items.add(orderLine(oid, g, spec, 1));
         }
         JsonObject o = Json.o("pkId", oid, "orderCode", "DD" + oid, "userId", u.pkId, "shopId", shopId, "shopName", Json.s(shops.get(shopId), "shopName"),
                 "orderStatus", status, "orderTime", now(), "consignee", u.name, "totalMoney", String.format("%.2f", total), "isRecharge", 0, "myGoodsList", items);
         orders.add(o);
         return o;
+    }
+
+    /** An order item of n pieces of goods g in spec, not yet evaluated. */
+    JsonObject orderLine(String oid, JsonObject g, JsonObject spec, int n) {
+        return Json.o("orderGoodsId", id(), "orderId", oid, "goodsId", Json.s(g, "pkId"), "goodsSpecId", Json.s(spec, "pkId"), "goodsName", Json.s(g, "goodsName"),
+                "goodsSpec", Json.s(spec, "goodsSpec"), "specValue1", Json.s(spec, "specValue1"), "specValue2", Json.s(spec, "specValue2"),
+                "goodsPic", cover(g), "goodsPrice", Json.s(spec, "price"), "goodsNum", n, "isAppraise", 0, "isRecharge", 0);
     }
 
     /** The order item orderGoodsId (or, with goodsId, the item of that goods in order orderId) of u's orders; [order, item] or null. */
@@ -181,9 +186,15 @@ final class Store {
             JsonObject c = cats.get(id);
             if (c == null) continue;
             if (Json.i(c, "level") == 3) out.add(id);
-            for (JsonObject k : cats.values()) if (Json.s(k, "parentId").equals(id)) out.addAll(leaves(Json.s(k, "pkId")));
+            for (JsonObject k : children(id)) out.addAll(leaves(Json.s(k, "pkId")));
         }
         return out;
+    }
+
+    List<JsonObject> children(String id) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject c : cats.values()) if (Json.s(c, "parentId").equals(id)) l.add(c);
+        return l;
     }
 
     List<JsonObject> onSale() {

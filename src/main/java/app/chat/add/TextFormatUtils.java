@@ -25,6 +25,7 @@ public class TextFormatUtils {
             {"[开心]", "[难过]", "[疑问]", "[晕]", "[再见]", "[加油]"},
             {"[笑脸]", "[哭脸]", "[发怒]", "[酷]", "[亲亲]", "[鼓掌]"}};
     private static final int[] ICONS = {R.drawable.emoji_1, R.drawable.emoji_2, R.drawable.emoji_3, R.drawable.emoji_4};
+    private static final Pattern TOKEN = Pattern.compile("\\[[^\\[\\]]+]");
 
     public static List<String> getEmojiList(int group) {
         return Arrays.asList(NAMES[group]);
@@ -64,7 +65,7 @@ public class TextFormatUtils {
     private static CharSequence format(Map<String, Integer> map, Context context, String text) {
         SpannableString span = new SpannableString(text);
         int size = (int) (20 * context.getResources().getDisplayMetrics().density);
-        Matcher m = Pattern.compile("\\[[^\\[\\]]+]").matcher(text);
+        Matcher m = TOKEN.matcher(text);
         while (m.find()) {
             Integer res = map.get(m.group());
             if (res != null) {

@@ -1,10 +1,13 @@
 package com.symera.hwsappandroid;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.symera.hwsappandroid.service.JWebSocketClientService;
 
@@ -15,6 +18,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -81,6 +85,13 @@ public class BackendRule extends ExternalResource {
         return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
     }
 
+    /** GETs a path of the stand-in directly (test checks, not the app). */
+    public JSONObject get(String path, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/appService/v1" + path).openConnection();
+        c.setRequestProperty("Authorization", token);
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
     /** Signs the seed user in and stores what a login stores, so the app starts signed in. */
     public String signIn() throws Exception {
         JSONObject data = post("/login", "{\"username\":\"13800138000\",\"password\":\"123456\"}", null).getJSONObject("data");
@@ -110,5 +121,19 @@ public class BackendRule extends ExternalResource {
         }
         ShadowLooper.idleMainLooper();
         if (!condition.getAsBoolean()) throw new AssertionError("condition not met in time");
+    }
+
+    /** The activity a starts next, once it has started one. */
+    public static Intent next(Activity a) {
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The latest toast's text (utilcode's ToastUtils posts its toasts and shows them in their own message view). */
+    public static String toast() {
+        ShadowLooper.idleMainLooper();
+        Toast t = ShadowToast.getLatestToast();
+        TextView v = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
+        return v != null ? v.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

@@ -15,6 +15,7 @@ import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.model.MultipleItem;
 import com.symera.hwsappandroid.model.shippingAdr;
 import com.symera.hwsappandroid.ui.adapter.ShoppingAddressDialogAdapter;
+import com.symera.hwsappandroid.util.UserInfoPrefs;
 import com.symera.hwsappandroid.viewmodel.BaseViewModel;
 
 import app.api.ApiClient;
@@ -54,7 +55,7 @@ public class ShippingAddressActivity extends BaseActivity {
         findViewById(R.id.add_address).setOnClickListener(v -> {
             Intent intent = new Intent(this, EditShippingAddressActivity.class);
             intent.putExtra("country", "中国");
-            intent.putExtra("userId", getSharedPreferences("user_info", MODE_PRIVATE).getString("name", ""));
+            intent.putExtra("userId", UserInfoPrefs.getStringOrDefault(this, "name", ""));
             intent.putExtra("addNew", true);
             startActivityForResult(intent, 1);
         });

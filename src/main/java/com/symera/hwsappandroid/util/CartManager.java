@@ -97,10 +97,6 @@ public class CartManager {
         this.cartItems = cartItems;
     }
 
-    public OrderInfoVO getOrderInfo() {
-        return orderInfo;
-    }
-
     public void setOrderInfo(OrderInfoVO orderInfo) {
         this.orderInfo = orderInfo;
     }

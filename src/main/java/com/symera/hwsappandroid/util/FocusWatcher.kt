@@ -1,9 +1,8 @@
 package com.symera.hwsappandroid.util
 
 import android.app.Activity
-import android.content.Context
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import app.chat.add.KeyboardUtils
 
 /** Reports whether an input field holds the focus each time the focus moves in the activity. */
 class FocusWatcher(activity: Activity, onFocusChanged: (Boolean) -> Unit) {
@@ -12,9 +11,6 @@ class FocusWatcher(activity: Activity, onFocusChanged: (Boolean) -> Unit) {
     }
 
     object KeyboardHelper {
-        fun hideKeyboard(activity: Activity) {
-            val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow((activity.currentFocus ?: activity.window.decorView).windowToken, 0)
-        }
+        fun hideKeyboard(activity: Activity) = KeyboardUtils.hideKeyboard(activity, activity.currentFocus ?: activity.window.decorView)
     }
 }

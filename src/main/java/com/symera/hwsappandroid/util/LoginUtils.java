@@ -20,7 +20,7 @@ public class LoginUtils {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil2.dip2px(context, dp);
     }
 
     public static int dp2px(Context context, float dp) {

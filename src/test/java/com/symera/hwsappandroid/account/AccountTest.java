@@ -53,7 +53,6 @@ public class AccountTest {
 
     @Before
     public void signIn() throws Exception {
-        LoginTest.freshPrefs();
         token = backend.signIn();
         LoginTest.consent(); // a launch of a logged-in app
     }

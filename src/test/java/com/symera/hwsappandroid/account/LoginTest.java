@@ -7,7 +7,6 @@ import android.content.pm.Signature;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.MainActivity;
@@ -57,14 +56,8 @@ public class LoginTest {
         ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), "initSdks");
     }
 
-    /** utilcode's SPUtils keeps its SharedPreferences across tests; each test's app has fresh ones. */
-    static void freshPrefs() {
-        ReflectionHelpers.<Map<?, ?>>getStaticField(SPUtils.class, "SP_UTILS_MAP").clear();
-    }
-
     @Before
     public void openMainScreen() {
-        freshPrefs();
         launch();
     }
 

@@ -38,7 +38,6 @@ public class MainScreenTest {
 
     @Before
     public void consent() {
-        LoginTest.freshPrefs();
         LoginTest.consent();
     }
 

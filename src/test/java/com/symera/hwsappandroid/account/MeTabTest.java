@@ -53,7 +53,6 @@ public class MeTabTest {
 
     @Before
     public void signIn() throws Exception {
-        LoginTest.freshPrefs();
         backend.signIn();
         LoginTest.consent(); // a launch of a logged-in app
         pkId = LoginTest.pref("pkId");

@@ -12,7 +12,6 @@ import com.symera.hwsappandroid.ui.SetPwdByForgetPwdActivity;
 import com.symera.hwsappandroid.ui.SetPwdByPwdActivity;
 import com.symera.hwsappandroid.util.UserInfoPrefs;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.symera.hwsappandroid.account.LoginTest.pref;
 import static com.symera.hwsappandroid.account.LoginTest.sms;
 import static com.symera.hwsappandroid.account.LoginTest.toast;
 import static com.symera.hwsappandroid.account.LoginTest.type;
@@ -34,11 +34,6 @@ public class PasswordTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
-    @Before
-    public void freshPrefs() {
-        LoginTest.freshPrefs();
-    }
-
     private boolean logsIn(String password) throws Exception {
         return backend.post("/login", "{\"username\":\"13800138000\",\"password\":\"" + password + "\"}", null).getBoolean("status");
     }
@@ -51,7 +46,7 @@ public class PasswordTest {
         f.findViewById(R.id.tvGetCode).performClick();
         type(f, R.id.etCode, sms(backend, "13800138000"));
         f.findViewById(R.id.tvLogin).performClick();
-        Intent next = waitForStart(f);
+        Intent next = BackendRule.next(f);
         assertEquals("13800138000", next.getStringExtra("phone"));
 
         SetPwdByForgetPwdActivity s = Robolectric.buildActivity(SetPwdByForgetPwdActivity.class, next).setup().get();
@@ -82,11 +77,6 @@ public class PasswordTest {
         assertEquals(null, shadowOf(f).getNextStartedActivity());
     }
 
-    private static Intent waitForStart(android.app.Activity a) {
-        BackendRule.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     /** AccountSafeActivity's password row, as the stored password flag ("0" none yet) chooses the screen. */
     private Intent passwordRow(String hasPassword) throws Exception {
         backend.signIn();
@@ -111,7 +101,7 @@ public class PasswordTest {
         type(s, R.id.etConfirmPwd, "first123");
         s.findViewById(R.id.tvConfirm).performClick();
         BackendRule.await(s::isFinishing);
-        assertEquals("1", UserInfoPrefs.getStringOrDefault(s, "password", ""));
+        assertEquals("1", pref("password"));
         assertTrue(logsIn("first123"));
     }
 

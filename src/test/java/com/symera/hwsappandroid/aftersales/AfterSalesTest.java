@@ -10,7 +10,6 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
@@ -39,8 +38,11 @@ import app.dialog.ExpressInfoDialog;
 import app.dialog.RefundTypeDialog;
 
 import static com.symera.hwsappandroid.BackendRule.await;
+import static com.symera.hwsappandroid.BackendRule.next;
+import static com.symera.hwsappandroid.BackendRule.toast;
 import static com.symera.hwsappandroid.aftersales.Ui.count;
 import static com.symera.hwsappandroid.aftersales.Ui.row;
+import static com.symera.hwsappandroid.aftersales.Ui.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +57,6 @@ public class AfterSalesTest {
 
     @Before
     public void signIn() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         token = backend.signIn();
         order = backend.post("/bizOrder/queryMyOrder", "{\"orderStatus\":\"5\"}", token).getJSONObject("data").getJSONArray("list").getJSONObject(0);
         item = order.getJSONArray("myGoodsList").getJSONObject(0);
@@ -83,17 +84,6 @@ public class AfterSalesTest {
 
     private static String text(Activity a, int id) {
         return Ui.text(a.findViewById(id));
-    }
-
-    private static Intent next(Activity a) {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    /** Lets a reply that changes nothing on screen arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1500;
-        await(() -> System.currentTimeMillis() > end);
     }
 
     /** The application form as its only caller opens it: "reapply" on a request the merchant refused. */
@@ -258,19 +248,19 @@ public class AfterSalesTest {
     public void applicationFormChecks() throws Exception {
         RequestRefundV2Activity form = refundForm();
         form.findViewById(R.id.submitRefundBtn).performClick();
-        assertEquals(form.getString(R.string.edit_reason_refund_hint), Ui.toast());
+        assertEquals(form.getString(R.string.edit_reason_refund_hint), toast());
 
         form.<EditText>findViewById(R.id.edit_refund_Explain).setText("坏了");
         form.<EditText>findViewById(R.id.receive_phone).setText("12345");
         form.findViewById(R.id.submitRefundBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        assertEquals("请输入正确手机号", Ui.toast());
+        assertEquals("请输入正确手机号", toast());
 
         form.<EditText>findViewById(R.id.receive_phone).setText("13800138000");
         form.<EditText>findViewById(R.id.application_amount).setText("99999");
         form.findViewById(R.id.submitRefundBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        await(() -> String.valueOf(Ui.toast()).startsWith("退款金额不能超过"));
+        await(() -> String.valueOf(toast()).startsWith("退款金额不能超过"));
         assertFalse(form.isFinishing());
     }
 
@@ -280,11 +270,11 @@ public class AfterSalesTest {
         merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":1}");
         InputServiceExpressInfoActivity in = expressForm(detail(id));
         in.findViewById(R.id.tvConfirm).performClick();
-        assertEquals("请输入物流单号", Ui.toast());
+        assertEquals("请输入物流单号", toast());
         typeNumber(in, "12345");
         await(() -> "未绑定".equals(text(in, R.id.tvExpressCompany)));
         in.findViewById(R.id.tvConfirm).performClick();
-        assertEquals("快递单号错误！", Ui.toast());
+        assertEquals("快递单号错误！", toast());
         assertFalse(in.isFinishing());
     }
 

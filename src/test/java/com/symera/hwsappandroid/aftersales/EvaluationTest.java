@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.ui.me.InputEvaluateActivity;
@@ -22,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.symera.hwsappandroid.BackendRule.await;
+import static com.symera.hwsappandroid.BackendRule.toast;
 import static com.symera.hwsappandroid.aftersales.Ui.count;
 import static com.symera.hwsappandroid.aftersales.Ui.row;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +36,6 @@ public class EvaluationTest {
 
     @Before
     public void signIn() throws Exception {
-        Robolectric.setupContentProvider(PicassoProvider.class);
         token = backend.signIn();
     }
 
@@ -97,13 +96,12 @@ public class EvaluationTest {
         InputEvaluateActivity form = evaluateForm(myEvaluations());
         form.<EditText>findViewById(R.id.input).setText("   ");
         form.findViewById(R.id.submit_parent).performClick();
-        assertEquals(form.getString(R.string.input_evaluate), Ui.toast());
+        assertEquals(form.getString(R.string.input_evaluate), toast());
 
         backend.post("/bizOrderGoodsAppraise/saveAppraise", "{\"appraiseStars\":\"5\",\"orderGoodsId\":\"" + form.getIntent().getStringExtra("goodsId") + "\"}", token);
         form.<EditText>findViewById(R.id.input).setText("很好");
         form.findViewById(R.id.submit_parent).performClick();
-        long end = System.currentTimeMillis() + 1500;
-        await(() -> System.currentTimeMillis() > end);
+        Ui.settle();
         assertEquals(View.VISIBLE, form.findViewById(R.id.submit_parent).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.submit_recycler).getVisibility());
     }

@@ -3,18 +3,16 @@ package com.symera.hwsappandroid.aftersales;
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,7 +22,7 @@ import app.dialog.RefundTypeDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers for the after-sales screens: list rows, toasts, a photo picked in the gallery. */
+/** Test helpers for the after-sales screens: list rows, a wait for replies, a photo picked in the gallery. */
 final class Ui {
     private Ui() {}
 
@@ -46,13 +44,10 @@ final class Ui {
         return ((TextView) v).getText().toString();
     }
 
-    /** The latest toast's text (ToastUtils posts its toasts and shows them in their own view). */
-    static String toast() {
-        ShadowLooper.idleMainLooper();
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        View v = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-        return v != null ? text(v) : ShadowToast.getTextOfLatestToast();
+    /** Lets a reply that changes nothing on screen arrive. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        BackendRule.await(() -> System.currentTimeMillis() > end);
     }
 
     /** Taps the photo grid's add tile, picks "from gallery" and hands back one image as PictureSelector does. */

@@ -47,9 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.HttpURLConnection;
 import java.net.URI;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -119,7 +117,7 @@ public class ChatTest {
     @Test
     public void f3SendsAGoodsCardFromBrowsingHistory() throws Exception {
         String token = backend.signIn();
-        get("/bizGoods/queryGoodsInfo/1002", token); // the user looked at a goods of this shop
+        backend.get("/bizGoods/queryGoodsInfo/1002", token); // the user looked at a goods of this shop
         MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
         tool(chat, 0);
         Dialog d = awaitDialog();
@@ -191,11 +189,11 @@ public class ChatTest {
         backend.post("/bizOrder/confirmReceipt", "{\"orderId\":\"" + orderId + "\"}", token); // the order moved on since the card was sent
 
         row(list(chat), 0).findViewById(R.id.llOrderCard).performClick();
-        Intent next = awaitStarted(chat);
+        Intent next = BackendRule.next(chat);
         assertEquals(OrderCompletedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orderId, next.getStringExtra("orderId"));
         row(list(chat), 1).findViewById(R.id.llGoodsCard).performClick();
-        next = awaitStarted(chat);
+        next = BackendRule.next(chat);
         assertEquals(ProductDetailActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals("1003", next.getStringExtra("pkId"));
     }
@@ -355,11 +353,6 @@ public class ChatTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static Intent awaitStarted(Activity a) {
-        BackendRule.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     private String pkId() {
         return UserInfoPrefs.getString2(app, "pkId");
     }
@@ -385,11 +378,5 @@ public class ChatTest {
         };
         c.connectBlocking();
         return c;
-    }
-
-    private void get(String path, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.server.baseUrl() + "/appService/v1" + path).openConnection();
-        c.setRequestProperty("Authorization", token);
-        c.getInputStream().readAllBytes();
     }
 }

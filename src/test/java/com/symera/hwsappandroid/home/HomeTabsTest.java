@@ -1,7 +1,5 @@
 package com.symera.hwsappandroid.home;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
-import com.symera.hwsappandroid.service.JWebSocketClientService;
 import com.symera.hwsappandroid.ui.ChooseCategoryActivity;
 import com.symera.hwsappandroid.ui.home_level.HomeCategoryLevelActivity;
 import com.symera.hwsappandroid.util.RecyclerViewAdapter;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -45,21 +41,13 @@ public class HomeTabsTest {
         backend.signIn();
     }
 
-    /** MainActivity binds the socket service in onCreate: Android hands it the service's binder. */
-    static MainActivity startMain() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, JWebSocketClientService.class),
-                Robolectric.setupService(JWebSocketClientService.class).onBind(null));
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     private View tab(MainActivity main, int i) {
         return main.getSupportFragmentManager().getFragments().get(i).getView();
     }
 
     @Test
     public void homeShowsCategoryPageAndGoodsAndOpensCategoryLevel() {
-        MainActivity main = startMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = tab(main, 0);
         RecyclerView goods = home.findViewById(R.id.recyclerView);
         ViewPager pager = home.findViewById(R.id.pager_category);
@@ -93,7 +81,7 @@ public class HomeTabsTest {
 
     @Test
     public void classificationShowsTheChosenCategoryTreeAndOpensItsGoods() {
-        MainActivity main = startMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.classification_parent).performClick();
         View tab = tab(main, 1);
         BackendRule.await(() -> withText(tab, "酒水饮料") != null);
@@ -109,7 +97,7 @@ public class HomeTabsTest {
 
     @Test
     public void lookoutPagesUntilTheLastPage() {
-        MainActivity main = startMain();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.look_out_parent).performClick();
         View tab = tab(main, 2);
         RecyclerView list = tab.findViewById(R.id.recyclerView);

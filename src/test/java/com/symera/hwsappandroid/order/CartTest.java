@@ -33,11 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
 import static com.symera.hwsappandroid.BackendRule.await;
+import static com.symera.hwsappandroid.BackendRule.next;
+import static com.symera.hwsappandroid.BackendRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,26 +73,6 @@ public class CartTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 5000);
         return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    /** GETs a path of the stand-in directly (test checks, not the app). */
-    static JSONObject get(BackendRule backend, String path, String token) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(backend.server.baseUrl() + "/appService/v1" + path).openConnection();
-        c.setRequestProperty("Authorization", token);
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
-    }
-
-    /** The latest toast's text (utilcode's ToastUtils shows it in the toast's own message view). */
-    static String toast() {
-        ShadowLooper.idleMainLooper();
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        TextView v = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-        return v != null ? v.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    static Intent next(Activity a) {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** The cart tab of a signed-in MainActivity, once the cart has arrived. */

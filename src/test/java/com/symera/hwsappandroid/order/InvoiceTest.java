@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.dialog.CommonDialog;
 
 import static com.symera.hwsappandroid.BackendRule.await;
-import static com.symera.hwsappandroid.order.CartTest.next;
+import static com.symera.hwsappandroid.BackendRule.next;
 import static com.symera.hwsappandroid.order.CartTest.row;
 import static com.symera.hwsappandroid.order.CartTest.text;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +45,7 @@ public class InvoiceTest {
     }
 
     private JSONObject headers() throws Exception {
-        return CartTest.get(backend, "/appUserReceipt/findUserReceipt", token);
+        return backend.get("/appUserReceipt/findUserReceipt", token);
     }
 
     private void add(String json) throws Exception {

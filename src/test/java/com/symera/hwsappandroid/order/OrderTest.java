@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import static com.symera.hwsappandroid.BackendRule.await;
-import static com.symera.hwsappandroid.order.CartTest.next;
+import static com.symera.hwsappandroid.BackendRule.next;
 import static com.symera.hwsappandroid.order.CartTest.row;
 import static com.symera.hwsappandroid.order.CartTest.text;
 import static org.junit.Assert.assertEquals;

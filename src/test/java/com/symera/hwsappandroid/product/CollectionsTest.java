@@ -114,7 +114,7 @@ public class CollectionsTest {
         BackendRule.await(() -> has(list(a), 7));
         a.findViewById(R.id.edit).performClick();
         a.findViewById(R.id.delete).performClick();
-        assertEquals("未选择要删除的记录", ProductDetailTest.toast());
+        assertEquals("未选择要删除的记录", BackendRule.toast());
         assertEquals(1, count("/appUserWatchedGoods/findWatchedList", token));
     }
 }

@@ -23,9 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.symera.hwsappandroid.BackendRule.toast;
 import static com.symera.hwsappandroid.product.ProductDetailTest.open;
 import static com.symera.hwsappandroid.product.ProductDetailTest.click;
-import static com.symera.hwsappandroid.product.ProductDetailTest.toast;
 import static com.symera.hwsappandroid.product.ProductDetailTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

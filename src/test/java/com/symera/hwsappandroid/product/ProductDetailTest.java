@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.symera.hwsappandroid.BackendRule.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -78,14 +77,6 @@ public class ProductDetailTest {
     static void click(View root, int id) {
         for (View v : views(root, id)) if (v.hasOnClickListeners()) { v.performClick(); return; }
         throw new AssertionError("nothing to tap");
-    }
-
-    /** The latest toast's text: utilcode's ToastUtils shows it in the toast's own message view. */
-    static String toast() {
-        ShadowLooper.idleMainLooper();
-        Toast t = ShadowToast.getLatestToast();
-        TextView v = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-        return v != null ? v.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     static Dialog confirmSpec(ProductDetailActivityNew a, int button) {
@@ -165,8 +156,7 @@ public class ProductDetailTest {
         app.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
         share.findViewById(R.id.wechat).performClick();
-        BackendRule.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent wx = shadowOf(a).getNextStartedActivity();
+        Intent wx = BackendRule.next(a);
         assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
         boolean path = false;
         for (String k : wx.getExtras().keySet()) path |= "pages/goods/goodsDetail?pkId=1001".equals(String.valueOf(wx.getExtras().get(k)));

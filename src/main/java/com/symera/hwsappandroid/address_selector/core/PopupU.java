@@ -38,6 +38,7 @@ public class PopupU {
         PopupWindow popup = new PopupWindow(layout, LinearLayout.LayoutParams.MATCH_PARENT, PhoneU.getScreenPix(context).heightPixels * 3 / 5, true);
         popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         String[] chosen = new String[2];
+        List<RegionBean.City> cities = new ArrayList<>();
         List<String> names = new ArrayList<>();
         for (RegionBean r : regions) names.add(r.name);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names);
@@ -46,14 +47,13 @@ public class PopupU {
             String name = names.get(position);
             if (chosen[0] == null) {
                 chosen[0] = name;
+                cities.addAll(regions.get(position).city);
                 names.clear();
-                for (RegionBean.City c : regions.get(position).city) names.add(c.name);
+                for (RegionBean.City c : cities) names.add(c.name);
             } else if (chosen[1] == null) {
                 chosen[1] = name;
                 names.clear();
-                for (RegionBean r : regions)
-                    if (r.name.equals(chosen[0]))
-                        for (RegionBean.City c : r.city) if (c.name.equals(name)) names.addAll(c.area);
+                names.addAll(cities.get(position).area);
             } else {
                 popup.dismiss();
                 listener.onSelector(chosen[0], chosen[1], name);

@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.symera.hwsappandroid.util.DensityUtil2;
+
 public class CarouselView extends FrameLayout {
     private static final long INTERVAL = 3500;
     private final ViewPager pager;
@@ -108,6 +110,6 @@ public class CarouselView extends FrameLayout {
     }
 
     private int dp(int dp) {
-        return Math.round(dp * getResources().getDisplayMetrics().density);
+        return DensityUtil2.dip2px(getContext(), dp);
     }
 }
