@@ -428,7 +428,7 @@ class ChatAddPanel(recyclerView: RecyclerView?, context: Context?, from: String)
                                 for (k in 0 until listSize) {
                                     // 与末尾记录同一天时，写到该记录的位置
                                     if (listBean.watchedDate == goodsList.watchedDate) {
-                                        goodsAdapter!!.addData(goodsList.itemPosition,MultipleItem(10, 4, listBean.goodsList.get(k)))
+                                        goodsAdapter!!.setData(goodsList.itemPosition,MultipleItem(10, 4, listBean.goodsList.get(k)))
                                     } else {
                                         //说明开启了新的一天
                                         goodsAdapter!!.addData(MultipleItem(10, 4, listBean.goodsList.get(k)))

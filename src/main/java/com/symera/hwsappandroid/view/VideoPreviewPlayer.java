@@ -153,8 +153,8 @@ public class VideoPreviewPlayer {
                 .setVideoTitle(activity instanceof MultiEmotionActivity?"":title)
                 .setVideoAllCallBack(new EmptyVideoCallback() {
                     @Override
-                    public void onPlayError(String url, Object... objects) {
-                        super.onPlayError(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         //视频加载失败
                         player.release();
                         player.getStartButton().setVisibility(View.GONE);
