@@ -19,6 +19,14 @@ final class OrderApi {
     static final String[][] CARRIERS = {{"中国移动", "134 135 136 137 138 139 147 150 151 152 157 158 159 172 178 182 183 184 187 188 195 197 198"},
             {"中国联通", "130 131 132 145 155 156 166 171 175 176 185 186 196"}, {"中国电信", "133 149 153 173 177 180 181 189 190 191 193 199"}};
 
+    /** A line to settle: a cart line by its pkId, else (buy now) a spec by its pkId, one piece. */
+    private static JsonObject line(Store s, Store.User u, String id) {
+        JsonObject c = Json.byId(u.cart, id);
+        if (c == null) for (JsonObject g : s.goods.values()) for (JsonObject sp : s.specs(g))
+            if (Json.s(sp, "pkId").equals(id)) return Json.o("goodsId", Json.s(g, "pkId"), "goodsSpecId", id, "goodsNum", 1);
+        return c;
+    }
+
     static void register(Router r) {
         r.post("/bizOrder/saveOrder", q -> {
             Store.User u = q.need();
@@ -34,7 +42,7 @@ final class OrderApi {
                 String oid = q.s.id(), shopId = "";
                 double total = 0;
                 for (JsonElement ge : shopReq.getAsJsonArray("orderGoodsList")) {
-                    JsonObject c = Json.byId(u.cart, Json.s(ge.getAsJsonObject(), "pkId"));
+                    JsonObject c = line(q.s, u, Json.s(ge.getAsJsonObject(), "pkId"));
                     if (c == null) return Json.fail("购物车商品不存在");
                     JsonObject g = q.s.goods.get(Json.s(c, "goodsId")), sp = CartApi.spec(q.s, Json.s(c, "goodsId"), Json.s(c, "goodsSpecId"));
                     int n = Json.i(ge.getAsJsonObject(), "goodsNum") > 0 ? Json.i(ge.getAsJsonObject(), "goodsNum") : Json.i(c, "goodsNum");
@@ -61,7 +69,7 @@ final class OrderApi {
             JsonObject byShop = new JsonObject();
             double total = 0;
             if (q.p.has("pkIds") && q.p.get("pkIds").isJsonArray()) for (JsonElement id : q.p.getAsJsonArray("pkIds")) {
-                JsonObject c = Json.byId(u.cart, id.getAsString());
+                JsonObject c = line(q.s, u, id.getAsString());
                 if (c == null) continue;
                 JsonObject g = q.s.goods.get(Json.s(c, "goodsId")), sp = CartApi.spec(q.s, Json.s(c, "goodsId"), Json.s(c, "goodsSpecId"));
                 String shopId = Json.s(g, "shopId");

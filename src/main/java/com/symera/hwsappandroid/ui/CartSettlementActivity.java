@@ -44,8 +44,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Checkout of the selected cart goods, one card per shop with its remark and shipping fee: the
- * delivery address handed over as "dataBean" (else the default one), an optional invoice header,
+ * Checkout of the selected cart goods (or of those buy now hands over as "goodsList"), one card
+ * per shop with its remark and shipping fee: the delivery address handed over as "dataBean" (else the default one), an optional invoice header,
  * the total, and "submit", which creates the orders and opens the cashier.
  */
 public class CartSettlementActivity extends BaseActivity {
@@ -71,7 +71,15 @@ public class CartSettlementActivity extends BaseActivity {
         model.onActivityAttached(this);
         address = (shippingAdr) getIntent().getSerializableExtra("dataBean");
         showAddress();
-        for (UserCartItem shop : CartManager.getInstance().getCartItems()) {
+        ArrayList<GoodOfShoppingCart> bought = (ArrayList<GoodOfShoppingCart>) getIntent().getSerializableExtra("goodsList");
+        if (bought != null) { // buy now (BuyNowActivity): the chosen goods alone, not the cart's selection
+            UserCartItem shop = new UserCartItem();
+            shop.shopId = bought.get(0).shopId;
+            shop.shopName = bought.get(0).shopName;
+            shop.goods = bought;
+            shops.add(shop);
+            goodsList.addAll(bought);
+        } else for (UserCartItem shop : CartManager.getInstance().getCartItems()) {
             boolean any = false;
             for (GoodOfShoppingCart good : shop.goods) {
                 if (good.selected) {

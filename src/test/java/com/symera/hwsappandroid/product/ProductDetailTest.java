@@ -16,6 +16,8 @@ import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
 import com.symera.hwsappandroid.model.MultipleItem;
 import com.symera.hwsappandroid.ui.BuyNowActivity;
+import com.symera.hwsappandroid.ui.CartSettlementActivity;
+import com.symera.hwsappandroid.ui.MerchantCashierActivity;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.ui.cart.ShoppingCartAssist;
 import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
@@ -132,8 +134,12 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void buyNowOpensSettlementWithTheChosenSpec() throws Exception {
-        backend.signIn();
+    public void buyNowSettlesTheChosenSpecAloneNotTheCart() throws Exception {
+        String token = backend.signIn();
+        backend.post("/appUserAddress/addAddress", "{\"consignee\":\"张三\",\"phone\":\"13912345678\",\"province\":\"吉林省\",\"city\":\"延吉市\",\"district\":\"河南街道\",\"address\":\"光明街1号\"}", token);
+        backend.post("/bizCart/addCart", "{\"goodsId\":\"1003\",\"goodsSpecId\":\"100301\",\"goodsNum\":1}", token);
+        String line = backend.post("/bizCart/updateSelected", "{}", token).getJSONArray("data").getJSONObject(0).getJSONArray("goods").getJSONObject(0).getString("pkId");
+        String cart = backend.post("/bizCart/updateSelected", "{\"" + line + "\":true}", token).getJSONArray("data").toString();
         ProductDetailActivityNew a = open("1001");
         confirmSpec(a, R.id.BuyNowBtn);
         Intent buy = shadowOf(a).getNextStartedActivity();
@@ -142,6 +148,18 @@ public class ProductDetailTest {
         assertEquals("200g", buy.getStringExtra("spec"));
         assertEquals("12.80", buy.getStringExtra("price"));
         assertEquals(1, buy.getIntExtra("amount", 0));
+        BuyNowActivity now = Robolectric.buildActivity(BuyNowActivity.class, buy).setup().get();
+        CartSettlementActivity settle = Robolectric.buildActivity(CartSettlementActivity.class, shadowOf(now).getNextStartedActivity()).setup().get();
+        BackendRule.await(() -> ((TextView) settle.findViewById(R.id.client_Address)).getText().toString().startsWith("张三"));
+        assertEquals(1, settle.goodsList.size());
+        assertEquals("￥12.80", ((TextView) settle.findViewById(R.id.totalPrice)).getText().toString());
+        settle.findViewById(R.id.toSettleBtn).performClick();
+        assertEquals(MerchantCashierActivity.class.getName(), BackendRule.next(settle).getComponent().getClassName());
+        JSONObject goods = backend.post("/bizOrder/queryMyOrder", "{\"orderStatus\":\"0\"}", token).getJSONObject("data").getJSONArray("list")
+                .getJSONObject(0).getJSONArray("myGoodsList").getJSONObject(0);
+        assertEquals("1001", goods.getString("goodsId"));
+        assertEquals(1, goods.getInt("goodsNum"));
+        assertEquals(cart, backend.post("/bizCart/updateSelected", "{}", token).getJSONArray("data").toString());
     }
 
     @Test
