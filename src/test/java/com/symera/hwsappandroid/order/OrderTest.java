@@ -115,7 +115,9 @@ public class OrderTest {
 
         ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(4);
         PlaceholderFragment done = page(a, 4);
-        await(() -> done.orderAdapter.getData().size() > 0 && done.orderAdapter.getData().get(0).getItemType() == 9);
+        // no completed order with that keyword: the empty item (9), then the recommendations (8) it loads
+        await(() -> done.orderAdapter.getData().size() == 2 && done.orderAdapter.getData().get(0).getItemType() == 9
+                && done.orderAdapter.getData().get(1).getItemType() == 8);
         ((EditText) a.findViewById(R.id.edit_text_search)).setText("");
         await(() -> done.orderAdapter.getData().get(0).getBean() != null && ((MyOrderModel) done.orderAdapter.getData().get(0).getBean()).orderStatus == 5);
         assertEquals(1, done.orderAdapter.getData().size());
