@@ -68,7 +68,18 @@ public class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
-        server.stop();
+        // requests of this test still on their way are answered here, not cut off by the next test's server
+        try {
+            await(() -> requestsInFlight() == 0);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** How many of ApiClient's requests are under way. */
+    public static int requestsInFlight() {
+        return ((java.util.concurrent.ThreadPoolExecutor) org.robolectric.util.ReflectionHelpers
+                .<com.loopj.android.http.AsyncHttpClient>getStaticField(ApiClient.class, "httpClient").getThreadPool()).getActiveCount();
     }
 
     /** Calls the stand-in directly (test set-up, not the app): POST JSON, returns the reply. */

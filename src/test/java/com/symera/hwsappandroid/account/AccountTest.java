@@ -41,6 +41,7 @@ import static com.symera.hwsappandroid.account.LoginTest.toast;
 import static com.symera.hwsappandroid.account.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,11 +102,14 @@ public class AccountTest {
 
     @Test
     public void a16CancelTheAccount() throws Exception {
+        String cancelled = pref("pkId");
         AccountLoginOutActivity a = Robolectric.buildActivity(AccountLoginOutActivity.class, open(settings(), R.id.login_off_parent)).setup().get();
         a.findViewById(R.id.login_out).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         BackendRule.await(a::isFinishing);
-        assertFalse(LoginUtils.isLoggedIn());
+        // signed out; the one-key login page it opens next may sign in the phone's own number (the stand-in's at once)
+        BackendRule.await(() -> BackendRule.requestsInFlight() == 0);
+        assertNotEquals(cancelled, pref("pkId"));
         assertFalse(backend.post("/login", "{\"username\":\"13800138000\",\"password\":\"123456\"}", null).getBoolean("status"));
     }
 

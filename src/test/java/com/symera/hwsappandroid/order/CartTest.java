@@ -85,9 +85,7 @@ public class CartTest {
         View v = cart.getView();
         await(() -> text(v, R.id.total_num).trim().equals("2"));
         // every cart request of the tab's start answered: a late one would undo a selection made now
-        java.util.concurrent.ThreadPoolExecutor http = (java.util.concurrent.ThreadPoolExecutor) ReflectionHelpers
-                .<com.loopj.android.http.AsyncHttpClient>getStaticField(app.api.ApiClient.class, "httpClient").getThreadPool();
-        await(() -> http.getActiveCount() == 0);
+        await(() -> BackendRule.requestsInFlight() == 0);
         return v;
     }
 
