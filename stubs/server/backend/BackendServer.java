@@ -32,7 +32,9 @@ public final class BackendServer {
             s.createContext("/files", ChatApi::file);
             s.createContext("/h5", AuthApi::h5);
             s.start();
-            return new BackendServer(s, ChatSocketServer.open(st, port == 0 ? 0 : port + 1), st);
+            try {
+                return new BackendServer(s, ChatSocketServer.open(st, port == 0 ? 0 : port + 1), st);
+            } catch (UncheckedIOException busy) { s.stop(0); throw busy; }
         } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 

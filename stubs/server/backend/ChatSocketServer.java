@@ -5,6 +5,8 @@ package backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -21,6 +23,7 @@ final class ChatSocketServer extends WebSocketServer {
             "如何修改收货地址？", "未发货的订单可联系客服修改地址。");
     private final Store store;
     private final CountDownLatch started = new CountDownLatch(1);
+    private volatile Exception failed;
 
     private ChatSocketServer(Store store, int port) {
         super(new InetSocketAddress("127.0.0.1", port));
@@ -28,11 +31,12 @@ final class ChatSocketServer extends WebSocketServer {
         setReuseAddr(true);
     }
 
-    /** Starts on port (0 = a free one) and waits until it listens. */
+    /** Starts on port (0 = a free one) and waits until it listens; UncheckedIOException if it can't (port taken). */
     static ChatSocketServer open(Store store, int port) {
         ChatSocketServer s = new ChatSocketServer(store, port);
         s.start();
         try { s.started.await(); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        if (s.failed != null) throw new UncheckedIOException(new IOException(s.failed));
         return s;
     }
 
@@ -42,7 +46,10 @@ final class ChatSocketServer extends WebSocketServer {
 
     @Override public void onStart() { started.countDown(); }
 
-    @Override public void onError(WebSocket conn, Exception ex) { ex.printStackTrace(); }
+    @Override public void onError(WebSocket conn, Exception ex) {
+        ex.printStackTrace();
+        if (conn == null && started.getCount() > 0) { failed = ex; started.countDown(); } // the server itself could not start
+    }
 
     @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) {}
 
