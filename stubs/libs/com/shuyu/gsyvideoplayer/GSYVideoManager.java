@@ -1,4 +1,4 @@
-// Stand-in for GSYVideoPlayer (not served by the Maven registry): the shared player, no decoding; it keeps play/pause and a clock position and ends after gsy.stub.durationMs (default 10000).
+// Stand-in for GSYVideoPlayer (not served by the Maven registry): the shared player, no decoding; it keeps play/pause and a clock position and ends after gsy.stub.durationMs (default 10000); a local file that isn't there gives a play error.
 package com.shuyu.gsyvideoplayer;
 
 import android.os.Handler;
@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+
+import java.io.File;
 
 public class GSYVideoManager {
     private static final long DURATION = Long.getLong("gsy.stub.durationMs", 10000);
@@ -45,12 +47,16 @@ public class GSYVideoManager {
         mListener = listener;
     }
 
-    public void prepare() {
+    public void prepare(String url) {
         pause();
         mPosition = 0;
         GSYVideoView l = mListener;
+        // a local file that isn't there can't be opened
+        boolean missing = url != null && !url.contains("://") && !new File(url).isFile();
         mHandler.post(() -> {
-            if (mListener == l) l.onPrepared();
+            if (mListener != l) return;
+            if (missing) l.onError(1, 0);
+            else l.onPrepared();
         });
     }
 

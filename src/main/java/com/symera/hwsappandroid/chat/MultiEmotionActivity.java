@@ -1851,6 +1851,12 @@ public class MultiEmotionActivity extends BaseActivity
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        com.symera.hwsappandroid.chat.ChatSocketClient.addListener(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Stops shop-inbox socket callbacks once the screen is no longer visible.

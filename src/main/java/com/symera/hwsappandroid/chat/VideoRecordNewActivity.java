@@ -274,7 +274,7 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
         RelativeLayout parent = (RelativeLayout) findViewById(R.id.parent);
         videoPreview = new VideoPreviewPlayer(VideoRecordNewActivity.this, parent);
         videoPreview.show(videoFile.getAbsolutePath());
-        videoPreview.showRecordedSeconds(""+(progressView.getProgress() / 100) * 60);
+        videoPreview.showRecordedSeconds(""+(progressView.getProgress() / 100f) * 60);
         progress = 0;
         progressView.setTextColor(android.graphics.Color.TRANSPARENT);
         progressView.setProgress(0);
@@ -764,7 +764,7 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
                             LogUtil2.log("zyz--progress.getProgress()-" + progressView.getProgress());
                             // Converts the percentage back to seconds; for example, 3.4 percent is
                             // about 2.04 seconds.
-                            float currentProgress = (progressView.getProgress() / 100) * 60;
+                            float currentProgress = (progressView.getProgress() / 100f) * 60;
                             cancelProgressTimer();
                             // A clip shorter than 2 seconds is not kept as a video. The recorder
                             // is stopped and a still picture is taken instead.

@@ -78,10 +78,10 @@ object ImageCompressor {
     }
 
     fun saveBitmapToFile(bitmap: Bitmap): File {
-        // The name comes from the current milliseconds, and the File is returned even when the
-        // IOException branch ran.
+        // Each call gets a file of its own, named after the current milliseconds; the File is
+        // returned even when the IOException branch ran.
         val saveFile =
-            File(MainApplication.instance.getExternalFilesDir(null), "${System.currentTimeMillis()}.jpeg")
+            File.createTempFile("${System.currentTimeMillis()}", ".jpeg", MainApplication.instance.getExternalFilesDir(null))
         try {
             val fos = BufferedOutputStream(FileOutputStream(saveFile))
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)

@@ -66,7 +66,7 @@ public class VideoPreviewPlayer {
         finishText = (TextView) rootView.findViewById(R.id.record_finish_text);
         finishButton = (TextView) rootView.findViewById(R.id.record_finish_bt);
 
-        // The error layout starts hidden and is shown only from the k override in prepareVideo.
+        // The error layout starts hidden and is shown only from the onPlayError override in prepareVideo.
         errorLayout.setVisibility(View.GONE);
 
         //打开全屏开关
@@ -153,8 +153,8 @@ public class VideoPreviewPlayer {
                 .setVideoTitle(activity instanceof MultiEmotionActivity?"":title)
                 .setVideoAllCallBack(new EmptyVideoCallback() {
                     @Override
-                    public void onQuitFullscreen(String url, Object... objects) {
-                        super.onQuitFullscreen(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
                         //视频加载失败
                         player.release();
                         player.getStartButton().setVisibility(View.GONE);

@@ -7,8 +7,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.os.Environment;
 import android.text.style.ImageSpan;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.symera.hwsappandroid.BackendRule;
@@ -42,14 +50,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -88,13 +103,16 @@ public class ChatTest {
         assertEquals("金达莱特产店", text(chat, R.id.toolbar_chat));
         BackendRule.await(() -> chat.findViewById(R.id.goods_detail).getVisibility() == View.VISIBLE);
         assertEquals("金达莱原味饼干", text(chat, R.id.goods_title));
+        assertFalse(chat.findViewById(R.id.btn_send).isShown()); // nothing to send yet
 
         send(chat, "有货吗");
         JSONObject frame = new JSONObject(atShop.poll(5, TimeUnit.SECONDS));
         assertEquals(pkId(), frame.getString("from"));
         assertEquals("有货吗", new JSONObject(frame.getString("data")).getString("text"));
         shop.send("{\"to\":\"" + pkId() + "\",\"data\":{\"text\":\"有的\",\"type\":1}}");
-        BackendRule.await(() -> stored("901").size() == 2);
+        BackendRule.await(() -> rows(chat).size() == 2); // shown in the open chat
+        assertTrue(rows(chat).get(0).getBean().msg.contains("有的"));
+        assertEquals(2, stored("901").size());
         shop.closeBlocking();
 
         MultiEmotionActivity again = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
@@ -141,37 +159,82 @@ public class ChatTest {
     }
 
     @Test
-    public void f5UploadsAPhotoAndAVideoPickedInTheGallery() throws Exception {
+    public void f5UploadsEachPhotoAndAVideoPickedInTheGallery() throws Exception {
         backend.signIn();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
         tool(chat, 2);
         assertTrue(shadowOf(chat).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib.PictureSelector"));
-        File photo = new File(app.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        List<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            File photo = new File(app.getCacheDir(), "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(8 + i, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setRealPath(photo.getPath());
+            media.setMimeType("image/jpeg");
+            picked.add(media);
         }
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(photo.getPath());
-        media.setMimeType("image/jpeg");
-        PictureSelectionConfig.listener.onResult(List.of(media)); // what the selector hands back
-        BackendRule.await(() -> !stored("901").isEmpty());
+        PictureSelectionConfig.listener.onResult(picked); // what the selector hands back: six picked together
+        BackendRule.await(() -> stored("901").size() == 6);
         assertEquals(2, rows(chat).get(0).getItemType());
-        String url = new JSONObject(stored("901").get(0)).getString("text");
-        assertTrue(url, url.startsWith(backend.server.baseUrl() + "/files/"));
+        Set<String> images = new HashSet<>();
+        for (String m : stored("901")) {
+            String url = new JSONObject(m).getString("text");
+            assertTrue(url, url.startsWith(backend.server.baseUrl() + "/files/"));
+            try (InputStream in = new URL(url).openStream()) {
+                images.add(new String(in.readAllBytes(), StandardCharsets.ISO_8859_1));
+            }
+        }
+        assertEquals(6, images.size());
+
+        row(list(chat), 0).findViewById(R.id.right_image_parent).performClick();
+        ViewGroup overlay = chat.findViewById(R.id.activity_main);
+        assertEquals(1, overlay.getChildCount());
+        chat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // one back closes the picture
+        assertEquals(0, overlay.getChildCount());
 
         LocalMedia video = new LocalMedia();
         video.setRealPath(clip("picked.mp4").getPath());
         video.setMimeType("video/mp4");
         PictureSelectionConfig.listener.onResult(List.of(video));
-        BackendRule.await(() -> stored("901").size() == 2);
+        BackendRule.await(() -> stored("901").size() == 7);
         assertEquals(6, rows(chat).get(0).getItemType());
     }
 
     @Test
-    public void f6UploadsTheVideoTheRecordingScreenReturns() throws Exception {
+    public void f6AShortHoldRecordsAVideoThatIsUploaded() throws Exception {
         backend.signIn();
-        MultiEmotionActivity chat = recorded("clip.mp4");
+        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        ShadowActivity.IntentForResult rec = recorder(chat);
+        Camera.CameraInfo back = new Camera.CameraInfo(); // the device's back camera
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        // and mounted storage; ShadowEnvironment is named as a string: a class reference to it breaks the forked test run
+        ReflectionHelpers.callStaticMethod(Class.forName("org.robolectric.shadows.ShadowEnvironment"), "setExternalStorageState",
+                ReflectionHelpers.ClassParameter.from(String.class, Environment.MEDIA_MOUNTED));
+        VideoRecordNewActivity screen = Robolectric.buildActivity(VideoRecordNewActivity.class, rec.intent).setup().get();
+        SurfaceView surface = screen.findViewById(R.id.main_surface_view);
+        for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
+        View shutter = screen.findViewById(R.id.record_parent);
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        DonutProgress progress = screen.findViewById(R.id.progress);
+        BackendRule.await(() -> progress.getProgress() >= 5); // held about three seconds
+        shutter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        ViewGroup parent = screen.findViewById(R.id.parent);
+        View preview = parent.getChildAt(parent.getChildCount() - 1);
+        assertEquals("已录制3秒", text(preview.findViewById(R.id.record_finish_text)));
+        // the recorder here writes no file, so the player can't open the clip and says so
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_action_video_error).getVisibility());
+        assertEquals("视频加载失败", text(preview.findViewById(R.id.tv_action_video_error)));
+        preview.findViewById(R.id.record_finish_bt).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        File recorded = new File(result.getStringExtra("videopath"));
+        recorded.getParentFile().mkdirs();
+        java.nio.file.Files.copy(clip("recorded.mp4").toPath(), recorded.toPath()); // what a device's recorder writes
+        shadowOf(chat).receiveResult(rec.intent, shadowOf(screen).getResultCode(), result);
         BackendRule.await(() -> !stored("901").isEmpty());
         assertEquals(6, rows(chat).get(0).getItemType());
         assertTrue(new JSONObject(stored("901").get(0)).getString("text").startsWith(backend.server.baseUrl() + "/files/"));
@@ -202,11 +265,13 @@ public class ChatTest {
     public void f8InsertsAndDeletesEmoji() {
         MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
         EditText input = chat.findViewById(R.id.et_input_container);
+        chat.findViewById(R.id.cb_smile).performClick();
+        assertTrue(chat.findViewById(R.id.ll_face_container).isShown());
         emoji(chat).performItemClick(null, 0, 0);
         emoji(chat).performItemClick(null, 1, 1);
         assertEquals("[微笑][大笑]", input.getText().toString());
         assertEquals(2, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
-        chat.clickFace(chat.findViewById(R.id.rb_emoji));
+        chat.findViewById(R.id.rb_emoji).performClick();
         ShadowLooper.idleMainLooper();
         emoji(chat).performItemClick(null, 0, 0);
         assertEquals("[微笑][大笑][笑脸]", input.getText().toString());
@@ -275,16 +340,21 @@ public class ChatTest {
         return Robolectric.buildActivity(MultiEmotionActivity.class, i).setup().get();
     }
 
-    /** Opens the shop chat, takes the recording tool and hands back a recorded video file. */
-    private MultiEmotionActivity recorded(String name) throws Exception {
+    /** Takes the chat's recording tool: the recording screen opens for a result. */
+    private ShadowActivity.IntentForResult recorder(MultiEmotionActivity chat) {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
         tool(chat, 3);
         ShadowActivity.IntentForResult rec = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(VideoRecordNewActivity.class.getName(), rec.intent.getComponent().getClassName());
         assertEquals(32, rec.requestCode);
-        shadowOf(chat).receiveResult(rec.intent, Activity.RESULT_OK, new Intent().putExtra("videopath", clip(name).getPath()));
+        return rec;
+    }
+
+    /** Opens the shop chat, takes the recording tool and hands back a recorded video file. */
+    private MultiEmotionActivity recorded(String name) throws Exception {
+        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        shadowOf(chat).receiveResult(recorder(chat).intent, Activity.RESULT_OK, new Intent().putExtra("videopath", clip(name).getPath()));
         return chat;
     }
 

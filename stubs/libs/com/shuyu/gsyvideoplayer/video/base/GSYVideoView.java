@@ -82,7 +82,7 @@ public abstract class GSYVideoView extends FrameLayout {
         m.setListener(this);
         if (mVideoAllCallBack != null) mVideoAllCallBack.onStartPrepared(mOriginUrl, mTitle, this);
         setStateAndUi(CURRENT_STATE_PREPAREING);
-        m.prepare();
+        m.prepare(mUrl);
     }
 
     public void onPrepared() {
@@ -94,6 +94,11 @@ public abstract class GSYVideoView extends FrameLayout {
             onVideoPause();
             mPauseBeforePrepared = false;
         }
+    }
+
+    public void onError(int what, int extra) {
+        setStateAndUi(CURRENT_STATE_ERROR);
+        if (mVideoAllCallBack != null) mVideoAllCallBack.onPlayError(mOriginUrl, mTitle, this);
     }
 
     public void onAutoCompletion() {
