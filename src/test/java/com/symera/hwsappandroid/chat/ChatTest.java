@@ -211,9 +211,7 @@ public class ChatTest {
         Camera.CameraInfo back = new Camera.CameraInfo(); // the device's back camera
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        // and mounted storage; ShadowEnvironment is named as a string: a class reference to it breaks the forked test run
-        ReflectionHelpers.callStaticMethod(Class.forName("org.robolectric.shadows.ShadowEnvironment"), "setExternalStorageState",
-                ReflectionHelpers.ClassParameter.from(String.class, Environment.MEDIA_MOUNTED));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // and mounted storage
         VideoRecordNewActivity screen = Robolectric.buildActivity(VideoRecordNewActivity.class, rec.intent).setup().get();
         SurfaceView surface = screen.findViewById(R.id.main_surface_view);
         for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
