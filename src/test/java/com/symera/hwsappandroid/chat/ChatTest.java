@@ -51,9 +51,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -211,7 +211,7 @@ public class ChatTest {
         Camera.CameraInfo back = new Camera.CameraInfo(); // the device's back camera
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // and mounted storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // and mounted storage
         VideoRecordNewActivity screen = Robolectric.buildActivity(VideoRecordNewActivity.class, rec.intent).setup().get();
         SurfaceView surface = screen.findViewById(R.id.main_surface_view);
         for (SurfaceHolder.Callback c : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
