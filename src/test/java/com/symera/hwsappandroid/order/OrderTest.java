@@ -222,6 +222,7 @@ public class OrderTest {
         OrderCompletedWaitForAmomentRechargeActivity r = open(OrderCompletedWaitForAmomentRechargeActivity.class, o, null);
         await(() -> text(screen(r), R.id.tvPhoneNum).equals("13912345678"));
         assertEquals("100元", text(screen(r), R.id.orderFaceMoney));
+        assertEquals("去支付 取消订单 删除订单", text(screen(r), R.id.btnGoToPay) + " " + text(screen(r), R.id.btnCancel) + " " + text(screen(r), R.id.btnDelete));
         r.findViewById(R.id.btnGoToPay).performClick();
         Intent pay = next(r);
         assertEquals(MerchantCashierActivity.class.getName(), pay.getComponent().getClassName());
