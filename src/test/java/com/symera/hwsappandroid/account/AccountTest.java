@@ -136,8 +136,10 @@ public class AccountTest {
     }
 
     @Test
-    public void a18AboutShowsTheVersion() {
-        AboutAPPActivity a = Robolectric.buildActivity(AboutAPPActivity.class, open(settings(), R.id.about_app)).setup().get();
+    public void a18AboutAndTheSettingsRowShowTheAppsVersion() {
+        AccountSettingActivity s = settings();
+        assertEquals("V3.0.4", ((TextView) s.findViewById(R.id.txt_birthday)).getText().toString());
+        AboutAPPActivity a = Robolectric.buildActivity(AboutAPPActivity.class, open(s, R.id.about_app)).setup().get();
         assertEquals("Version V3.0.4", ((TextView) a.findViewById(R.id.version)).getText().toString());
     }
 
