@@ -649,6 +649,7 @@ public class MainActivity extends BaseActivity {
     public void checkAppVersion() {
 
         cartModel.checkVersion();
+        if (cartModel.getVersion().hasObservers()) return; // the one observer shows each answer
         cartModel.getVersion().observe(this, new Observer<Version>() {
             @Override
             public void onChanged(Version version) {
