@@ -12,7 +12,6 @@ import java.util.ArrayList;
 public class CartManager {
     private static final CartManager INSTANCE = new CartManager();
     private int count;
-    private int cartCount;
     private int settleCount;
     private int selectedCount;
     private int goodsCount;
@@ -50,11 +49,11 @@ public class CartManager {
     }
 
     public int getCartCount() {
-        return cartCount;
+        return count;
     }
 
     public void setCartCount(int cartCount) {
-        this.cartCount = cartCount;
+        this.count = cartCount;
     }
 
     public int getSettleCount() {

@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductDetailTest {
     @Rule public BackendRule backend = new BackendRule();
 
-    static ProductDetailActivityNew open(String pkId) {
+    public static ProductDetailActivityNew open(String pkId) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivityNew.class).putExtra("pkId", pkId);
         ProductDetailActivityNew a = Robolectric.buildActivity(ProductDetailActivityNew.class, i).setup().get();
         BackendRule.await(() -> has(a, 28));
@@ -81,7 +81,7 @@ public class ProductDetailTest {
         throw new AssertionError("nothing to tap");
     }
 
-    static Dialog confirmSpec(ProductDetailActivityNew a, int button) {
+    public static Dialog confirmSpec(ProductDetailActivityNew a, int button) {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         a.findViewById(button).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
