@@ -60,6 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 // from the URI.
                                 Intent intent = new Intent();
                                 intent.setData(uri);
+                                intent.setAction(Intent.ACTION_VIEW);
                                 startActivity(intent);
                                 break;
                         }
