@@ -46,7 +46,7 @@ class BindingPhoneActivity : BaseActivity() {
         }
         viewModel.getBindPhoneResult().observe(this) { result ->
             val data = result.data
-            if (result.status == true && data?.isBound == true) {
+            if (result.code == "1526" && data != null) {
                 viewModel.changeBoundPhone(data.bindUserId ?: "", code, "$type", phone(), binding.codeInput.text.toString())
             } else onLoginResult(result)
         }

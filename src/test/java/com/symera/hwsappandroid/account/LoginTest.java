@@ -184,23 +184,34 @@ public class LoginTest {
         assertEquals("13800138000", pref("account"));
     }
 
-    @Test
-    public void a11UnboundWeChatAccountBindsAPhone() {
+    /** A WeChat sign-in of an account without a phone, then the bind screen it opens, filled in with this phone. */
+    private void weChatSignInBindsAPhone(String wxCode, String phone) {
         ThirdLoginActivity t = thirdLogin(R.id.ivLoginByWx);
-        weChatAnswers("wxcode2");
+        weChatAnswers(wxCode);
         BackendRule.await(t::isFinishing);
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("/app/bound_phone", route.getData().getPath());
         assertFalse(LoginUtils.isLoggedIn());
 
         BindingPhoneActivity b = Robolectric.buildActivity(BindingPhoneActivity.class, route).setup().get();
-        type(b, R.id.etPhoneNum, "13800138000");
+        type(b, R.id.etPhoneNum, phone);
         b.findViewById(R.id.tvGetCode).performClick();
-        type(b, R.id.etCode, sms(backend, "13800138000"));
+        type(b, R.id.etCode, sms(backend, phone));
         b.findViewById(R.id.tvLogin).performClick();
         BackendRule.await(b::isFinishing);
-        assertEquals("wx_wxcode2", pref("wechatOpenId"));
-        assertEquals("13800138000", pref("account"));
+        assertTrue(LoginUtils.isLoggedIn());
+        assertEquals("wx_" + wxCode, pref("wechatOpenId"));
+        assertEquals(phone, pref("account"));
+    }
+
+    @Test
+    public void a11UnboundWeChatAccountBindsANewPhone() {
+        weChatSignInBindsAPhone("wxcode2", "13900002222");
+    }
+
+    @Test
+    public void a11APhoneThatHasAnAccountIsBoundToThatAccount() {
+        weChatSignInBindsAPhone("wxcode3", "13800138000");
     }
 
     @Test

@@ -564,6 +564,7 @@ class AccountViewModel : BaseViewModel() {
                                 data.bindUserId = data.pkId
                                 data.isBound = true
                                 val resp = BaseResultModel<ThirdLoginModel>(
+                                    code = "1526",
                                     data = data,
                                     status = true
                                 )
