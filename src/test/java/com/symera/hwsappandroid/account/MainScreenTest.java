@@ -1,14 +1,18 @@
 package com.symera.hwsappandroid.account;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.SelectLangActivity;
+import com.symera.hwsappandroid.product.ProductDetailTest;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
@@ -20,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import adapter.helper.UpdateDialog;
 
@@ -56,14 +62,21 @@ public class MainScreenTest {
     }
 
     @Test
-    public void a3CartBadgeCountsTheCartsGoodsAndTheCartTabOpens() throws Exception {
-        String token = backend.signIn();
+    public void a3CartBadgeShowsTheCartsCountAfterSignInAndAfterAnAdd() throws Exception {
+        String token = backend.post("/login", "{\"username\":\"13800138000\",\"password\":\"123456\"}", null).getJSONObject("data").getString("token");
         backend.post("/bizCart/addCart", "{\"goodsId\":\"1001\",\"goodsSpecId\":\"100101\",\"goodsNum\":2}", token);
         backend.post("/bizCart/addCart", "{\"goodsId\":\"1003\",\"goodsSpecId\":\"100301\",\"goodsNum\":1}", token);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView badge = main.findViewById(R.id.counter_badge);
-        BackendRule.await(() -> "2".equals(badge.getText().toString()));
-        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertFalse(badge.isShown());
+        PhoneNumberAuthHelper.setStubPhoneNumber("13800138000");
+        main.findViewById(R.id.me_parent).performClick(); // one-key sign-in
+        BackendRule.await(() -> badge.isShown() && "2".equals(badge.getText().toString()));
+
+        ProductDetailActivityNew product = ProductDetailTest.open("1002");
+        Dialog spec = ProductDetailTest.confirmSpec(product, R.id.addToCartBtn);
+        BackendRule.await(() -> !spec.isShowing());
+        BackendRule.await(() -> badge.isShown() && "3".equals(badge.getText().toString()));
 
         main.findViewById(R.id.cart_parent).performClick();
         shadowOf(main.getMainLooper()).idle();
@@ -71,19 +84,37 @@ public class MainScreenTest {
         assertFalse(main.getSupportFragmentManager().getFragments().get(0).isVisible());
     }
 
+    private static long updatePrompts() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof UpdateDialog).count();
+    }
+
     @Test
-    public void a4NewerServerVersionPromptsAnUpdate() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+    public void a4OneUpdatePromptPerCheckAndOnlyForANewerVersion() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        BackendRule.await(() -> BackendRule.requestsInFlight() == 0);
+        assertEquals(0, updatePrompts()); // the server offers V3.0.4, this version
+
+        JsonObject seed = ReflectionHelpers.getField(ReflectionHelpers.getField(backend.server, "store"), "seed");
+        seed.getAsJsonObject("version").addProperty("versionNo", "V3.0.5");
+        main.pause().stop().restart().start().resume(); // leave the app and come back
+        BackendRule.await(() -> updatePrompts() > 0);
+        BackendRule.await(() -> BackendRule.requestsInFlight() == 0);
+        assertEquals(1, updatePrompts());
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(((TextView) dialog.findViewById(R.id.version)).getText().toString().contains("3.0.4"));
+        assertTrue(((TextView) dialog.findViewById(R.id.version)).getText().toString().contains("V3.0.5"));
+        dialog.onBackPressed();
+
+        main.pause().stop().restart().start().resume();
+        BackendRule.await(() -> updatePrompts() > 1);
+        BackendRule.await(() -> BackendRule.requestsInFlight() == 0);
+        assertEquals(2, updatePrompts());
     }
 
     @Test
     public void a5ProductLinksFromABrowserOrAWeChatMessage() {
-        Uri link = Uri.parse("https://shop.example/h5/commodity_detail?pkId=1001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        Uri link = Uri.parse("https://www.shop.example/h5/commodity_detail?pkId=1001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        MainActivity main = controller.get();
         Intent product = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductDetailActivityNew.class.getName(), product.getComponent().getClassName());
         assertEquals("1001", product.getStringExtra("pkId"));
@@ -93,7 +124,12 @@ public class MainScreenTest {
         req.message.messageExt = link.toString();
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         entry.onReq(req);
-        assertEquals(link, shadowOf(entry).getNextStartedActivity().getData());
         assertTrue(entry.isFinishing());
+        Intent view = shadowOf(entry).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        controller.newIntent(view); // MainActivity is singleTask: the link reaches the running one
+        product = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductDetailActivityNew.class.getName(), product.getComponent().getClassName());
+        assertEquals("1001", product.getStringExtra("pkId"));
     }
 }
