@@ -756,7 +756,7 @@ public class CategoryFilterPopup {
             horizontalAdapter.getData().clear();
             // A leading "-1" entry left from an earlier call is removed first, so the synthetic
             // brand entry is never inserted twice.
-            if (levelModel.getData().getList().get(0) != null && levelModel.getData().getList().get(0).getPkId() != null && levelModel.getData().getList().get(0).getPkId().equals("-1")) {
+            if (!levelModel.getData().getList().isEmpty() && levelModel.getData().getList().get(0) != null && levelModel.getData().getList().get(0).getPkId() != null && levelModel.getData().getList().get(0).getPkId().equals("-1")) {
                 levelModel.getData().getList().remove(0);
             }
             // The brand entry is offered only when there is no search keyword. It is marked

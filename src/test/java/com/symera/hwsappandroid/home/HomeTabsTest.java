@@ -79,20 +79,25 @@ public class HomeTabsTest {
         v.performClick();
     }
 
+    /** A leaf category without attributes (the stand-in answers an empty list) still shows its goods and the 品牌 entry. */
     @Test
     public void classificationShowsTheChosenCategoryTreeAndOpensItsGoods() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.classification_parent).performClick();
         View tab = tab(main, 1);
-        BackendRule.await(() -> withText(tab, "酒水饮料") != null);
-        clickText(tab, "酒水饮料");
-        BackendRule.await(() -> withText(tab, "白酒") != null);
+        BackendRule.await(() -> withText(tab, "家居日用") != null);
+        clickText(tab, "家居日用");
+        BackendRule.await(() -> withText(tab, "洗衣液") != null);
         assertNull(withText(tab, "休闲零食"));
-        clickText(tab, "白酒");
+        clickText(tab, "洗衣液");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ChooseCategoryActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("211", next.getStringExtra("categoryId"));
+        assertEquals("421", next.getStringExtra("categoryId"));
         assertEquals("classify_goods_trademark", next.getStringExtra("come_from"));
+        ChooseCategoryActivity goods = Robolectric.buildActivity(ChooseCategoryActivity.class, next).setup().get();
+        RecyclerView list = goods.findViewById(R.id.recyclerView);
+        BackendRule.await(() -> ((RecyclerViewAdapter) list.getAdapter()).getGoods().size() == 1 && withText(goods.findViewById(R.id.hor_recycler), "品牌") != null);
+        assertEquals("薰衣草洗衣液", ((RecyclerViewAdapter) list.getAdapter()).getGoods().get(0).goodsName);
     }
 
     @Test
@@ -111,7 +116,7 @@ public class HomeTabsTest {
     }
 
     /** Pulls the list up at its end: the layout loads more. */
-    static void pullUp(SmartRefreshLayout layout) {
+    public static void pullUp(SmartRefreshLayout layout) {
         layout.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
