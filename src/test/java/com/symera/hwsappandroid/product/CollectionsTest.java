@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.model.MultipleItem;
+import com.symera.hwsappandroid.model.me.BrowseRecordModel;
 import com.symera.hwsappandroid.ui.MyCollectionActivity;
 import com.symera.hwsappandroid.ui.ShopCollectionActivity;
 import com.symera.hwsappandroid.ui.adapter.MyCollectionAdapterNew;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import static com.symera.hwsappandroid.home.HomeTabsTest.pullUp;
 import static com.symera.hwsappandroid.product.ProductDetailTest.views;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,9 +65,14 @@ public class CollectionsTest {
         BackendRule.await(() -> has(adapter, 10) && adapter.getFavoritesAdapter() != null);
         assertEquals(2, adapter.getFavoritesAdapter().favoriteGoods.size());
         assertEquals("1002", adapter.getFavoritesAdapter().favoriteGoods.get(0).goodsId);
+        assertEquals(2, views(a.getWindow().getDecorView(), R.id.cancel_parent).size());
         views(a.getWindow().getDecorView(), R.id.cancel_parent).get(0).performClick();
         BackendRule.await(() -> adapter.getFavoritesAdapter().favoriteGoods.size() == 1);
         assertEquals(1, count("/appUserCollect/queryByUserId", token));
+        ((RecyclerView) a.findViewById(R.id.recyclerView)).scrollToPosition(1);
+        BackendRule.await(() -> adapter.getRecommendAdapter() != null && adapter.getRecommendAdapter().goods.size() == 10);
+        pullUp(a.findViewById(R.id.swipeToRefresh));
+        BackendRule.await(() -> adapter.getRecommendAdapter().goods.size() > 10);
     }
 
     @Test
@@ -89,16 +96,25 @@ public class CollectionsTest {
         assertEquals(200, c.getResponseCode());
     }
 
+    /** How many goods the history list holds, over its days. */
+    private static int watched(BaseQuickAdapter<?, ?> adapter) {
+        int n = 0;
+        for (Object o : adapter.getData())
+            if (((MultipleItem) o).getItemType() == 7) n += ((BrowseRecordModel.Data.ListBean) ((MultipleItem) o).getBean()).getGoodsList().size();
+        return n;
+    }
+
     @Test
     public void historyDeleteOneThenClear() throws Exception {
         String token = backend.signIn();
-        watch(token, "1001");
-        watch(token, "1002");
+        for (int goods = 1001; goods <= 1011; goods++) watch(token, String.valueOf(goods));
         ShopCollectionActivity a = shopCollection(3);
-        BackendRule.await(() -> has(list(a), 7));
+        BackendRule.await(() -> watched(list(a)) == 10);
+        pullUp(a.findViewById(R.id.swipeToRefresh));
+        BackendRule.await(() -> watched(list(a)) == 11);
         views(a.findViewById(R.id.item_recycler_view), R.id.delete).get(0).performClick();
         BackendRule.await(() -> {
-            try { return count("/appUserWatchedGoods/findWatchedList", token) == 1; } catch (Exception e) { throw new RuntimeException(e); }
+            try { return count("/appUserWatchedGoods/findWatchedList", token) == 10; } catch (Exception e) { throw new RuntimeException(e); }
         });
         a.findViewById(R.id.clear).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.symera.hwsappandroid.BackendRule.toast;
+import static com.symera.hwsappandroid.home.HomeTabsTest.pullUp;
 import static com.symera.hwsappandroid.product.ProductDetailTest.open;
 import static com.symera.hwsappandroid.product.ProductDetailTest.click;
 import static com.symera.hwsappandroid.product.ProductDetailTest.views;
@@ -64,6 +65,16 @@ public class EvaluateTest {
         assertEquals(first, detail.getStringExtra("orderGoodsId"));
         EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, detail).setup().get();
         BackendRule.await(() -> ((TextView) d.findViewById(R.id.content)).getText().toString().equals(row(list, 1).getAppraiseInfo()));
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageOfEvaluations() throws Exception {
+        backend.signIn();
+        ProductDetailActivityNew a = open("1019");
+        BaseQuickAdapter<?, ?> list = drawer(a);
+        BackendRule.await(() -> list.getData().size() == 11);
+        pullUp(a.findViewById(R.id.drawer_layout_child).findViewById(R.id.swipeToRefresh));
+        BackendRule.await(() -> list.getData().size() == 12);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.symera.hwsappandroid.ui.BuyNowActivity;
 import com.symera.hwsappandroid.ui.CartSettlementActivity;
 import com.symera.hwsappandroid.ui.MerchantCashierActivity;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
+import com.symera.hwsappandroid.ui.adapter.ProductDetailEvaluateAdapter;
 import com.symera.hwsappandroid.ui.cart.ShoppingCartAssist;
 import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
 import com.symera.hwsappandroid.util.UserInfoPrefs;
@@ -81,10 +82,17 @@ public class ProductDetailTest {
         throw new AssertionError("nothing to tap");
     }
 
-    static Dialog confirmSpec(ProductDetailActivityNew a, int button) {
+    /** Opens the spec dialog with the button, taps the spec values shown with these texts, confirms. */
+    static Dialog confirmSpec(ProductDetailActivityNew a, int button, String... values) {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         a.findViewById(button).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
+        for (String value : values) {
+            View shown = null;
+            for (View v : views(d.getWindow().getDecorView(), R.id.tvContent)) if (value.equals(((TextView) v).getText().toString())) shown = v;
+            if (shown == null) throw new AssertionError("no spec value " + value);
+            ((View) shown.getParent()).performClick();
+        }
         d.findViewById(R.id.tvConfirm).performClick();
         return d;
     }
@@ -99,6 +107,10 @@ public class ProductDetailTest {
         for (View v : views(a.findViewById(R.id.recycler), R.id.productDetailName)) names.add(((TextView) v).getText().toString());
         assertTrue(names.contains("金达莱原味饼干"));
         assertEquals(View.GONE, a.findViewById(R.id.commodity_remove).getVisibility());
+        int shown = 0;
+        for (View v : views(a.findViewById(R.id.recycler), R.id.evaluate_recycler))
+            if (((RecyclerView) v).getAdapter() instanceof ProductDetailEvaluateAdapter) shown = ((RecyclerView) v).getChildCount();
+        assertEquals(2, shown);
     }
 
     @Test
@@ -125,11 +137,12 @@ public class ProductDetailTest {
         String token = backend.signIn();
         Robolectric.buildActivity(MainActivity.class).setup();
         ProductDetailActivityNew a = open("1001");
-        Dialog d = confirmSpec(a, R.id.addToCartBtn);
+        Dialog d = confirmSpec(a, R.id.addToCartBtn, "500g");
         BackendRule.await(() -> !d.isShowing());
         assertEquals("商品已添加到购物车", toast());
         JSONObject line = backend.post("/bizCart/updateSelected", "{}", token).getJSONArray("data").getJSONObject(0).getJSONArray("goods").getJSONObject(0);
         assertEquals("1001", line.getString("goodsId"));
+        assertEquals("500g", line.getString("specValue1"));
         assertEquals(1, line.getInt("goodsNum"));
     }
 
