@@ -64,15 +64,19 @@ final class ChatApi {
             int head = part.indexOf("\r\n\r\n");
             Matcher f = Pattern.compile("filename=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
             if (!f.find()) continue;
-            String ext = f.group(1).replaceAll("^.*?(\\.[A-Za-z0-9]{1,5})?$", "$1"), name = q.s.id() + ext;
-            byte[] data = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            try {
-                Files.createDirectories(FILES.toPath());
-                Files.write(new File(FILES, name).toPath(), data);
-            } catch (IOException e) { return Json.fail("保存失败"); }
-            return Json.ok("http://" + q.headers.getFirst("Host") + "/files/" + name);
+            String ext = f.group(1).replaceAll("^.*?(\\.[A-Za-z0-9]{1,5})?$", "$1");
+            return save(q, q.s.id() + ext, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
         }
         return Json.fail("没有文件");
+    }
+
+    /** Keeps a file under this name and returns its address. */
+    static JsonObject save(Router.Req q, String name, byte[] data) {
+        try {
+            Files.createDirectories(FILES.toPath());
+            Files.write(new File(FILES, name).toPath(), data);
+        } catch (IOException e) { return Json.fail("保存失败"); }
+        return Json.ok("http://" + q.headers.getFirst("Host") + "/files/" + name);
     }
 
     /** GET /files/<name>: an uploaded file. */

@@ -1,5 +1,5 @@
 // Backend stand-in (the real server can't be had): area D — orders made from the cart (totals worked out here), their statuses and moves
-// (0 unpaid, 3 paid, 4 shipped, 5 completed, 98 timed out, 99 cancelled), logistics, invoice headers and phone top-up orders. No payment
+// (0 unpaid, 3 paid, 4 shipped, 5 completed, 98 timed out, 99 cancelled), logistics, invoice headers, invoice PDFs and phone top-up orders. No payment
 // service is behind it: an order stays unpaid until a test calls BackendServer.markPaid.
 package backend;
 
@@ -119,6 +119,14 @@ final class OrderApi {
                     "orderCode", Json.s(o, "orderCode"), "orderTime", Json.s(o, "orderTime"), "payType", Json.i(o, "payType"), "payTime", Json.s(o, "payTime"),
                     "receiptPic", Json.s(o, "receiptPic"), "orderStatus", Json.i(o, "orderStatus"), "orderSurplusTime", left, "goodsInfoList", goods));
         });
+        // The merchant's side (no app screen): attach an invoice PDF (the request body) to an order, served under /files/.
+        r.post("/bizOrder/merchantReceipt/{orderId}", q -> {
+            JsonObject o = Json.byId(q.s.orders, q.var("orderId"));
+            if (o == null) return Json.fail("订单不存在");
+            JsonObject saved = ChatApi.save(q, "invoice" + q.s.id() + ".pdf", q.raw);
+            o.addProperty("receiptPic", Json.s(saved, "data"));
+            return saved;
+        });
         r.post("/bizOrder/cancelOrder", q -> move(q, q.str("orderId"), 0, 99, "只能取消待付款的订单"));
         r.post("/bizOrder/confirmReceipt", q -> move(q, q.str("orderId"), 4, 5, "只能确认待收货的订单"));
         r.any("/bizOrder/deleteById", q -> {
@@ -196,12 +204,12 @@ final class OrderApi {
         });
     }
 
-    /** A test's stand-in for a completed payment: the order(s) with this order code or cart order code become paid (status 3). */
+    /** A test's stand-in for a completed payment: the order(s) with this order code or cart order code become paid (status 3; a phone top-up 4, paid and waiting to be credited). */
     static boolean markPaid(Store s, String orderNo) {
         boolean any = false;
         for (JsonObject o : s.orders)
             if (Json.i(o, "orderStatus") == 0 && (Json.s(o, "orderCode").equals(orderNo) || Json.s(o, "cartOrderCode").equals(orderNo))) {
-                o.addProperty("orderStatus", 3);
+                o.addProperty("orderStatus", Json.i(o, "isRecharge") == 1 ? 4 : 3);
                 o.addProperty("payType", 1);
                 o.addProperty("payTime", Store.now());
                 any = true;

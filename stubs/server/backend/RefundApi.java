@@ -17,6 +17,9 @@ final class RefundApi {
     static final String[][] COMPANIES = {{"A", "安能物流"}, {"B", "百世快递"}, {"D", "德邦快递"}, {"E", "EMS"}, {"J", "京东物流", "极兔速递"},
             {"S", "顺丰速运", "申通快递"}, {"Y", "圆通速递", "韵达快递", "邮政快递包裹"}, {"Z", "中通快递"}};
     static final String[][] PREFIX = {{"SF", "顺丰速运"}, {"JD", "京东物流"}, {"JT", "极兔速递"}, {"YT", "圆通速递"}, {"E", "EMS"}, {"DPK", "德邦快递"}};
+    /** What the negotiation log says for a request's codes (the app's words): refundType 0/1, receivingStatus 0/1, refundReason 1-9. */
+    static final String[] TYPES = {"退货退款", "仅退款"}, RECEIVING = {"未收到货", "已收到货"}, REASONS = {"", "拍错/多拍/不想要", "材质与商品描述不符",
+            "尺寸与商品描述不符", "商家发错货", "假冒品牌", "少件/破损/污渍", "做工粗糙/有瑕疵", "生产日期与商品描述不符", "颜色/款式与商品描述不符"};
 
     static void register(Router r) {
         r.post("/bizGoodsRefund/saveRefund", q -> {
@@ -43,7 +46,7 @@ final class RefundApi {
                     "goodsNum", Json.i(it, "goodsNum"), "consignee", "", "consigneePhoneNo", "", "address", "", "postCompany", "", "postNo", "",
                     "refundApplyTime", now, "agreeApplyTime", "", "refundCompleteTime", "", "rejectReason", "",
                     "deadline", System.currentTimeMillis() + 48 * HOUR, "flows", new JsonArray(), "express", new JsonArray());
-            flow(q.s, f, 1, 0, "refundType", type, "receivingStatus", Json.s(f, "receivingStatus"), "refundReason", Json.s(f, "refundReason"),
+            flow(q.s, f, 1, 0, "refundType", TYPES[type], "receivingStatus", RECEIVING[Json.i(f, "receivingStatus")], "refundReason", REASONS[Json.i(f, "refundReason")],
                     "refundMoney", Json.s(f, "refundMoney"), "detailDescription", q.str("detailDescription"), "refundImg", files.toString());
             q.s.refunds.add(0, f);
             return Json.ok(id);
@@ -114,8 +117,8 @@ final class RefundApi {
                 }
             return Json.fail("暂无物流信息");
         });
-        r.get("/bizGoodsRefund/findRefundFlow/{pkId}", q -> flows(q));
-        r.get("/bizGoodsRefund/findRefundLog/{pkId}", q -> flows(q));
+        r.get("/bizGoodsRefund/findRefundFlow/{pkId}", q -> flows(q, false));
+        r.get("/bizGoodsRefund/findRefundLog/{pkId}", q -> flows(q, true));
         // The merchant's side (no app screen): agree (agree=1) or refuse (rejectReason) a pending request; confirm a returned parcel.
         r.post("/bizGoodsRefund/merchantAudit", q -> {
             JsonObject f = Json.byId(q.s.refunds, q.str("pkId"));
@@ -241,11 +244,13 @@ final class RefundApi {
                 "logInfo", log.toString(), "gmtCreate", now, "gmtModified", now));
     }
 
-    static JsonObject flows(Router.Req q) {
+    /** The timeline; as the negotiation log (log) each entry names its refund type in words. */
+    static JsonObject flows(Router.Req q, boolean log) {
         JsonObject f = mine(q, q.var("pkId"));
         if (f == null) return Json.fail("售后申请不存在");
         tick(q.s, f);
-        JsonArray l = f.getAsJsonArray("flows");
+        JsonArray l = log ? f.getAsJsonArray("flows").deepCopy() : f.getAsJsonArray("flows");
+        if (log) for (JsonElement e : l) e.getAsJsonObject().addProperty("refundType", TYPES[Json.i(e.getAsJsonObject(), "refundType")]);
         return Json.ok(Json.o("total", l.size(), "list", l));
     }
 

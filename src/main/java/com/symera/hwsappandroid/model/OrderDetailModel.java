@@ -25,6 +25,8 @@ public class OrderDetailModel {
     public ArrayList<GoodsInfo> goodsInfoList;
 
     public static class GoodsInfo {
+        public String goodsId;
+        public String goodsSpecId;
         public String goodsName;
         public String goodsPic;
         public String goodsSpec;

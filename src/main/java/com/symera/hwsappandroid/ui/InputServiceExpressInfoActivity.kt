@@ -53,6 +53,10 @@ class InputServiceExpressInfoActivity : BaseActivity()  {
         binding.buttonBack.setOnClickListener {
             finish()
         }
+        // 快递公司一行（箭头和文字）打开快递公司列表
+        listOf(binding.intoIcon, binding.expressCompanyText).forEach { it.setOnClickListener {
+            startActivityForResult(Intent(this, SelectExpressCompanyActivity::class.java), EXPRESS_COMPANY_REQUEST)
+        } }
         binding.confirmText.setOnClickListener {
             if (binding.expressNumInput.text.isNullOrEmpty()) {
                 ToastUtils.showShort("请输入物流单号")

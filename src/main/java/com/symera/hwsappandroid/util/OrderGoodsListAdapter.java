@@ -2,6 +2,7 @@ package com.symera.hwsappandroid.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,22 +14,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.model.OrderDetailModel;
+import com.symera.hwsappandroid.ui.RequestRefundV2Activity;
 
 import java.util.ArrayList;
 
 /**
  * The goods of one order on its detail screens, in the order_complete_item row; a phone top-up
- * shows its face value and number instead of a spec.
+ * shows its face value and number instead of a spec. On a completed order each row offers after-sales.
  */
 public class OrderGoodsListAdapter extends RecyclerView.Adapter<OrderGoodsListAdapter.ViewHolder> {
     private final Context context;
+    private final boolean completed;
+    private OrderDetailModel order;
     private ArrayList<OrderDetailModel.GoodsInfo> goods = new ArrayList<>();
 
     public OrderGoodsListAdapter(Context context, boolean completed) {
         this.context = context;
+        this.completed = completed;
     }
 
     public void setOrderDetail(OrderDetailModel order) {
+        this.order = order;
         goods = order.goodsInfoList == null ? new ArrayList<>() : order.goodsInfoList;
         notifyDataSetChanged();
     }
@@ -51,6 +57,12 @@ public class OrderGoodsListAdapter extends RecyclerView.Adapter<OrderGoodsListAd
         holder.amount.setText("x" + good.goodsNum);
         holder.phone.setVisibility(recharge ? View.VISIBLE : View.GONE);
         holder.phone.setText("充值号码：" + good.consignee);
+        holder.afterSales.setVisibility(completed ? View.VISIBLE : View.GONE);
+        holder.afterSales.setText("申请售后");
+        holder.afterSales.setOnClickListener(v -> context.startActivity(new Intent(context, RequestRefundV2Activity.class)
+                .putExtra("goodsId", good.goodsId).putExtra("goodsSpecId", good.goodsSpecId).putExtra("goodsPic", good.goodsPic)
+                .putExtra("goodsName", good.goodsName).putExtra("goodsSpec", good.goodsSpec).putExtra("goodsPrice", good.goodsPrice)
+                .putExtra("goodsNum", good.goodsNum).putExtra("orderId", order.pkId).putExtra("totalMoney", order.totalMoney)));
     }
 
     @Override
@@ -60,7 +72,7 @@ public class OrderGoodsListAdapter extends RecyclerView.Adapter<OrderGoodsListAd
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         final ImageView image;
-        final TextView name, spec, price, amount, phone;
+        final TextView name, spec, price, amount, phone, afterSales;
 
         ViewHolder(View view) {
             super(view);
@@ -70,7 +82,7 @@ public class OrderGoodsListAdapter extends RecyclerView.Adapter<OrderGoodsListAd
             price = view.findViewById(R.id.text_price);
             amount = view.findViewById(R.id.text_amount);
             phone = view.findViewById(R.id.tvPhoneNum);
-            view.findViewById(R.id.refund_status).setVisibility(View.GONE);
+            afterSales = view.findViewById(R.id.refund_status);
         }
     }
 }

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,11 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeTabTest {
     @Rule
     public BackendRule backend = new BackendRule();
-    private String pkId;
+    private String pkId, token;
 
     @Before
     public void signIn() throws Exception {
-        backend.signIn();
+        token = backend.signIn();
         LoginTest.consent(); // a launch of a logged-in app
         pkId = LoginTest.pref("pkId");
     }
@@ -122,11 +121,10 @@ public class MeTabTest {
 
     @Test
     public void a23InvoicePdfIsDownloadedAndShown() throws Exception {
-        File dir = ReflectionHelpers.getStaticField(Class.forName("backend.ChatApi"), "FILES");
-        dir.mkdirs();
-        Files.write(new File(dir, "invoice-a23.pdf").toPath(), "%PDF-1.4\n%%EOF\n".getBytes());
-        PdfViewActivity pdf = Robolectric.buildActivity(PdfViewActivity.class,
-                new Intent().putExtra("pdfUrl", backend.server.baseUrl() + "/files/invoice-a23.pdf")).setup().get();
+        // the merchant attaches an invoice to the seed user's completed order; the order's invoice button opens its address (D9)
+        String orderId = backend.post("/bizOrder/queryMyOrder", "{\"orderStatus\":\"5\"}", token).getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("pkId");
+        String url = backend.post("/bizOrder/merchantReceipt/" + orderId, "%PDF-1.4\n%%EOF\n", null).getString("data");
+        PdfViewActivity pdf = Robolectric.buildActivity(PdfViewActivity.class, new Intent().putExtra("pdfUrl", url)).setup().get();
         WebView web = pdf.findViewById(R.id.wv);
         BackendRule.await(() -> shadowOf(web).getLastLoadedUrl() != null);
         File saved = new File(pdf.getExternalFilesDir(null), "invoice.pdf");

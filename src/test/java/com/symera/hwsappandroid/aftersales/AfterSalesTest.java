@@ -18,6 +18,7 @@ import com.symera.hwsappandroid.ui.AfterSalesListActivity;
 import com.symera.hwsappandroid.ui.AfterSalesProgressActivityV2;
 import com.symera.hwsappandroid.ui.DiscussionHistoryActivity;
 import com.symera.hwsappandroid.ui.InputServiceExpressInfoActivity;
+import com.symera.hwsappandroid.ui.OrderCompletedActivity;
 import com.symera.hwsappandroid.ui.RequestRefundV2Activity;
 import com.symera.hwsappandroid.ui.SelectExpressCompanyActivity;
 
@@ -86,13 +87,13 @@ public class AfterSalesTest {
         return Ui.text(a.findViewById(id));
     }
 
-    /** The application form as its only caller opens it: "reapply" on a request the merchant refused. */
+    /** The application form as a first request opens it: the after-sales entry of the completed order's first goods row. */
     private RequestRefundV2Activity refundForm() throws Exception {
-        String id = apply();
-        merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":0,\"rejectReason\":\"已拆封\"}");
-        AfterSalesDetailActivityV2 d = detail(id);
-        d.findViewById(R.id.btn2).performClick();
-        return start(RequestRefundV2Activity.class, next(d));
+        OrderCompletedActivity o = start(OrderCompletedActivity.class, new Intent().putExtra("orderId", order.getString("pkId")));
+        RecyclerView goods = o.findViewById(R.id.order_complete_list);
+        await(() -> count(goods) > 0);
+        row(goods, 0).findViewById(R.id.refund_status).performClick();
+        return start(RequestRefundV2Activity.class, next(o));
     }
 
     @Test
@@ -116,7 +117,7 @@ public class AfterSalesTest {
         AfterSalesListActivity list = start(AfterSalesListActivity.class, next(form));
         assertTrue(form.isFinishing());
         RecyclerView rv = list.findViewById(R.id.rvData);
-        await(() -> count(rv) == 2);
+        await(() -> count(rv) == 1);
         row(rv, 0).findViewById(R.id.show_detail).performClick();
         AfterSalesDetailActivityV2 d = start(AfterSalesDetailActivityV2.class, next(list));
         await(() -> d.refund != null);
@@ -198,8 +199,13 @@ public class AfterSalesTest {
     }
 
     @Test
-    public void e7_pickExpressCompanyBySearch() {
-        SelectExpressCompanyActivity s = start(SelectExpressCompanyActivity.class, new Intent());
+    public void e7_pickExpressCompanyBySearch() throws Exception {
+        String id = apply();
+        merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":1}");
+        InputServiceExpressInfoActivity in = expressForm(detail(id));
+        in.findViewById(R.id.tvExpressCompany).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(in).getNextStartedActivityForResult();
+        SelectExpressCompanyActivity s = start(SelectExpressCompanyActivity.class, pick.intent);
         RecyclerView rv = s.findViewById(R.id.rvData);
         await(() -> count(rv) == 8);
         EditText search = s.findViewById(R.id.etSearch);
@@ -209,7 +215,8 @@ public class AfterSalesTest {
         row(row(rv, 0).findViewById(R.id.rvData), 0).performClick();
         assertTrue(s.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
-        assertEquals("顺丰速运", shadowOf(s).getResultIntent().getStringExtra("expressCompany"));
+        shadowOf(in).receiveResult(pick.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        assertEquals("顺丰速运", text(in, R.id.tvExpressCompany));
     }
 
     @Test
@@ -228,6 +235,9 @@ public class AfterSalesTest {
         RecyclerView log = h.findViewById(R.id.rvData);
         await(() -> count(log) == 2);
         assertEquals("买家申请售后", Ui.text(row(log, 0).findViewById(R.id.tvTitle)));
+        assertEquals("发起了退货申请", Ui.text(row(log, 0).findViewById(R.id.tvStatus)));
+        assertEquals("售后类型: 退货退款", Ui.text(row(log, 0).findViewById(R.id.tvType)));
+        assertEquals("收货状态: 未收到货", Ui.text(row(log, 0).findViewById(R.id.tvExpressStatus)));
     }
 
     @Test

@@ -59,20 +59,33 @@ public class InvoiceTest {
         return row(row(groups, g).findViewById(R.id.recycler), i);
     }
 
+    /** Taps a header row's delete and confirms in the dialog. */
+    private static void delete(View header) {
+        header.findViewById(R.id.delete).performClick();
+        CommonDialog d = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否删除发票抬头", text(d.getWindow().getDecorView(), R.id.tvContent));
+        d.findViewById(R.id.tvRight).performClick();
+    }
+
     @Test
     public void headersAreListedByGroupAndDeletedAfterConfirming() throws Exception {
         add("{\"receiptName\":\"某某科技有限公司\",\"type\":\"2\",\"taxpayerIdentificationNumber\":\"91110000MA01\"}");
         add("{\"receiptName\":\"张三\",\"type\":\"1\"}");
+        add("{\"receiptName\":\"李四\",\"type\":\"1\"}");
         OrderInvoiceActivity a = Robolectric.buildActivity(OrderInvoiceActivity.class).setup().get();
         View company = header(a, 0, 0);
         assertEquals("某某科技有限公司", text(company, R.id.name));
         assertEquals("91110000MA01", text(company, R.id.number));
-        assertEquals("张三", text(header(a, 1, 0), R.id.name));
-        company.findViewById(R.id.delete).performClick();
-        CommonDialog d = (CommonDialog) ShadowDialog.getLatestDialog();
-        assertEquals("是否删除发票抬头", text(d.getWindow().getDecorView(), R.id.tvContent));
-        d.findViewById(R.id.tvRight).performClick();
-        await(() -> ((RecyclerView) a.findViewById(R.id.recycler)).getAdapter().getItemCount() == 1);
+        RecyclerView groups = a.findViewById(R.id.recycler), personal = row(groups, 1).findViewById(R.id.recycler);
+        assertEquals("张三", text(row(personal, 0), R.id.name));
+        delete(row(personal, 0));
+        await(() -> personal.getAdapter().getItemCount() == 1);
+        delete(company);
+        await(() -> groups.getAdapter().getItemCount() == 1);
+        // the personal group, bound again at the top, shows what the backend holds
+        RecyclerView left = row(groups, 0).findViewById(R.id.recycler);
+        assertEquals(1, left.getAdapter().getItemCount());
+        assertEquals("李四", text(row(left, 0), R.id.name));
         assertEquals(0, headers().getJSONObject("data").getJSONArray("companyReceiptList").length());
     }
 

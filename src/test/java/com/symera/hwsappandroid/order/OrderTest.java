@@ -18,6 +18,7 @@ import com.symera.hwsappandroid.ui.LogisticsInformationActivity;
 import com.symera.hwsappandroid.ui.MerchantCashierActivity;
 import com.symera.hwsappandroid.ui.OrderCompletedActivity;
 import com.symera.hwsappandroid.ui.OrderCompletedWaitForAmomentRechargeActivity;
+import com.symera.hwsappandroid.ui.PdfViewActivity;
 import com.symera.hwsappandroid.ui.PendingReceiptActivity;
 import com.symera.hwsappandroid.ui.PendingShipmentActivity;
 import com.symera.hwsappandroid.ui.TransactionClosedActivity;
@@ -106,6 +107,11 @@ public class OrderTest {
         for (int i = 0; i < 10; i++) recharge();
         MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("tab", 0)).setup().get();
         PlaceholderFragment all = page(a, 0);
+        await(() -> all.orderAdapter.getData().size() == 10);
+        // a search with no hits, then cleared: its first page opens loading more again
+        ((EditText) a.findViewById(R.id.edit_text_search)).setText("无此商品");
+        await(() -> all.orderAdapter.getData().size() == 2 && all.orderAdapter.getData().get(1).getItemType() == 8);
+        ((EditText) a.findViewById(R.id.edit_text_search)).setText("");
         await(() -> all.orderAdapter.getData().size() == 10);
         ((SmartRefreshLayout) all.getView().findViewById(R.id.swipeToRefresh)).autoLoadMore();
         await(() -> all.orderAdapter.getData().size() == 12);
@@ -196,11 +202,17 @@ public class OrderTest {
     }
 
     @Test
-    public void completedOrderShowsItsDetailsAndLogistics() throws Exception {
+    public void completedOrderShowsItsDetailsInvoiceAndLogistics() throws Exception {
         JSONObject o = order("5");
+        String invoice = backend.post("/bizOrder/merchantReceipt/" + o.getString("pkId"), "%PDF-1.4\n%%EOF\n", null).getString("data");
         OrderCompletedActivity d = open(OrderCompletedActivity.class, o, null);
         await(() -> text(screen(d), R.id.orderCode).equals(o.optString("orderCode")));
         assertEquals("￥" + o.getString("totalMoney"), text(screen(d), R.id.totalMoney));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.btnInvoice).getVisibility());
+        d.findViewById(R.id.btnInvoice).performClick();
+        Intent pdf = next(d);
+        assertEquals(PdfViewActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(invoice, pdf.getStringExtra("pdfUrl"));
         d.findViewById(R.id.view_logistics).performClick();
         Intent i = next(d);
         assertEquals(LogisticsInformationActivity.class.getName(), i.getComponent().getClassName());
@@ -237,6 +249,13 @@ public class OrderTest {
         confirmDialog();
         await(c::isFinishing);
         assertEquals(0, orders("99").length());
+
+        recharge();
+        JSONObject paid = order("0");
+        assertTrue(backend.server.markPaid(paid.getString("orderCode")));
+        OrderCompletedWaitForAmomentRechargeActivity p = open(OrderCompletedWaitForAmomentRechargeActivity.class, paid, null);
+        await(() -> text(screen(p), R.id.toolbar_outlook).equals("支付成功，等待到账"));
+        assertEquals(View.GONE, p.findViewById(R.id.btnGoToPay).getVisibility());
     }
 
     @Test

@@ -65,9 +65,10 @@ class ItemActionHandler implements OrderInvoiceAdapter.InvoiceActionListener {
                                 // A null response leaves the list unchanged and shows no toast.
                                 if (bean != null) {
                                     ToastHelper.showSystemToast(activity.activityContext, activity.activityContext.getResources().getString(R.string.success));
-                                    // 完成后移除
+                                    // 完成后移除, from the group's own list too: a rebind of the group reads it
                                     itemAdapter.getData().remove(postion);
-                                    itemAdapter.notifyItemChanged(postion);
+                                    itemAdapter.notifyItemRemoved(postion);
+                                    for (Object group : activity.adapter.getData()) ((MultipleItem) group).getBeanList().remove(item.getBean());
                                     // When the last header of a group is deleted, its section is
                                     // removed. With two sections, the user group is at 1 and the
                                     // company group at 0. With a single section it is at 0.

@@ -128,8 +128,9 @@ public class OrderInvoiceActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // This runs on every resume, so coming back from the add or edit screen reloads the
-        // headers.
+        // headers; the observer of the last resume is replaced.
         viewModel.loadInvoices();
+        viewModel.getInvoice().removeObservers(OrderInvoiceActivity.this);
         viewModel.getInvoice().observe(OrderInvoiceActivity.this, new Observer<InvoiceModel>() {
             @Override
             public void onChanged(InvoiceModel invoice) {
@@ -150,7 +151,7 @@ public class OrderInvoiceActivity extends BaseActivity {
                         } else {
                             // Groups are cleared first so a reload on resume doesn't stack
                             // duplicates.
-                            adapter.getData().clear();
+                            adapter.setList(null);
                             binding.noContent.setVisibility(View.GONE);
                             binding.recycler.setVisibility(View.VISIBLE);
                             int userSize = invoice.getData().getUserReceiptList().size();

@@ -86,6 +86,9 @@ public class PlaceholderFragment extends BaseFragment implements DialogInterface
         public void onOrdersLoaded(ArrayList<MyOrderModel> data) {
             if(pageIndex == 1){
                 orderAdapter.getData().clear();
+                // A first page (a new search or a refresh) opens loading more again.
+                noMoreData = false;
+                refreshLayout.setEnableLoadMore(true);
                 // A null result is handled like an empty one: an item of type 9 is added, then
                 // recommendations.
                 if(data == null){
