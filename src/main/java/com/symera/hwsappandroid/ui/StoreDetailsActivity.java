@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.model.CommentResponseBean;
 import com.symera.hwsappandroid.model.ShopInfo;
-import com.symera.hwsappandroid.util.ItemClickListener;
+import com.symera.hwsappandroid.util.OnItemLongClickListener;
 import com.symera.hwsappandroid.util.RecyclerViewAdapter;
 import com.squareup.picasso.Picasso;
 
@@ -36,7 +36,7 @@ import loading.LoadingDialog;
 
 import org.json.JSONObject;
 
-public class StoreDetailsActivity extends AppCompatActivity implements ItemClickListener {
+public class StoreDetailsActivity extends AppCompatActivity implements OnItemLongClickListener {
     StoreDetailsModel model;
     ImageButton contactButton;
     ImageView followIcon;
@@ -55,7 +55,7 @@ public class StoreDetailsActivity extends AppCompatActivity implements ItemClick
         TextView storeName = findViewById(R.id.storeName);
         storeName.setText(shopInfo.shopName);
         ImageView storeImg = findViewById(R.id.storeImg);
-        Picasso.get().load(shopInfo.shopLogoPic).d().a().into(storeImg);
+        Picasso.get().load(shopInfo.shopLogoPic).fit().centerCrop().into(storeImg);
         TextView storeLocation = findViewById(R.id.storeLocation);
         String province = shopInfo.province;
         // The last character is compared with a fixed suffix. An empty province makes
@@ -92,7 +92,7 @@ public class StoreDetailsActivity extends AppCompatActivity implements ItemClick
 
     private void showProducts(ArrayList products) {
 
-        adapter.setData(products);
+        adapter.setGoods(products);
         // Integer division by 20, e.g. 45 products gives 2 and 19 gives 0. The scroll check
         // compares this against currentPage.
         totalPages = products.size() / 20;
@@ -112,9 +112,9 @@ public class StoreDetailsActivity extends AppCompatActivity implements ItemClick
     }
 
     @Override
-    public void onItemClick(View view, int position) {
-        Intent intent = new Intent(this, ProductDetailActivity.class);
-        intent.putExtra("pkId", adapter.getItem(position).pkId);
+    public void onItemLongClick(View view, int position) {
+        Intent intent = new Intent(this, ProductDetailActivityNew.class);
+        intent.putExtra("pkId", adapter.getGood(position).pkId);
         startActivity(intent);
     }
 
@@ -132,7 +132,7 @@ public class StoreDetailsActivity extends AppCompatActivity implements ItemClick
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         shopId = getIntent().getStringExtra("shopId");
         model = new ViewModelProvider(StoreDetailsActivity.this).get(StoreDetailsModel.class);
-        model.setContext(this);
+        model.onActivityAttached(this);
         ImageButton backButton = findViewById(R.id.button_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,7 +160,7 @@ public class StoreDetailsActivity extends AppCompatActivity implements ItemClick
                 // screen opens instead.
                 if (value.equals("")) {
 
-                    Intent intent = new Intent(StoreDetailsActivity.this, VerifyPhoneActivity.class);
+                    Intent intent = new Intent(StoreDetailsActivity.this, VerifyPhoneActivityV3.class);
                     StoreDetailsActivity.this.startActivity(intent);
                 } else {
                     try {
@@ -169,7 +169,7 @@ public class StoreDetailsActivity extends AppCompatActivity implements ItemClick
                         if (shopInfo.isFavorite == 0) {
                             JSONObject reqJson = new JSONObject();
                             reqJson.put("shopId", shopInfo.pkId);
-                            model.followShop(reqJson);
+                            model.followStore(reqJson);
                             model.getFollowResult().observe(StoreDetailsActivity.this, new Observer<CommentResponseBean>() {
                                 @Override
                                 public void onChanged(@Nullable CommentResponseBean info) {
@@ -190,7 +190,7 @@ public class StoreDetailsActivity extends AppCompatActivity implements ItemClick
                         } else {
                             JSONObject reqJson = new JSONObject();
                             reqJson.put("shopId", shopInfo.pkId);
-                            model.unfollowShop(reqJson);
+                            model.unfollowStore(reqJson);
                             model.getFollowResult().observe(StoreDetailsActivity.this, new Observer<CommentResponseBean>() {
                                 @Override
                                 public void onChanged(@Nullable CommentResponseBean info) {
@@ -223,7 +223,7 @@ public class StoreDetailsActivity extends AppCompatActivity implements ItemClick
         model.loadShopInfo(shopId);
         model.getShopInfo().observe(StoreDetailsActivity.this, this::showShopInfo);
         model.getProductList().observe(StoreDetailsActivity.this, this::showProducts);
-        adapter.setItemClickListener(this);
+        adapter.setOnItemClickListener(this);
         scrollView = findViewById(R.id.ScrollView);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override

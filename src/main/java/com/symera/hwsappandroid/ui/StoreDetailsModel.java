@@ -6,8 +6,11 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.RequestParams;
 import com.symera.hwsappandroid.model.CommentResponseBean;
+import com.symera.hwsappandroid.model.Good;
+import com.symera.hwsappandroid.model.ShopInfo;
 import com.symera.hwsappandroid.model.store.StoreCategoryBean;
 import com.symera.hwsappandroid.model.store.StoreDetailBean;
 import com.symera.hwsappandroid.model.store.StoreGoodsBean;
@@ -20,6 +23,9 @@ import app.api.WeakTaggedApiCallback;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.util.ArrayList;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -31,6 +37,10 @@ public class StoreDetailsModel extends BaseViewModel {
     private final MutableLiveData<StoreCategoryBean> storeCategoryResult = new MutableLiveData<>();
     private final MutableLiveData<StoreGoodsBean> storeGoods = new MutableLiveData<>();
     private final MutableLiveData<CommentResponseBean> followResult = new MutableLiveData<>();
+    private final MutableLiveData<ShopInfo> shopInfo = new MutableLiveData<>();
+    /** The goods of every page loaded so far; page 1 starts it again. */
+    private final ArrayList<Good> products = new ArrayList<>();
+    private final MutableLiveData<ArrayList<Good>> productList = new MutableLiveData<>();
 
     @Override
     public void onActivityAttached(Activity activity) {
@@ -53,13 +63,31 @@ public class StoreDetailsModel extends BaseViewModel {
         return followResult;
     }
 
+    public LiveData<ShopInfo> getShopInfo() {
+        return shopInfo;
+    }
+
+    public LiveData<ArrayList<Good>> getProductList() {
+        return productList;
+    }
+
+    /** The shop of the store detail answer, and the first page of its goods. */
+    public void loadShopInfo(String shopId) {
+        requestStoreDetail(shopId);
+        loadProducts(shopId, 1);
+    }
+
     public void requestStoreDetail(String shopId) {
         RequestParams params = new RequestParams();
         params.put("shopId", shopId);
         ApiClient.get("/bizShop/queryShopInfo", params, new WeakApiCallback(this) {
             @Override
-            public void onSuccess(JSONObject response) {
+            public void onSuccess(JSONObject response) throws JSONException {
                 storeDetailResult.postValue(response.optBoolean("status") ? new Gson().fromJson(response.toString(), StoreDetailBean.class) : null);
+                if (response.optBoolean("status")) {
+                    JSONObject shop = response.getJSONObject("data").getJSONArray("list").getJSONObject(0).getJSONObject("shop");
+                    shopInfo.postValue(new Gson().fromJson(shop.toString(), ShopInfo.class));
+                }
             }
 
             @Override
@@ -75,6 +103,24 @@ public class StoreDetailsModel extends BaseViewModel {
 
     public void loadStoreGoods(RequestParams params) {
         load("/bizShop/queryShopGoodsList", params, storeGoods, StoreGoodsBean.class);
+    }
+
+    /** Twenty goods a page, added to the pages before. */
+    public void loadProducts(String shopId, int page) {
+        RequestParams params = new RequestParams();
+        params.put("shopId", shopId);
+        params.put("pageNum", String.valueOf(page));
+        params.put("pageSize", "20");
+        ApiClient.requestWithTag("/bizShop/queryShopGoodsList", params, null, new WeakTaggedApiCallback(this) {
+            @Override
+            public void onSuccess(JSONObject response) {
+                JSONObject data = response.optJSONObject("data");
+                if (data == null || data.optJSONArray("list") == null) return;
+                if (page == 1) products.clear();
+                products.addAll(new Gson().<ArrayList<Good>>fromJson(data.optJSONArray("list").toString(), new TypeToken<ArrayList<Good>>() {}.getType()));
+                productList.postValue(new ArrayList<>(products));
+            }
+        });
     }
 
     public void followStore(JSONObject json) {

@@ -48,8 +48,8 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import l1.d_2;
-import adapter.helper.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import adapter.helper.ViewHolderHelper;
 
 /**
  * Binds the product detail page by item type. Views and nested adapters are cached in fields, and
@@ -171,15 +171,15 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
      * @param holder
      * @param multipleItem
      */
-    private void bindEvaluate(c_2 holder, MultipleItem multipleItem) {
+    private void bindEvaluate(ViewHolderHelper holder, MultipleItem multipleItem) {
         ProduceDetailEvaluateBean model = (ProduceDetailEvaluateBean) multipleItem.getBean();
         if (evaluateRecycler == null) {
-            evaluateRecycler = (RecyclerView) holder.b(R.id.evaluate_recycler);
+            evaluateRecycler = (RecyclerView) holder.getView(R.id.evaluate_recycler);
             evaluateRecycler.setEnabled(false);
 
             // Vertical scrolling is disabled so this nested list never scrolls by itself and
             // scrolls with the outer list instead.
-            LinearLayoutManager manager = new LinearLayoutManager(J){
+            LinearLayoutManager manager = new LinearLayoutManager(context){
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -193,30 +193,30 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
         // A null data object, a null list and an empty list all count as no reviews. The
         // placeholder shows, and the title carries no count.
         if (model.getData() == null || model.getData().getList() == null || model.getData().getList().size() <= 0) {
-            holder.g(R.id.evaluate_count, J.getResources().getString(R.string.user_evaluate));
+            holder.setText(R.id.evaluate_count, context.getResources().getString(R.string.user_evaluate));
             evaluateRecycler.setVisibility(View.GONE);
             noEvaluate = true;
-            holder.b(R.id.no_evaluate).setVisibility(View.VISIBLE);
+            holder.getView(R.id.no_evaluate).setVisibility(View.VISIBLE);
         } else {
             noEvaluate = false;
             evaluateRecycler.setVisibility(View.VISIBLE);
-            holder.b(R.id.no_evaluate).setVisibility(View.GONE);
+            holder.getView(R.id.no_evaluate).setVisibility(View.GONE);
             // The count comes from evaluateCount, not from the rows loaded: 25 with 10 rows loaded
             // still gives "(25)".
-            holder.g(R.id.evaluate_count, J.getResources().getString(R.string.user_evaluate) + "(" + evaluateCount + ")");
+            holder.setText(R.id.evaluate_count, context.getResources().getString(R.string.user_evaluate) + "(" + evaluateCount + ")");
             int evaluateSize = model.getData().getList().size();
             for (int i = 0; i < evaluateSize; i ++) {
                 ProduceDetailEvaluateBean.Data.ListBean listBean = model.getData().getList().get(i);
-                evaluateAdapter.e(new MultipleItem(10, 3, listBean));
+                evaluateAdapter.addData(new MultipleItem(10, 3, listBean));
             }
         }
 
         // getHeight is 0 until layout has run, so the height is read 100 ms after binding rather
         // than right away.
-        holder.b(R.id.clRoot).postDelayed(new Runnable() {
+        holder.getView(R.id.clRoot).postDelayed(new Runnable() {
             @Override
             public void run() {
-                evaluateRootHeight = holder.b(R.id.clRoot).getHeight();
+                evaluateRootHeight = holder.getView(R.id.clRoot).getHeight();
             }
         }, 100);
     }
@@ -225,10 +225,10 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
      * 绑定轮播图
      * @param holder
      */
-    private void bindCarousel(c_2 holder) {
-        TextView carouselRight = (TextView) holder.b(R.id.carousel_right);
-        TextView carouselLeft = (TextView) holder.b(R.id.carousel_left);
-        LinearLayout titleParent = (LinearLayout) holder.b(R.id.title_parent);
+    private void bindCarousel(ViewHolderHelper holder) {
+        TextView carouselRight = (TextView) holder.getView(R.id.carousel_right);
+        TextView carouselLeft = (TextView) holder.getView(R.id.carousel_left);
+        LinearLayout titleParent = (LinearLayout) holder.getView(R.id.title_parent);
         // A null flag leaves the layout's own visibility. "1" shows the title, and any other value
         // hides it.
         if (titleParentFlag != null) {
@@ -238,11 +238,11 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
                 titleParent.setVisibility(View.GONE);
             }
         }
-        voiceView = (ImageView) holder.b(R.id.voice);
-        carouselView = (CarouselView) holder.b(R.id.carouselView);
+        voiceView = (ImageView) holder.getView(R.id.voice);
+        carouselView = (CarouselView) holder.getView(R.id.carouselView);
         carouselView.setViewListener(new CarouselViewFactory() {
             @Override
-            public View getViewForPosition(int position) {
+            public View createView(int position) {
                 // Pages index carouselViews directly, so the page count set below must equal its
                 // size.
                 View view =  carouselViews.get(position);
@@ -255,10 +255,10 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
                         if (!imageUrls.get(0).equals(firstImageUrl)) {
                             imageUrls.add(0, firstImageUrl);
                         }
-                        Intent intent = new Intent(J, ImageDetailActivity.class);
+                        Intent intent = new Intent(context, ImageDetailActivity.class);
                         intent.putExtra("goodsDetailImg", (Serializable) imageUrls);
                         intent.putExtra("index", position);
-                        ((ProductDetailActivityNew) J).startActivityForResult(intent, 2);
+                        ((ProductDetailActivityNew) context).startActivityForResult(intent, 2);
                     }
                 });
 
@@ -278,16 +278,16 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
                                 .setSeekRatio(1);
                         videoBuilder.setUrl("http://alvideo.ippzone.com/zyvd/98/90/b753-55fe-11e9-b0d8-00163e0c0248");
                     }
-                    if (NetworkUtils2.isNetworkConnected(J)
+                    if (NetworkUtils2.isNetworkConnected(context)
                             && videoPlayer.getCurrentPlayer().getCurrentState() != 5
                             && videoPlayer.getCurrentPlayer().getCurrentState() != 6) {
                         // Playback policy comes from the videoPlayStatus preference, defaulting to
                         // "wlan". "wlan" needs Wi-Fi and "mobile_wlan" accepts mobile or Wi-Fi.
                         // Any other value, or no suitable network, shows the start button.
-                        String videoPlayStatus = UserInfoPrefs.getString(J, "videoPlayStatus", "wlan");
+                        String videoPlayStatus = UserInfoPrefs.getStringOrDefault(context, "videoPlayStatus", "wlan");
 
                         if (videoPlayStatus.equals("wlan")) {
-                            if (NetworkUtils2.isWifiConnected(J)) {
+                            if (NetworkUtils2.isWifiConnected(context)) {
                                 videoPlayer.getCurrentPlayer().getCurrentState();
                             } else {
                                 videoPlayer.getStartButton().setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
                                 });
                             }
                         } else if (videoPlayStatus.equals("mobile_wlan")){
-                            if (NetworkUtils2.isMobileConnected(J) || NetworkUtils2.isWifiConnected(J)) {
+                            if (NetworkUtils2.isMobileConnected(context) || NetworkUtils2.isWifiConnected(context)) {
                                 videoPlayer.getCurrentPlayer().getCurrentState();
                             } else {
                                 videoPlayer.getStartButton().setVisibility(View.VISIBLE);
@@ -363,7 +363,7 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
         carouselRight.setText(carouselViews.size() + "");
         carouselLeft.setText("1");
 
-        View headParent = holder.b(R.id.head_parent);
+        View headParent = holder.getView(R.id.head_parent);
         headParent.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -380,22 +380,22 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
      * @param holder
      * @param multipleItem
      */
-    private void bindGoodsInfo(c_2 holder, MultipleItem multipleItem) {
+    private void bindGoodsInfo(ViewHolderHelper holder, MultipleItem multipleItem) {
         // A null viewAllParams marks the first bind. The whole goods section is built once, and
         // later binds leave its views as they are, even for a different item.
         if (viewAllParams == null) {
-            paramsCollapsedHeight = DensityUtil2.dp2px(J, 180);
+            paramsCollapsedHeight = DensityUtil2.dp2px(context, 180);
             GoodInfo goodInfo = (GoodInfo) multipleItem.getBean();
-            viewAllParams =  (ImageView) holder.b(R.id.view_all_params);
-            maskView = (ImageView) holder.b(R.id.mask);
-            allParamsParent = (LinearLayout) holder.b(R.id.all_params_parent);
-            productParam = (RecyclerView) holder.b(R.id.product_param);
-            spreadText = (TextView) holder.b(R.id.spread_tv);
-            goodParamCard = (CardView) holder.b(R.id.goodParamCard);
-            storeLocationText = (TextView) holder.b(R.id.storeLocation);
-            priceText = (TextView) holder.b(R.id.productPrice);
-            priceDecimalText = (TextView) holder.b(R.id.price_decimal_places);
-            productName = (TextView) holder.b(R.id.productDetailName);
+            viewAllParams =  (ImageView) holder.getView(R.id.view_all_params);
+            maskView = (ImageView) holder.getView(R.id.mask);
+            allParamsParent = (LinearLayout) holder.getView(R.id.all_params_parent);
+            productParam = (RecyclerView) holder.getView(R.id.product_param);
+            spreadText = (TextView) holder.getView(R.id.spread_tv);
+            goodParamCard = (CardView) holder.getView(R.id.goodParamCard);
+            storeLocationText = (TextView) holder.getView(R.id.storeLocation);
+            priceText = (TextView) holder.getView(R.id.productPrice);
+            priceDecimalText = (TextView) holder.getView(R.id.price_decimal_places);
+            productName = (TextView) holder.getView(R.id.productDetailName);
 
             productParam.setEnabled(false);
             allParamsParent.setOnClickListener(new View.OnClickListener() {
@@ -407,15 +407,15 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
                     // paramsCollapsedHeight.
                     if(maskView.getVisibility() == View.VISIBLE) {
                         maskView.setVisibility(View.GONE);
-                        spreadText.setText(J.getResources().getString(R.string.stow));
-                        viewAllParams.setBackground(J.getResources().getDrawable(R.mipmap.product_details_params_close));
+                        spreadText.setText(context.getResources().getString(R.string.stow));
+                        viewAllParams.setBackground(context.getResources().getDrawable(R.mipmap.product_details_params_close));
                         linearParams = new RelativeLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                     } else {
                         maskView.setVisibility(View.VISIBLE);
-                        spreadText.setText(J.getResources().getString(R.string.spread));
-                        viewAllParams.setBackground(J.getResources().getDrawable(R.mipmap.product_details_params_open));
+                        spreadText.setText(context.getResources().getString(R.string.spread));
+                        viewAllParams.setBackground(context.getResources().getDrawable(R.mipmap.product_details_params_open));
                         linearParams = new RelativeLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 paramsCollapsedHeight);
@@ -423,14 +423,14 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
                     productParam.setLayoutParams(linearParams);
                 }
             });
-            LinearLayoutManager manager = new LinearLayoutManager(J){
+            LinearLayoutManager manager = new LinearLayoutManager(context){
                 @Override
                 public boolean canScrollVertically() {
                     return false;
                 }
             };
             productParam.setLayoutManager(manager);
-            goodsParamAdapter = new GoodsParamListAdapter(J);
+            goodsParamAdapter = new GoodsParamListAdapter(context);
             productParam.setAdapter(goodsParamAdapter);
 
             // The price must contain a '.', because indexOf returns -1 without one and
@@ -492,10 +492,10 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
                         paramsCollapsedHeight);
                 productParam.setLayoutParams(linearParams);
             }
-            holder.b(R.id.llRoot).postDelayed(new Runnable() {
+            holder.getView(R.id.llRoot).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    rootHeight = holder.b(R.id.llRoot).getHeight();
+                    rootHeight = holder.getView(R.id.llRoot).getHeight();
                 }
             }, 100);
         }
@@ -506,11 +506,11 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
      * @param holder
      * @param multipleItem
      */
-    private void bindRecommend(c_2 holder, MultipleItem multipleItem) {
+    private void bindRecommend(ViewHolderHelper holder, MultipleItem multipleItem) {
         List<RecommendGoodsModel.Data> list = multipleItem.getBeanList();
         int recommendSize = list.size();
         if (recommendRecycler == null) {
-            recommendRecycler = (RecyclerView) holder.b(R.id.recycler_recommend);
+            recommendRecycler = (RecyclerView) holder.getView(R.id.recycler_recommend);
             recommendAdapter = new MyOrderFragmentItemAdapter(new ArrayList<>());
             // Recommended goods appear in two staggered vertical columns.
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -518,7 +518,7 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
             recommendRecycler.setAdapter(recommendAdapter);
         }
 
-        int space = DensityUtil2.dp2px(J, 3);
+        int space = DensityUtil2.dp2px(context, 3);
 
         // The old decoration is removed before the new one is added, so repeated binds do not
         // stack spacing.
@@ -526,29 +526,29 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
         spaceDecoration = new SpaceItemDecoration(space,space);
         recommendRecycler.addItemDecoration(spaceDecoration);
 
-        recommendAdapter.r().clear();
+        recommendAdapter.getData().clear();
         for (int i = 0; i<recommendSize; i ++) {
             RecommendGoodsModel.Data recommendGoodsModel = (RecommendGoodsModel.Data) list.get(i);
-            recommendAdapter.e(new MultipleItem(7, 4, recommendGoodsModel));
+            recommendAdapter.addData(new MultipleItem(7, 4, recommendGoodsModel));
         }
 
-        recommendAdapter.e0(new d_2() {
+        recommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // A tapped recommendation opens a new detail screen for its pkId.
                 MultipleItem multipleItem = (MultipleItem) adapter.getItem(position);
                 RecommendGoodsModel.Data data = (RecommendGoodsModel.Data) multipleItem.getBean();
-                Intent intent = new Intent(J, ProductDetailActivityNew.class);
+                Intent intent = new Intent(context, ProductDetailActivityNew.class);
                 intent.putExtra("pkId", data.getPkId());
-                J.startActivity(intent);
+                context.startActivity(intent);
             }
         });
 
     }
 
     @Override
-    protected void m0(c_2 holder, MultipleItem multipleItem) throws JSONException {
-        super.m0(holder, multipleItem);
+    protected void convert(ViewHolderHelper holder, MultipleItem multipleItem) throws JSONException {
+        super.convert(holder, multipleItem);
         // Item types: 10 carousel, 2 detail images, 7 goods info, 8 reviews, 3 recommendations.
         // Any other type gets only the base binding.
         switch (multipleItem.getItemType()) {
@@ -561,16 +561,16 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
                // replace it.
                if (imagesAdapter == null) {
                     List list = multipleItem.getBeanList();
-                   imageRecycler = (RecyclerView) holder.b(R.id.imageRecyclerView);
+                   imageRecycler = (RecyclerView) holder.getView(R.id.imageRecyclerView);
                    // Unlike the other nested lists, this one allows vertical scrolling.
-                   LinearLayoutManager linearLayoutManager = new LinearLayoutManager(J){
+                   LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context){
                        @Override
                        public boolean canScrollVertically() {
                            return true;
                        }
                    };
                    imageRecycler.setLayoutManager(linearLayoutManager);
-                   imagesAdapter = new GoodsDetailImagesAdapter(J);
+                   imagesAdapter = new GoodsDetailImagesAdapter(context);
                    imagesAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
                        @Override
                        public void onItemLongClick(View view, int position) {
@@ -579,9 +579,9 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
                    imageRecycler.setAdapter(imagesAdapter);
 
                    imagesAdapter.setData((ArrayList) list);
-                   imagesAdapter.setOnImageHeightListener(new GoodsDetailImagesAdapter.OnImageHeightListener() {
+                   imagesAdapter.setOnImageScrollListener(new GoodsDetailImagesAdapter.OnImageScrollListener() {
                        @Override
-                       public void onImageHeight(int height) {
+                       public void onScrolled(int height) {
                            // Heights add up across reports and are never reset here.
                            imageOffset += height;
                        }

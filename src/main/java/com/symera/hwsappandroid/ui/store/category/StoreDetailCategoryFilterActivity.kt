@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.symera.hwsappandroid.BaseActivity
 import com.symera.hwsappandroid.R
 import com.symera.hwsappandroid.databinding.ActivityStoreDetailCategoryFilterBinding
@@ -18,9 +19,8 @@ import com.symera.hwsappandroid.model.store.StoreCategoryFilterBean
 import com.symera.hwsappandroid.model.store.StoreGoodsBean
 import com.symera.hwsappandroid.util.DensityUtil2
 import com.symera.hwsappandroid.viewmodel.store.StoreCategoryFilterModel
-import network.RequestParams
-import l1.b_2
-import n7.f_2
+import com.loopj.android.http.RequestParams
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import loading.LoadingDialog
 
 class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDismissListener {
@@ -56,12 +56,12 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
         // The adapter gets "" when no category name was passed in.
         adapter = StoreDetailsCategoryFilterListAdapter(if(categoryName.isNullOrEmpty()) ""  else categoryName.toString())
         val layoutManager = LinearLayoutManager(activityContext)
-        binding!!.recyclerView.layoutManager = layoutManager
-        binding!!.recyclerView.adapter = adapter
+        binding!!.recycler.layoutManager = layoutManager
+        binding!!.recycler.adapter = adapter
 
         val activity = this
         // Past the threshold the adapter's header and nav views are pinned to the top containers, otherwise they go back
-        binding!!.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding!!.recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The offset is rebuilt from deltas because the list's own scroll position is not
@@ -76,10 +76,10 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
                         activity.adapter!!.topViewParent!!.removeAllViews()
                         activity.binding!!.topContainer.addView(topView, 0)
                     }
-                    if (activity.binding!!.topContainerSecondary.childCount == 0) {
+                    if (activity.binding!!.topContainer1.childCount == 0) {
                         val navView = activity.adapter!!.navParent!!.getChildAt(0)
                         activity.adapter!!.navParent!!.removeAllViews()
-                        activity.binding!!.topContainerSecondary.addView(navView, 0)
+                        activity.binding!!.topContainer1.addView(navView, 0)
                     }
                 } else {
                     if (activity.binding!!.topContainer.childCount > 0) {
@@ -87,24 +87,24 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
                         activity.binding!!.topContainer.removeAllViews()
                         activity.adapter!!.topViewParent!!.addView(view, 0)
                     }
-                    if (activity.binding!!.topContainerSecondary.childCount == 1) {
-                        val view = activity.binding!!.topContainerSecondary.getChildAt(0)
-                        activity.binding!!.topContainerSecondary.removeViewAt(0)
+                    if (activity.binding!!.topContainer1.childCount == 1) {
+                        val view = activity.binding!!.topContainer1.getChildAt(0)
+                        activity.binding!!.topContainer1.removeViewAt(0)
                         activity.adapter!!.navParent!!.addView(view, 0)
                     }
                 }
             }
         })
 
-        binding!!.refreshLayout.E(false)
-        binding!!.refreshLayout.G { it: f_2 ->
+        binding!!.swipeToRefresh.setEnableRefresh(false)
+        binding!!.swipeToRefresh.setOnLoadMoreListener { it: RefreshLayout ->
             onRefresh(
                 activity,
                 it
             )
         }
-        adapter!!.b0(object : b_2 {
-            override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter!!.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val item = adapter.getItem(position) as MultipleItem<*>
                 when (item.itemType) {
                     // Type 10 is the header item; its back view closes the screen.
@@ -118,10 +118,10 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
             }
         })
 
-        adapter!!.e(MultipleItem(10, 1))
-        adapter!!.e(MultipleItem(8, 1))
+        adapter!!.addData(MultipleItem<Any>(10, 1))
+        adapter!!.addData(MultipleItem<Any>(8, 1))
         // This listener turns sort and search changes in the list into new requests.
-        adapter!!.setListener(itemListener)
+        adapter!!.listener = itemListener
 
         if (!categoryId.isNullOrEmpty()) {
         }
@@ -130,7 +130,7 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
         viewModel!!.goods.observe(this, goodsObserver)
     }
 
-    private var itemListener: StoreDetailsCategoryFilterListAdapter.OnSortChangeListener = object : StoreDetailsCategoryFilterListAdapter.OnSortChangeListener {
+    private var itemListener: StoreDetailsCategoryFilterListAdapter.SortListener = object : StoreDetailsCategoryFilterListAdapter.SortListener {
         override fun onSortChanged(type: Int) {
             // A new sort order restarts at page 1, so the result handler rebuilds the list instead
             // of appending to it.
@@ -168,7 +168,7 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
         // pageNum back, so the next load-more asks for the same page again; for example, an empty
         // page 3 sets pageNum to 2 and the next pull requests 3.
         if (activity.pageNum != 1) {
-            activity.binding!!.refreshLayout.o()
+            activity.binding!!.swipeToRefresh.finishLoadMore()
             if (bean != null && bean.data != null && bean.data.list != null && bean.data.list.size > 0) {
                 activity.adapter!!.addItems(bean.data.list)
             } else {
@@ -177,23 +177,23 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
         } else {
             if (bean != null) {
                 if (bean.data != null && bean.data.list != null && bean.data.list.size > 0) {
-                    activity.binding!!.notFoundLayout.visibility = View.GONE
+                    activity.binding!!.notFound.visibility = View.GONE
                     activity.adapter!!.apply {
                         // Items 0 and 1 are the fixed header (type 10) and nav (type 8) added in
                         // onCreate, so the result section belongs at index 2.
-                        if (this.r().size < 3) {
-                            this.e(MultipleItem(15, 1, bean.data.list))
+                        if (this.data.size < 3) {
+                            this.addData(MultipleItem(15, 1, bean.data.list))
                         } else {
-                            this.T(2, MultipleItem(15, 1, bean.data.list))
+                            this.setData(2, MultipleItem(15, 1, bean.data.list))
                         }
                     }
                 } else {
-                    val size = activity.adapter!!.r().size
+                    val size = activity.adapter!!.data.size
                     for (i in 2 until size) {
-                        activity.adapter!!.r().removeAt(i)
+                        activity.adapter!!.data.removeAt(i)
                     }
                     activity.adapter!!.notifyDataSetChanged()
-                    activity.binding!!.notFoundLayout.visibility = View.VISIBLE
+                    activity.binding!!.notFound.visibility = View.VISIBLE
                 }
             }
             // A fresh first page starts at the top, so any views pinned while scrolling are handed
@@ -203,16 +203,16 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
                 activity.binding!!.topContainer.removeAllViews()
                 activity.adapter!!.topViewParent!!.addView(topView, 0)
             }
-            if (activity.binding!!.topContainerSecondary.childCount == 1) {
-                val view = activity.binding!!.topContainerSecondary.getChildAt(0)
-                activity.binding!!.topContainerSecondary.removeViewAt(0)
+            if (activity.binding!!.topContainer1.childCount == 1) {
+                val view = activity.binding!!.topContainer1.getChildAt(0)
+                activity.binding!!.topContainer1.removeViewAt(0)
                 activity.adapter!!.navParent!!.addView(view, 0)
             }
             // scrollY is only a running sum of dy, so it must be zeroed together with scrolling
             // the list to the top, or the pin check in onScrolled would use a stale offset.
             activity.scrollY = 0
             if (activity.binding != null) {
-                activity.binding!!.recyclerView.scrollTo(0, 0)
+                activity.binding!!.recycler.scrollTo(0, 0)
             }
         }
     }
@@ -223,7 +223,7 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
         }
 
         if (activity.pageNum != 1) {
-            activity.binding!!.refreshLayout.o()
+            activity.binding!!.swipeToRefresh.finishLoadMore()
             if (bean != null && bean.data != null && bean.data.list != null && bean.data.list.size > 0) {
                 activity.adapter!!.addItems(bean.data.list)
             } else {
@@ -232,31 +232,31 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
         } else {
             if (bean != null) {
                 if (bean.data != null && bean.data.list != null && bean.data.list.size > 0) {
-                    activity.binding!!.notFoundLayout.visibility = View.GONE
+                    activity.binding!!.notFound.visibility = View.GONE
                     activity.adapter!!.apply {
-                        if (this.r().size < 3) {
-                            this.e(MultipleItem(7, 1, bean.data.list))
+                        if (this.data.size < 3) {
+                            this.addData(MultipleItem(7, 1, bean.data.list))
                         } else {
-                            this.T(2, MultipleItem(7, 1, bean.data.list))
+                            this.setData(2, MultipleItem(7, 1, bean.data.list))
                         }
                     }
                 } else {
-                    val size = activity.adapter!!.r().size
+                    val size = activity.adapter!!.data.size
                     for (i in 2 until size) {
-                        activity.adapter!!.r().removeAt(i)
+                        activity.adapter!!.data.removeAt(i)
                     }
                     activity.adapter!!.notifyDataSetChanged()
-                    activity.binding!!.notFoundLayout.visibility = View.VISIBLE
+                    activity.binding!!.notFound.visibility = View.VISIBLE
                 }
             }
         }
     }
 
     // Loads the next page and spins the footer icon
-    private fun onRefresh(activity: StoreDetailCategoryFilterActivity, it: f_2) {
+    private fun onRefresh(activity: StoreDetailCategoryFilterActivity, it: RefreshLayout) {
         val rotate = AnimationUtils.loadAnimation(activity, R.anim.anim_circle_rotate)
         rotate.interpolator = LinearInterpolator()
-        activity.binding!!.refreshLayout.refreshFooter!!.view.findViewById<View>(R.id.icon)
+        activity.binding!!.swipeToRefresh.refreshFooter!!.view.findViewById<View>(R.id.icon)
             .startAnimation(rotate)
         // A null pageNum stays null instead of being incremented.
         activity.pageNum = if (activity.pageNum != null) activity.pageNum!! + 1 else null

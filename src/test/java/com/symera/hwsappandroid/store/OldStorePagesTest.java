@@ -1,0 +1,62 @@
+package com.symera.hwsappandroid.store;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
+import com.symera.hwsappandroid.ui.StoreDetailsActivity;
+import com.symera.hwsappandroid.ui.store.category.StoreDetailCategoryFilterActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.api.ApiClient;
+
+import static org.junit.Assert.assertEquals;
+
+/** The older store page and store search, started directly: each shows its shop's goods. */
+@RunWith(RobolectricTestRunner.class)
+public class OldStorePagesTest {
+    @Rule public BackendRule backend = new BackendRule();
+
+    @Before
+    public void appStartedSignedOut() {
+        ApiClient.init(RuntimeEnvironment.getApplication());
+        ApiClient.setAccessToken("");
+    }
+
+    @Test
+    public void storeDetailsShowsShopAndOpensItsGoods() {
+        StoreDetailsActivity a = Robolectric.buildActivity(StoreDetailsActivity.class, new Intent().putExtra("shopId", "501")).setup().get();
+        RecyclerView goods = a.findViewById(R.id.recyclerView);
+        BackendRule.await(() -> goods.getAdapter().getItemCount() == 7); // six goods and the footer
+        assertEquals("金达莱特产店", ((TextView) a.findViewById(R.id.storeName)).getText().toString());
+        assertEquals("吉林延吉", ((TextView) a.findViewById(R.id.storeLocation)).getText().toString());
+        goods.getLayoutManager().findViewByPosition(0).performClick();
+        Intent next = BackendRule.next(a);
+        assertEquals(ProductDetailActivityNew.class.getName(), next.getComponent().getClassName());
+        assertEquals("1001", next.getStringExtra("pkId"));
+    }
+
+    @Test
+    public void categoryFilterListsShopGoods() {
+        StoreDetailCategoryFilterActivity a = Robolectric.buildActivity(StoreDetailCategoryFilterActivity.class,
+                new Intent().putExtra("shopId", "501")).setup().get();
+        RecyclerView sections = a.findViewById(R.id.recycler);
+        BackendRule.await(() -> sections.getAdapter().getItemCount() == 3); // search bar, sort tabs, goods
+        sections.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        sections.layout(0, 0, 320, 2000);
+        RecyclerView list = a.findViewById(R.id.list);
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+}
