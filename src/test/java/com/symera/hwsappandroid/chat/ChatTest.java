@@ -28,9 +28,13 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.model.LiveChatContents;
 import com.symera.hwsappandroid.model.MultipleItem;
+import com.symera.hwsappandroid.product.ProductDetailTest;
+import com.symera.hwsappandroid.ui.NewsListV2Activity;
 import com.symera.hwsappandroid.ui.OrderCompletedActivity;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
@@ -54,6 +58,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,8 +103,7 @@ public class ChatTest {
         ChatSocketClient.getInstance(app); // the shop inbox a login opens
         BlockingQueue<String> atShop = new LinkedBlockingQueue<>();
         WebSocketClient shop = shopSide("901", atShop);
-        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "shopLogoPic", "", "bizClientId", "801",
-                "operatorId", "901", "goods_pkId", "1001", "goods_price", "12.80");
+        MultiEmotionActivity chat = productChat("1001");
         assertEquals("金达莱特产店", text(chat, R.id.toolbar_chat));
         BackendRule.await(() -> chat.findViewById(R.id.goods_detail).getVisibility() == View.VISIBLE);
         assertEquals("金达莱原味饼干", text(chat, R.id.goods_title));
@@ -115,7 +119,7 @@ public class ChatTest {
         assertEquals(2, stored("901").size());
         shop.closeBlocking();
 
-        MultiEmotionActivity again = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        MultiEmotionActivity again = shopChat("501");
         BackendRule.await(() -> rows(again).size() == 2);
         assertTrue(rows(again).get(0).getBean().msg.contains("有的"));
         assertTrue(rows(again).get(1).getBean().msg.contains("有货吗"));
@@ -124,7 +128,7 @@ public class ChatTest {
     @Test
     public void f2OfficialServiceAnswersOverItsSocket() throws Exception {
         backend.signIn();
-        MultiEmotionActivity chat = chat("from", "official");
+        MultiEmotionActivity chat = serviceChat();
         assertEquals("示例商城官方", text(chat, R.id.toolbar_chat));
         BackendRule.await(() -> types(chat).contains(29)); // the preset questions
         assertTrue(all(chat).contains("您好，欢迎咨询官方客服"));
@@ -136,11 +140,11 @@ public class ChatTest {
     public void f3SendsAGoodsCardFromBrowsingHistory() throws Exception {
         String token = backend.signIn();
         backend.get("/bizGoods/queryGoodsInfo/1002", token); // the user looked at a goods of this shop
-        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        MultiEmotionActivity chat = shopChat("501");
         tool(chat, 0);
         Dialog d = awaitDialog();
         assertEquals("本店浏览过的商品", text(d.findViewById(R.id.title)));
-        row(d.findViewById(R.id.recycler), 0).findViewById(R.id.send_goods).performClick();
+        Tap.tap(Tap.row(d.findViewById(R.id.recycler), 0), R.id.send_goods);
         assertFalse(d.isShowing());
         assertEquals(8, rows(chat).get(0).getItemType());
         assertTrue(stored("901").get(0).contains("芝麻酥饼"));
@@ -149,11 +153,11 @@ public class ChatTest {
     @Test
     public void f4SendsAnOrderCard() throws Exception {
         backend.signIn();
-        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        MultiEmotionActivity chat = shopChat("501");
         tool(chat, 1);
         Dialog d = awaitDialog();
         assertEquals("请选择你要咨询的订单", text(d.findViewById(R.id.title)));
-        row(d.findViewById(R.id.recycler), 0).findViewById(R.id.send_goods).performClick();
+        Tap.tap(Tap.row(d.findViewById(R.id.recycler), 0), R.id.send_goods);
         assertEquals(7, rows(chat).get(0).getItemType());
         assertTrue(stored("901").get(0).contains("金达莱原味饼干"));
     }
@@ -162,7 +166,7 @@ public class ChatTest {
     public void f5UploadsEachPhotoAndAVideoPickedInTheGallery() throws Exception {
         backend.signIn();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
-        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        MultiEmotionActivity chat = shopChat("501");
         tool(chat, 2);
         assertTrue(shadowOf(chat).getNextStartedActivity().getComponent().getClassName().startsWith("com.luck.picture.lib.PictureSelector"));
         List<LocalMedia> picked = new ArrayList<>();
@@ -189,10 +193,11 @@ public class ChatTest {
         }
         assertEquals(6, images.size());
 
-        row(list(chat), 0).findViewById(R.id.right_image_parent).performClick();
+        back(chat); // closes the tools panel over the messages
+        Tap.tap(Tap.row(list(chat), 0), R.id.right_image_parent);
         ViewGroup overlay = chat.findViewById(R.id.activity_main);
         assertEquals(1, overlay.getChildCount());
-        chat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // one back closes the picture
+        back(chat); // one back closes the picture
         assertEquals(0, overlay.getChildCount());
 
         LocalMedia video = new LocalMedia();
@@ -206,7 +211,7 @@ public class ChatTest {
     @Test
     public void f6AShortHoldRecordsAVideoThatIsUploaded() throws Exception {
         backend.signIn();
-        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        MultiEmotionActivity chat = shopChat("501");
         ShadowActivity.IntentForResult rec = recorder(chat);
         Camera.CameraInfo back = new Camera.CameraInfo(); // the device's back camera
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -227,7 +232,7 @@ public class ChatTest {
         // the recorder here writes no file, so the player can't open the clip and says so
         assertEquals(View.VISIBLE, preview.findViewById(R.id.ll_action_video_error).getVisibility());
         assertEquals("视频加载失败", text(preview.findViewById(R.id.tv_action_video_error)));
-        preview.findViewById(R.id.record_finish_bt).performClick();
+        Tap.tap(preview, R.id.record_finish_bt);
         Intent result = shadowOf(screen).getResultIntent();
         File recorded = new File(result.getStringExtra("videopath"));
         recorded.getParentFile().mkdirs();
@@ -241,19 +246,20 @@ public class ChatTest {
     @Test
     public void f7OpensWhatACardPointsTo() throws Exception {
         String token = backend.signIn();
-        MultiEmotionActivity chat = chat("shopId", "502", "shopName", "清风美妆馆", "operatorId", "902", "goods_pkId", "1003", "goods_price", "9.90");
+        MultiEmotionActivity chat = productChat("1003");
         BackendRule.await(() -> chat.findViewById(R.id.goods_detail).getVisibility() == View.VISIBLE);
-        chat.findViewById(R.id.send_goods).performClick();
+        Tap.tap(chat.findViewById(R.id.send_goods));
         tool(chat, 1);
-        row(awaitDialog().findViewById(R.id.recycler), 0).findViewById(R.id.send_goods).performClick();
+        Tap.tap(Tap.row(awaitDialog().findViewById(R.id.recycler), 0), R.id.send_goods);
         String orderId = new JSONObject(new JSONObject(stored("902").get(1)).getString("text")).getString("pkId");
         backend.post("/bizOrder/confirmReceipt", "{\"orderId\":\"" + orderId + "\"}", token); // the order moved on since the card was sent
 
-        row(list(chat), 0).findViewById(R.id.llOrderCard).performClick();
+        back(chat); // closes the tools panel over the messages
+        Tap.tap(Tap.row(list(chat), 0), R.id.llOrderCard);
         Intent next = BackendRule.next(chat);
         assertEquals(OrderCompletedActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(orderId, next.getStringExtra("orderId"));
-        row(list(chat), 1).findViewById(R.id.llGoodsCard).performClick();
+        Tap.tap(Tap.row(list(chat), 1), R.id.llGoodsCard);
         next = BackendRule.next(chat);
         assertEquals(ProductDetailActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals("1003", next.getStringExtra("pkId"));
@@ -261,16 +267,15 @@ public class ChatTest {
 
     @Test
     public void f8InsertsAndDeletesEmoji() {
-        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+        MultiEmotionActivity chat = shopChat("501");
         EditText input = chat.findViewById(R.id.et_input_container);
-        chat.findViewById(R.id.cb_smile).performClick();
+        Tap.tap(chat.findViewById(R.id.cb_smile));
         assertTrue(chat.findViewById(R.id.ll_face_container).isShown());
         emoji(chat).performItemClick(null, 0, 0);
         emoji(chat).performItemClick(null, 1, 1);
         assertEquals("[微笑][大笑]", input.getText().toString());
         assertEquals(2, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
-        chat.findViewById(R.id.rb_emoji).performClick();
-        ShadowLooper.idleMainLooper();
+        Tap.tap(chat.findViewById(R.id.rb_emoji));
         emoji(chat).performItemClick(null, 0, 0);
         assertEquals("[微笑][大笑][笑脸]", input.getText().toString());
         GridView grid = emoji(chat);
@@ -284,9 +289,9 @@ public class ChatTest {
     @Test
     public void withoutAShopIdTheShopIsLookedUpFromTheOperator() throws Exception {
         backend.signIn();
-        MultiEmotionActivity chat = chat("shopName", "清风美妆馆", "operatorId", "902");
+        MultiEmotionActivity chat = conversationChat("902", "清风美妆馆");
         BackendRule.await(() -> {
-            chat.findViewById(R.id.tvGoToShop).performClick(); // opens the shop once its id is known
+            Tap.tap(chat.findViewById(R.id.tvGoToShop)); // opens the shop once its id is known
             return shadowOf(chat).peekNextStartedActivity() != null;
         });
         Intent next = shadowOf(chat).getNextStartedActivity();
@@ -297,20 +302,21 @@ public class ChatTest {
     @Test
     public void aShopWithoutOrdersOffersNone() throws Exception {
         backend.signIn();
-        MultiEmotionActivity chat = chat("shopId", "503", "shopName", "北岭生活超市", "operatorId", "903");
+        MultiEmotionActivity chat = shopChat("503");
         tool(chat, 1);
         Dialog d = awaitDialog();
         assertEquals(View.VISIBLE, d.findViewById(R.id.no_content).getVisibility());
         assertEquals("您在本店还没有订单", text(d.findViewById(R.id.no_content)));
-        d.findViewById(R.id.viewClick).performClick();
+        Tap.tap(d.findViewById(R.id.viewClick));
         assertFalse(d.isShowing());
     }
 
     @Test
     public void aFailedUploadSendsNothingAndClosesTheLoading() throws Exception {
         backend.signIn();
+        MultiEmotionActivity chat = shopChat("501");
         backend.server.stop();
-        MultiEmotionActivity chat = recorded("lost.mp4");
+        recorded(chat, "lost.mp4");
         BackendRule.await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(rows(chat).isEmpty());
         assertTrue(stored("901").isEmpty());
@@ -319,23 +325,85 @@ public class ChatTest {
     @Test
     public void askingForAnAgentOffersServiceGroupsNotKeptInHistory() throws Exception {
         backend.signIn();
-        MultiEmotionActivity chat = chat("from", "official");
+        MultiEmotionActivity chat = serviceChat();
         BackendRule.await(() -> types(chat).contains(29));
         assertEquals("人工客服", text(chat, R.id.serviceCategory));
-        chat.findViewById(R.id.serviceCategory).performClick();
+        Tap.tap(chat.findViewById(R.id.serviceCategory));
         BackendRule.await(() -> types(chat).contains(30));
         assertTrue(all(chat).contains("售前咨询"));
-        MultiEmotionActivity again = chat("from", "official");
+        MultiEmotionActivity again = serviceChat();
         assertTrue(all(again).contains("人工客服"));
         assertFalse(types(again).contains(30));
     }
 
     // ---- helpers
 
-    private MultiEmotionActivity chat(String... extras) {
-        Intent i = new Intent(app, MultiEmotionActivity.class);
-        for (int k = 0; k < extras.length; k += 2) i.putExtra(extras[k], extras[k + 1]);
-        return Robolectric.buildActivity(MultiEmotionActivity.class, i).setup().get();
+    /** The chat a screen started: built from the Intent its tap started. */
+    private static MultiEmotionActivity opened(Activity from) {
+        Intent next = BackendRule.next(from);
+        assertEquals(MultiEmotionActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MultiEmotionActivity.class, next).setup().get();
+    }
+
+    /** The shop chat about a goods, opened by the chat button of the goods' page. */
+    private static MultiEmotionActivity productChat(String pkId) {
+        Activity page = ProductDetailTest.open(pkId);
+        pressOnAnotherAreasScreen(page.findViewById(R.id.serviceBtn));
+        return opened(page);
+    }
+
+    /** The shop chat, opened by the chat tab of the shop's page once the shop is loaded. */
+    private MultiEmotionActivity shopChat(String shopId) {
+        StoreDetailsNewActivity store = Robolectric.buildActivity(StoreDetailsNewActivity.class,
+                new Intent(app, StoreDetailsNewActivity.class).putExtra("shopId", shopId)).setup().get();
+        BackendRule.await(() -> store.getOperatorId() != null && store.getBinding().bottom.getCallback() != null);
+        pressOnAnotherAreasScreen(((ViewGroup) store.getBinding().bottom).getChildAt(2));
+        return opened(store);
+    }
+
+    /** The main screen's Me tab, in a launch of the app with the privacy terms agreed. */
+    private View meTab() {
+        UserInfoPrefs.putBoolean(app, "agreeUserPrivacy", true);
+        ReflectionHelpers.callInstanceMethod(app, "initSdks");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.tap(main.findViewById(R.id.me_parent));
+        return main.getSupportFragmentManager().getFragments().get(4).getView();
+    }
+
+    /** The official customer service chat, opened by the Me tab's customer service button. */
+    private MultiEmotionActivity serviceChat() {
+        View me = meTab();
+        Tap.tap(me, R.id.buttonCustomerService);
+        return opened((Activity) me.getContext());
+    }
+
+    /** A chat opened from the Me tab's conversation list, where the conversation with a shop operator is stored. */
+    private MultiEmotionActivity conversationChat(String operatorId, String name) {
+        ChatDatabase db = new ChatDatabase(app);
+        db.openDatabase();
+        db.createTables();
+        db.insertContact(operatorId, name, "https://cdn.example/shop" + operatorId + ".png", "在吗", System.currentTimeMillis(), 1, pkId());
+        View me = meTab();
+        Tap.tap(me, R.id.button_notify);
+        NewsListV2Activity list = Robolectric.buildActivity(NewsListV2Activity.class, BackendRule.next((Activity) me.getContext())).setup().get();
+        Tap.tap(Tap.row(list.findViewById(R.id.news_recyclerview), 0));
+        return opened(list);
+    }
+
+    /**
+     * Presses a button of the product or shop page, whose layouts are other helpers': on this branch the
+     * button is still 0 px high or below the window, so it is pressed without Tap and the chat starts from
+     * the Intent the program builds. Once those layouts are mended this becomes Tap.tap(v).
+     */
+    private static void pressOnAnotherAreasScreen(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The device's back key. */
+    private static void back(Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Takes the chat's recording tool: the recording screen opens for a result. */
@@ -349,11 +417,9 @@ public class ChatTest {
         return rec;
     }
 
-    /** Opens the shop chat, takes the recording tool and hands back a recorded video file. */
-    private MultiEmotionActivity recorded(String name) throws Exception {
-        MultiEmotionActivity chat = chat("shopId", "501", "shopName", "金达莱特产店", "operatorId", "901");
+    /** Takes the chat's recording tool and hands back a recorded video file. */
+    private void recorded(MultiEmotionActivity chat, String name) throws Exception {
         shadowOf(chat).receiveResult(recorder(chat).intent, Activity.RESULT_OK, new Intent().putExtra("videopath", clip(name).getPath()));
-        return chat;
     }
 
     private File clip(String name) throws Exception {
@@ -364,17 +430,13 @@ public class ChatTest {
 
     private static void send(MultiEmotionActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.et_input_container)).setText(text);
-        chat.findViewById(R.id.btn_send).performClick();
+        Tap.tap(chat.findViewById(R.id.btn_send));
     }
 
+    /** Opens the tools panel with the attach button and takes the tool at this place. */
     private static void tool(MultiEmotionActivity chat, int position) {
-        row(chat.findViewById(R.id.function_container), position).performClick();
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        if (!chat.findViewById(R.id.chose_function_container).isShown()) Tap.tap(chat.findViewById(R.id.button_attach));
+        Tap.tap(Tap.row(chat.findViewById(R.id.function_container), position));
     }
 
     private static GridView emoji(MultiEmotionActivity chat) {
