@@ -42,6 +42,8 @@ import com.symera.hwsappandroid.util.ChatDatabase;
 import com.symera.hwsappandroid.util.MmkvUtil;
 import com.symera.hwsappandroid.util.UserInfoPrefs;
 
+import app.api.ApiClient;
+
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
@@ -88,6 +90,7 @@ public class ChatTest {
     @Before
     public void startSdks() {
         MmkvUtil.INSTANCE.init(app); // as the app's SDK start does once the privacy terms are agreed
+        ApiClient.init(app);
     }
 
     @After
@@ -439,10 +442,13 @@ public class ChatTest {
         Tap.tap(Tap.row(chat.findViewById(R.id.function_container), position));
     }
 
+    /** The emoji page shown (the grid's items are picked through its item clicks). */
     private static GridView emoji(MultiEmotionActivity chat) {
+        ShadowLooper.idleMainLooper();
         ViewPager pager = chat.findViewById(R.id.viewPager);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        return pager.getChildAt(0).findViewById(R.id.eg_gridView);
+        GridView grid = pager.getChildAt(0).findViewById(R.id.eg_gridView);
+        assertTrue(grid.isShown() && grid.getHeight() > 0);
+        return grid;
     }
 
     private static RecyclerView list(MultiEmotionActivity chat) {
