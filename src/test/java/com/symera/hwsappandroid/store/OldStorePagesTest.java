@@ -1,13 +1,13 @@
 package com.symera.hwsappandroid.store;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.ui.StoreDetailsActivity;
 import com.symera.hwsappandroid.ui.store.category.StoreDetailCategoryFilterActivity;
@@ -42,7 +42,7 @@ public class OldStorePagesTest {
         BackendRule.await(() -> goods.getAdapter().getItemCount() == 7); // six goods and the footer
         assertEquals("金达莱特产店", ((TextView) a.findViewById(R.id.storeName)).getText().toString());
         assertEquals("吉林延吉", ((TextView) a.findViewById(R.id.storeLocation)).getText().toString());
-        goods.getLayoutManager().findViewByPosition(0).performClick();
+        Tap.tap(Tap.row(goods, 0));
         Intent next = BackendRule.next(a);
         assertEquals(ProductDetailActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", next.getStringExtra("pkId"));
@@ -54,9 +54,7 @@ public class OldStorePagesTest {
                 new Intent().putExtra("shopId", "501")).setup().get();
         RecyclerView sections = a.findViewById(R.id.recycler);
         BackendRule.await(() -> sections.getAdapter().getItemCount() == 3); // search bar, sort tabs, goods
-        sections.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        sections.layout(0, 0, 320, 2000);
-        RecyclerView list = a.findViewById(R.id.list);
+        RecyclerView list = Tap.row(sections, 2).findViewById(R.id.list);
         assertEquals(6, list.getAdapter().getItemCount());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.model.store.StoreCategoryFilterBean;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
+import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
 import com.symera.hwsappandroid.ui.store.category.StoreDetailCategoryFilterActivity2;
 
 import org.junit.Before;
@@ -44,8 +47,28 @@ public class StoreCategoryFilterTest {
         ApiClient.setAccessToken("");
     }
 
-    private StoreDetailCategoryFilterActivity2 open(Intent extras) {
-        return Robolectric.buildActivity(StoreDetailCategoryFilterActivity2.class, extras.putExtra("shopId", "501")).setup().get();
+    /** The screen a tap on the store page opens, built from the intent that tap started. */
+    private static StoreDetailCategoryFilterActivity2 opened(StoreDetailsNewActivity store) {
+        Intent next = shadowOf(store).getNextStartedActivity();
+        assertEquals(StoreDetailCategoryFilterActivity2.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(StoreDetailCategoryFilterActivity2.class, next).setup().get();
+    }
+
+    /** Store page, 分类 tab, the first child category (饼干糕点 of 特色食品). */
+    private static StoreDetailCategoryFilterActivity2 openCategory() {
+        StoreDetailsNewActivity store = StoreDetailsTest.open("501");
+        Tap.tap(((ViewGroup) store.getBinding().bottom).getChildAt(1));
+        RecyclerView cats = store.getAdapter().getCategoryRecycler();
+        BackendRule.await(() -> cats.getVisibility() == View.VISIBLE && cats.getAdapter().getItemCount() == 2);
+        Tap.tap(Tap.row(Tap.row(cats, 0).findViewById(R.id.goods), 0));
+        return opened(store);
+    }
+
+    /** Store page, its search bar. */
+    private static StoreDetailCategoryFilterActivity2 openSearch() {
+        StoreDetailsNewActivity store = StoreDetailsTest.open("501");
+        Tap.tap(store.findViewById(R.id.search_parent));
+        return opened(store);
     }
 
     private static List<String> names(StoreDetailCategoryFilterActivity2 a) {
@@ -56,36 +79,32 @@ public class StoreCategoryFilterTest {
         return out;
     }
 
-    /** The served SmartRefreshLayout build takes no androidx list for its content and gives it no height: lay it out to reach the rows. */
     private static RecyclerView list(StoreDetailCategoryFilterActivity2 a) {
-        RecyclerView r = a.findViewById(R.id.recycler);
-        r.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        r.layout(0, 0, 320, 2000);
-        return r;
+        return a.findViewById(R.id.recycler);
     }
 
     private static void search(StoreDetailCategoryFilterActivity2 a, String text) {
         EditText box = a.findViewById(R.id.search_text);
+        Tap.tap(box);
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Test
     public void categoryGoodsSortSearchAndGrid() {
-        StoreDetailCategoryFilterActivity2 a = open(new Intent().putExtra("categoryId", "6011")
-                .putExtra("categoryName", "饼干糕点").putExtra("isOwn", true));
+        StoreDetailCategoryFilterActivity2 a = openCategory();
         BackendRule.await(() -> names(a).equals(List.of("金达莱原味饼干", "芝麻酥饼")));
         RecyclerView sort = a.findViewById(R.id.recyclerSort);
-        sort.getLayoutManager().findViewByPosition(2).findViewById(R.id.text).performClick(); // 价格: high to low first
+        Tap.tap(Tap.row(sort, 2), R.id.text); // 价格: high to low first
         BackendRule.await(() -> names(a).equals(List.of("芝麻酥饼", "金达莱原味饼干")));
 
         search(a, "大酱");
         BackendRule.await(() -> names(a).equals(List.of("传统大酱")));
-        a.findViewById(R.id.display).performClick();
+        Tap.tap(a.findViewById(R.id.display));
         RecyclerView list = list(a);
         assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(List.of("传统大酱"), names(a));
-        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.parent).performClick();
+        Tap.tap(Tap.row(list, 0), R.id.parent);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductDetailActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals("1007", next.getStringExtra("pkId"));
@@ -93,10 +112,14 @@ public class StoreCategoryFilterTest {
 
     @Test
     public void searchWithNoMatchShowsEmptyView() {
-        StoreDetailCategoryFilterActivity2 a = open(new Intent());
+        StoreDetailCategoryFilterActivity2 a = openSearch();
         BackendRule.await(() -> names(a).size() == 6);
         search(a, "不存在的商品");
         BackendRule.await(() -> names(a).isEmpty());
         assertTrue(((BaseQuickAdapter<?, ?>) list(a).getAdapter()).hasEmptyView());
+        Tap.tap(a.findViewById(R.id.clear));
+        assertEquals("", ((EditText) a.findViewById(R.id.search_text)).getText().toString());
+        Tap.tap(a.findViewById(R.id.back));
+        assertTrue(a.isFinishing());
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
 import com.symera.hwsappandroid.model.store.StoreGoodsBean;
 import com.symera.hwsappandroid.ui.StoreDetailsModel;
@@ -50,7 +51,7 @@ public class StoreDetailsTest {
         ApiClient.setAccessToken("");
     }
 
-    private StoreDetailsNewActivity open(String shopId) {
+    static StoreDetailsNewActivity open(String shopId) {
         StoreDetailsNewActivity a = Robolectric.buildActivity(StoreDetailsNewActivity.class,
                 new Intent().putExtra("shopId", shopId)).setup().get();
         BackendRule.await(() -> a.getAdapter().getItemCount() == 2 && goods(a) != null && goods(a).getAdapter().getItemCount() > 0);
@@ -71,7 +72,7 @@ public class StoreDetailsTest {
     }
 
     private static String row(RecyclerView list, int i) {
-        return text(list.getLayoutManager().findViewByPosition(i), R.id.text_product_info);
+        return text(Tap.row(list, i), R.id.text_product_info);
     }
 
     private static void idle() {
@@ -91,7 +92,7 @@ public class StoreDetailsTest {
         assertEquals(a.getString(R.string.follow), text(a, R.id.follow_text));
         ViewGroup banners = a.findViewById(R.id.image_list);
         assertEquals(2, banners.getChildCount());
-        banners.getChildAt(0).findViewById(R.id.image).performClick();
+        Tap.tap(banners.getChildAt(0), R.id.image);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductDetailActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals("1008", next.getStringExtra("pkId"));
@@ -109,12 +110,12 @@ public class StoreDetailsTest {
     public void followAndUnfollowChangeStandInAndScreen() throws Exception {
         String token = backend.signIn();
         StoreDetailsNewActivity a = open("501");
-        a.findViewById(R.id.follow_parent).performClick();
+        Tap.tap(a.findViewById(R.id.follow_parent));
         BackendRule.await(() -> text(a, R.id.follow_text).equals(a.getString(R.string.followed)));
         assertEquals("13人关注", text(a, R.id.follow_number));
         assertEquals("501", followed(token).getJSONObject(0).getString("shopId"));
 
-        a.findViewById(R.id.follow_parent).performClick();
+        Tap.tap(a.findViewById(R.id.follow_parent));
         BackendRule.await(() -> text(a, R.id.follow_text).equals(a.getString(R.string.follow)));
         assertEquals("12人关注", text(a, R.id.follow_number));
         assertEquals(0, followed(token).length());
@@ -123,7 +124,7 @@ public class StoreDetailsTest {
     @Test
     public void followWhenSignedOutAsksToLogIn() throws Exception {
         StoreDetailsNewActivity a = open("501");
-        a.findViewById(R.id.follow_parent).performClick();
+        Tap.tap(a.findViewById(R.id.follow_parent));
         BackendRule.await(a::isFinishing);
         assertEquals("登录失效,请登录", ShadowToast.getTextOfLatestToast());
         assertEquals(a.getString(R.string.follow), text(a, R.id.follow_text));
@@ -137,10 +138,10 @@ public class StoreDetailsTest {
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("江畔啤酒", row(list, 0)); // by sales
         RecyclerView nav = a.findViewById(R.id.nav_parent).findViewById(R.id.recycler);
-        nav.getLayoutManager().findViewByPosition(2).findViewById(R.id.text).performClick(); // 价格: high to low first
+        Tap.tap(Tap.row(nav, 2), R.id.text); // 价格: high to low first
         BackendRule.await(() -> "人参酒".equals(row(goods(a), 0)));
 
-        a.findViewById(R.id.display).performClick();
+        Tap.tap(a.findViewById(R.id.display));
         idle();
         assertTrue(goods(a).getLayoutManager() instanceof GridLayoutManager);
         assertEquals(6, goods(a).getAdapter().getItemCount());
@@ -156,15 +157,15 @@ public class StoreDetailsTest {
     @Test
     public void categoryTabListsCategoriesAndOpensTheirGoods() {
         StoreDetailsNewActivity a = open("501");
-        ((ViewGroup) a.getBinding().bottom).getChildAt(1).performClick();
+        Tap.tap(((ViewGroup) a.getBinding().bottom).getChildAt(1)); // 分类
         RecyclerView cats = a.getAdapter().getCategoryRecycler();
         BackendRule.await(() -> cats.getVisibility() == View.VISIBLE && cats.getAdapter().getItemCount() == 2);
         idle();
-        View first = cats.getLayoutManager().findViewByPosition(0);
+        View first = Tap.row(cats, 0);
         assertEquals("特色食品", text(first, R.id.title));
         RecyclerView kids = first.findViewById(R.id.goods);
         assertEquals(2, kids.getAdapter().getItemCount());
-        kids.getLayoutManager().findViewByPosition(0).performClick();
+        Tap.tap(Tap.row(kids, 0));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(StoreDetailCategoryFilterActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("6011", next.getStringExtra("categoryId"));
@@ -181,7 +182,7 @@ public class StoreDetailsTest {
     @Test
     public void chatTabStartsChatWithShopExtras() {
         StoreDetailsNewActivity a = open("501");
-        ((ViewGroup) a.getBinding().bottom).getChildAt(2).performClick();
+        Tap.tap(((ViewGroup) a.getBinding().bottom).getChildAt(2)); // 客服
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(MultiEmotionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("501", next.getStringExtra("shopId"));
