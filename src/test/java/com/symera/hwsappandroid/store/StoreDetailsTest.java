@@ -173,10 +173,20 @@ public class StoreDetailsTest {
         assertTrue(next.getBooleanExtra("isOwn", false));
         assertEquals("501", next.getStringExtra("shopId"));
 
+        Tap.tap(Tap.row(cats, 1), R.id.more_arrow); // 酒水 has no child categories
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(StoreDetailCategoryFilterActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals("602", next.getStringExtra("categoryId"));
+
         BackendRule.await(() -> {
             RecyclerView random = a.getAdapter().getContainer().findViewById(R.id.recycler_recommend);
             return random != null && random.getAdapter().getItemCount() == 6;
         });
+        Tap.tap(a.getAdapter().getContainer(), R.id.all); // 全部商品
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(StoreDetailCategoryFilterActivity2.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", next.getStringExtra("shopId"));
+        assertEquals(null, next.getStringExtra("categoryId"));
     }
 
     @Test
