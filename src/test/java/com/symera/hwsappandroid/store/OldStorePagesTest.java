@@ -3,6 +3,7 @@ package com.symera.hwsappandroid.store;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.hwsappandroid.BackendRule;
@@ -10,6 +11,7 @@ import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.ui.StoreDetailsActivity;
+import com.symera.hwsappandroid.ui.VerifyPhoneActivityV3;
 import com.symera.hwsappandroid.ui.store.category.StoreDetailCategoryFilterActivity;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.api.ApiClient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The older store page and store search, started directly: each shows its shop's goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,9 @@ public class OldStorePagesTest {
         Intent next = BackendRule.next(a);
         assertEquals(ProductDetailActivityNew.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", next.getStringExtra("pkId"));
+
+        Tap.tap(a.findViewById(R.id.follow_parent)); // signed out: asks for the phone number first
+        assertEquals(VerifyPhoneActivityV3.class.getName(), BackendRule.next(a).getComponent().getClassName());
     }
 
     @Test
@@ -54,7 +60,9 @@ public class OldStorePagesTest {
                 new Intent().putExtra("shopId", "501")).setup().get();
         RecyclerView sections = a.findViewById(R.id.recycler);
         BackendRule.await(() -> sections.getAdapter().getItemCount() == 3); // search bar, sort tabs, goods
+        Tap.tap(Tap.row(sections, 1), R.id.display); // list to grid
         RecyclerView list = Tap.row(sections, 2).findViewById(R.id.list);
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(6, list.getAdapter().getItemCount());
     }
 }
