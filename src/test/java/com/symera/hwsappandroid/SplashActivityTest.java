@@ -38,7 +38,7 @@ public class SplashActivityTest {
         assertTrue(terms.getText().toString().contains("《隐私政策》"));
         assertNull(nextActivity(splash));
 
-        splash.findViewById(R.id.sure).performClick();
+        Tap.tap(splash.findViewById(R.id.sure));
         assertTrue(UserInfoPrefs.getBoolean2(splash, "agreeUserPrivacy", false));
         Intent next = nextActivity(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -10,6 +10,7 @@ import android.widget.ToggleButton;
 
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.chat.ChatSocketClient;
 import com.symera.hwsappandroid.ui.AboutAPPActivity;
 import com.symera.hwsappandroid.ui.AccountLoginOutActivity;
@@ -58,12 +59,15 @@ public class AccountTest {
         LoginTest.consent(); // a launch of a logged-in app
     }
 
-    private AccountSettingActivity settings() {
-        return Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+    /** The settings screen, opened by the Me tab's settings button. */
+    static AccountSettingActivity settings() {
+        Intent next = MeTabTest.click(MeTabTest.meTab(), R.id.setting_btn);
+        return Robolectric.buildActivity(AccountSettingActivity.class, next).setup().get();
     }
 
-    private Intent open(android.app.Activity a, int row) {
-        a.findViewById(row).performClick();
+    /** Taps a row of the screen and returns the screen it starts. */
+    static Intent open(android.app.Activity a, int row) {
+        Tap.tap(a.findViewById(row));
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -76,8 +80,8 @@ public class AccountTest {
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, open(s, R.id.llAccountSafe)).setup().get();
         TextView wx = safe.findViewById(R.id.tvBindWx);
         assertEquals("已绑定", wx.getText().toString());
-        safe.findViewById(R.id.rlBindWx).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+        Tap.tap(safe.findViewById(R.id.rlBindWx));
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvRight));
         BackendRule.await(() -> "未绑定".equals(wx.getText().toString()));
         assertEquals("0", pref("wechatOpenId"));
         assertEquals("解绑成功", toast());
@@ -88,11 +92,11 @@ public class AccountTest {
     public void a15SettingsShowTheUserAndLogOut() {
         AccountSettingActivity s = settings();
         assertEquals("138****8000", ((TextView) s.findViewById(R.id.phone_num)).getText().toString());
-        s.findViewById(R.id.clear_cache).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Tap.tap(s.findViewById(R.id.clear_cache));
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         assertEquals("0.00MB", ((TextView) s.findViewById(R.id.TxtCache)).getText().toString());
 
-        s.findViewById(R.id.button_logout).performClick();
+        Tap.tap(s.findViewById(R.id.button_logout));
         assertTrue(s.isFinishing());
         assertEquals(4, shadowOf(s).getResultCode());
         assertFalse(LoginUtils.isLoggedIn());
@@ -104,8 +108,8 @@ public class AccountTest {
     public void a16CancelTheAccount() throws Exception {
         String cancelled = pref("pkId");
         AccountLoginOutActivity a = Robolectric.buildActivity(AccountLoginOutActivity.class, open(settings(), R.id.login_off_parent)).setup().get();
-        a.findViewById(R.id.login_out).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Tap.tap(a.findViewById(R.id.login_out));
+        Tap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         BackendRule.await(a::isFinishing);
         // signed out; the one-key login page it opens next may sign in the phone's own number (the stand-in's at once)
         BackendRule.await(() -> BackendRule.requestsInFlight() == 0);
@@ -115,11 +119,12 @@ public class AccountTest {
 
     @Test
     public void a16RefusedCancellationShowsTheReason() {
+        Intent next = open(settings(), R.id.login_off_parent);
         UserInfoPrefs.putString(RuntimeEnvironment.getApplication(), "pkId", "0");
-        AccountLoginOutActivity a = Robolectric.buildActivity(AccountLoginOutActivity.class).setup().get();
-        a.findViewById(R.id.login_out).performClick();
+        AccountLoginOutActivity a = Robolectric.buildActivity(AccountLoginOutActivity.class, next).setup().get();
+        Tap.tap(a.findViewById(R.id.login_out));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        ((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Tap.tap(((AlertDialog) confirm).getButton(AlertDialog.BUTTON_POSITIVE));
         BackendRule.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != confirm);
         assertEquals("该账号不能注销", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertFalse(a.isFinishing());
@@ -131,7 +136,7 @@ public class AccountTest {
         RecommendSettingActivity r = Robolectric.buildActivity(RecommendSettingActivity.class, open(settings(), R.id.recommend_setting)).setup().get();
         ToggleButton toggle = r.findViewById(R.id.toggleButton);
         assertTrue(toggle.isChecked());
-        toggle.performClick();
+        Tap.tap(toggle);
         assertFalse(UserInfoPrefs.getBoolean2(r, "isRecommend", true));
     }
 
@@ -150,7 +155,7 @@ public class AccountTest {
         SubmitFeedBackActivity f = Robolectric.buildActivity(SubmitFeedBackActivity.class, next).setup().get();
         type(f, R.id.contents, "希望增加夜间模式");
         assertEquals("8/200", ((TextView) f.findViewById(R.id.count)).getText().toString());
-        f.findViewById(R.id.submitFeedback).performClick();
+        Tap.tap(f.findViewById(R.id.submitFeedback));
         BackendRule.await(() -> f.getString(R.string.feedback_submit_success).equals(toast()));
         List<?> saved = ReflectionHelpers.getField(ReflectionHelpers.getField(backend.server, "store"), "feedback");
         assertEquals(1, saved.size());
@@ -158,9 +163,10 @@ public class AccountTest {
 
     @Test
     public void a19FeedbackNeedsAValidPhone() {
-        SubmitFeedBackActivity f = Robolectric.buildActivity(SubmitFeedBackActivity.class, new Intent().putExtra("phone", "12345")).setup().get();
+        SubmitFeedBackActivity f = Robolectric.buildActivity(SubmitFeedBackActivity.class, open(settings(), R.id.feedback_manage)).setup().get();
+        type(f, R.id.phone_num, "12345");
         type(f, R.id.contents, "希望增加夜间模式");
-        f.findViewById(R.id.submitFeedback).performClick();
+        Tap.tap(f.findViewById(R.id.submitFeedback));
         assertEquals("请输入正确的手机号", toast());
         List<?> saved = ReflectionHelpers.getField(ReflectionHelpers.getField(backend.server, "store"), "feedback");
         assertTrue(saved.isEmpty());

@@ -11,6 +11,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.ui.BindingPhoneActivity;
 import com.symera.hwsappandroid.ui.LoginByPwdActivity;
 import com.symera.hwsappandroid.ui.ThirdLoginActivity;
@@ -94,7 +95,7 @@ public class LoginTest {
     public void a6OneKeyLoginFromTheMeTab() {
         MainActivity main = (MainActivity) MainActivity.instance;
         PhoneNumberAuthHelper.setStubPhoneNumber("13800138000");
-        main.findViewById(R.id.me_parent).performClick();
+        Tap.tap(main.findViewById(R.id.me_parent));
         BackendRule.await(LoginUtils::isLoggedIn);
         assertEquals("13800138000", pref("phone_num"));
         assertEquals(main.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
@@ -104,10 +105,10 @@ public class LoginTest {
     public void a7SmsCodeLogin() {
         VerifyPhoneActivityV3 a = Robolectric.buildActivity(VerifyPhoneActivityV3.class).setup().get();
         type(a, R.id.etPhoneNum, "13900001111");
-        a.findViewById(R.id.tvGetCode).performClick();
+        Tap.tap(a.findViewById(R.id.tvGetCode));
         type(a, R.id.etCode, sms(backend, "13900001111"));
-        a.findViewById(R.id.rlAgree).performClick();
-        a.findViewById(R.id.tvLogin).performClick();
+        Tap.tap(a.findViewById(R.id.rlAgree));
+        Tap.tap(a.findViewById(R.id.tvLogin));
         BackendRule.await(a::isFinishing);
         assertTrue(LoginUtils.isLoggedIn());
         assertEquals("code", pref("login_method"));
@@ -117,20 +118,20 @@ public class LoginTest {
     @Test
     public void a7CodeLoginRules() {
         VerifyPhoneActivityV3 a = Robolectric.buildActivity(VerifyPhoneActivityV3.class).setup().get();
-        a.findViewById(R.id.rlAgree).performClick();
-        a.findViewById(R.id.tvGetCode).performClick(); // no phone yet
+        Tap.tap(a.findViewById(R.id.rlAgree));
+        Tap.tap(a.findViewById(R.id.tvGetCode)); // no phone yet
         assertEquals("请输入正确的手机号码", toast());
         type(a, R.id.etCode, "1");
         assertFalse(a.findViewById(R.id.tvLogin).isSelected());
 
         type(a, R.id.etPhoneNum, "13800138000");
-        a.findViewById(R.id.tvGetCode).performClick();
+        Tap.tap(a.findViewById(R.id.tvGetCode));
         type(a, R.id.etCode, sms(backend, "13800138000").equals("000000") ? "111111" : "000000");
-        a.findViewById(R.id.tvLogin).performClick();
+        Tap.tap(a.findViewById(R.id.tvLogin));
         BackendRule.await(() -> a.getString(R.string.verify_code_incorrect).equals(toast()));
 
         backend.server.stop();
-        a.findViewById(R.id.tvLogin).performClick();
+        Tap.tap(a.findViewById(R.id.tvLogin));
         BackendRule.await(() -> a.getString(R.string.error_message).equals(toast()));
         assertFalse(a.isFinishing());
         assertFalse(LoginUtils.isLoggedIn());
@@ -141,13 +142,13 @@ public class LoginTest {
         LoginByPwdActivity a = Robolectric.buildActivity(LoginByPwdActivity.class).setup().get();
         type(a, R.id.etPhoneNum, "13800138000");
         type(a, R.id.etPwd, "654321");
-        a.findViewById(R.id.rlAgree).performClick();
-        a.findViewById(R.id.tvLogin).performClick();
+        Tap.tap(a.findViewById(R.id.rlAgree));
+        Tap.tap(a.findViewById(R.id.tvLogin));
         BackendRule.await(() -> "账号或密码错误".equals(toast()));
         assertFalse(LoginUtils.isLoggedIn());
 
         type(a, R.id.etPwd, "123456");
-        a.findViewById(R.id.tvLogin).performClick();
+        Tap.tap(a.findViewById(R.id.tvLogin));
         BackendRule.await(a::isFinishing);
         assertEquals("13800138000", pref("account"));
         assertTrue(LoginUtils.isLoggedIn());
@@ -158,8 +159,8 @@ public class LoginTest {
         install("com.tencent.mm");
         install("com.eg.android.AlipayGphone");
         VerifyPhoneActivityV3 v = Robolectric.buildActivity(VerifyPhoneActivityV3.class).setup().get();
-        v.findViewById(R.id.rlAgree).performClick();
-        v.findViewById(icon).performClick();
+        Tap.tap(v.findViewById(R.id.rlAgree));
+        Tap.tap(v.findViewById(icon));
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("/app/third_login", route.getData().getPath());
         return Robolectric.buildActivity(ThirdLoginActivity.class, route).setup().get();
@@ -195,9 +196,9 @@ public class LoginTest {
 
         BindingPhoneActivity b = Robolectric.buildActivity(BindingPhoneActivity.class, route).setup().get();
         type(b, R.id.etPhoneNum, phone);
-        b.findViewById(R.id.tvGetCode).performClick();
+        Tap.tap(b.findViewById(R.id.tvGetCode));
         type(b, R.id.etCode, sms(backend, phone));
-        b.findViewById(R.id.tvLogin).performClick();
+        Tap.tap(b.findViewById(R.id.tvLogin));
         BackendRule.await(b::isFinishing);
         assertTrue(LoginUtils.isLoggedIn());
         assertEquals("wx_" + wxCode, pref("wechatOpenId"));

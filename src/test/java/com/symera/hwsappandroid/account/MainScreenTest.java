@@ -11,6 +11,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.SelectLangActivity;
 import com.symera.hwsappandroid.product.ProductDetailTest;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
@@ -51,8 +52,8 @@ public class MainScreenTest {
     public void a2KoreanLabelsTheTabs() {
         SelectLangActivity s = Robolectric.buildActivity(SelectLangActivity.class).setup().get();
         assertEquals("cn", pref("Lang"));
-        s.findViewById(R.id.select_korean).performClick();
-        s.findViewById(R.id.goto_main).performClick();
+        Tap.tap(s.findViewById(R.id.select_korean));
+        Tap.tap(s.findViewById(R.id.goto_main));
         assertEquals("ko", pref("Lang"));
         Intent next = shadowOf(s).getNextStartedActivity();
         assertTrue(s.isFinishing());
@@ -70,7 +71,7 @@ public class MainScreenTest {
         TextView badge = main.findViewById(R.id.counter_badge);
         assertFalse(badge.isShown());
         PhoneNumberAuthHelper.setStubPhoneNumber("13800138000");
-        main.findViewById(R.id.me_parent).performClick(); // one-key sign-in
+        Tap.tap(main.findViewById(R.id.me_parent)); // one-key sign-in
         BackendRule.await(() -> badge.isShown() && "2".equals(badge.getText().toString()));
 
         ProductDetailActivityNew product = ProductDetailTest.open("1002");
@@ -78,7 +79,7 @@ public class MainScreenTest {
         BackendRule.await(() -> !spec.isShowing());
         BackendRule.await(() -> badge.isShown() && "3".equals(badge.getText().toString()));
 
-        main.findViewById(R.id.cart_parent).performClick();
+        Tap.tap(main.findViewById(R.id.cart_parent));
         shadowOf(main.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().getFragments().get(3).isVisible());
         assertFalse(main.getSupportFragmentManager().getFragments().get(0).isVisible());

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.address_selector.api.AdType;
 import com.symera.hwsappandroid.address_selector.api.CYJAdSelector;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
@@ -57,17 +58,18 @@ public class MeTabTest {
         pkId = LoginTest.pref("pkId");
     }
 
-    /** MainActivity with the Me tab selected. */
-    private View meTab() {
+    /** MainActivity with the Me tab selected by tapping its tab (a signed-in user). */
+    static View meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.me_parent).performClick();
+        Tap.tap(main.findViewById(R.id.me_parent));
         shadowOf(main.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().getFragments().get(4).isVisible());
         return main.getSupportFragmentManager().getFragments().get(4).getView();
     }
 
-    private static Intent click(View tab, int id) {
-        tab.findViewById(id).performClick();
+    /** Taps the view with this id and returns the screen it starts. */
+    static Intent click(View tab, int id) {
+        Tap.tap(tab, id);
         return shadowOf((Activity) tab.getContext()).getNextStartedActivity();
     }
 
@@ -101,7 +103,7 @@ public class MeTabTest {
         assertEquals(list.getString(R.string.news) + "(2)", ((TextView) list.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView rows = list.findViewById(R.id.news_recyclerview);
         assertEquals(1, rows.getAdapter().getItemCount());
-        rows.getChildAt(0).performClick();
+        Tap.tap(Tap.row(rows, 0));
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(MultiEmotionActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("9001", chat.getStringExtra("operatorId"));
@@ -115,7 +117,7 @@ public class MeTabTest {
         View first = items.getChildAt(0);
         assertTrue(((TextView) first.findViewById(R.id.question)).getText().toString().startsWith("1、"));
         int shown = first.findViewById(R.id.answer).getVisibility();
-        first.findViewById(R.id.lin1).performClick();
+        Tap.tap(first, R.id.lin1);
         assertTrue(shown != first.findViewById(R.id.answer).getVisibility());
     }
 

@@ -5,7 +5,10 @@ import android.widget.TextView;
 
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.ui.AccountSafeActivity;
+import com.symera.hwsappandroid.ui.AccountSettingActivity;
+import com.symera.hwsappandroid.ui.LoginByPwdActivity;
 import com.symera.hwsappandroid.ui.ForgetPwdActivity;
 import com.symera.hwsappandroid.ui.SetPwdByCodeActivity;
 import com.symera.hwsappandroid.ui.SetPwdByForgetPwdActivity;
@@ -38,24 +41,31 @@ public class PasswordTest {
         return backend.post("/login", "{\"username\":\"13800138000\",\"password\":\"" + password + "\"}", null).getBoolean("status");
     }
 
+    /** The password login screen's 忘记密码 link (no code starts that screen: it is built as it is). */
+    private ForgetPwdActivity forgetPwd() {
+        LoginTest.launch();
+        LoginByPwdActivity login = Robolectric.buildActivity(LoginByPwdActivity.class).setup().get();
+        Tap.tap(login.findViewById(R.id.tvForgetPwd));
+        return Robolectric.buildActivity(ForgetPwdActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void a12ForgottenPasswordIsResetWithAnSmsCode() throws Exception {
-        LoginTest.launch();
-        ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ForgetPwdActivity f = forgetPwd();
         type(f, R.id.etPhoneNum, "13800138000");
-        f.findViewById(R.id.tvGetCode).performClick();
+        Tap.tap(f.findViewById(R.id.tvGetCode));
         type(f, R.id.etCode, sms(backend, "13800138000"));
-        f.findViewById(R.id.tvLogin).performClick();
+        Tap.tap(f.findViewById(R.id.tvLogin));
         Intent next = BackendRule.next(f);
         assertEquals("13800138000", next.getStringExtra("phone"));
 
         SetPwdByForgetPwdActivity s = Robolectric.buildActivity(SetPwdByForgetPwdActivity.class, next).setup().get();
         type(s, R.id.etPwd, "abc12345");
         type(s, R.id.etConfirmPwd, "abc12346");
-        s.findViewById(R.id.tvLogin).performClick();
+        Tap.tap(s.findViewById(R.id.tvLogin));
         assertEquals("两次密码输入不一致", toast());
         type(s, R.id.etConfirmPwd, "abc12345");
-        s.findViewById(R.id.tvLogin).performClick();
+        Tap.tap(s.findViewById(R.id.tvLogin));
         BackendRule.await(s::isFinishing);
         assertTrue(f.isFinishing());
         assertTrue(logsIn("abc12345"));
@@ -63,16 +73,15 @@ public class PasswordTest {
 
     @Test
     public void a12UnregisteredPhoneAndWrongCode() {
-        LoginTest.launch();
-        ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ForgetPwdActivity f = forgetPwd();
         type(f, R.id.etPhoneNum, "13900002222");
-        f.findViewById(R.id.tvGetCode).performClick();
+        Tap.tap(f.findViewById(R.id.tvGetCode));
         BackendRule.await(() -> "该手机号未注册,请使用验证码方式登录".equals(toast()));
 
         type(f, R.id.etPhoneNum, "13800138000");
-        f.findViewById(R.id.tvGetCode).performClick();
+        Tap.tap(f.findViewById(R.id.tvGetCode));
         type(f, R.id.etCode, sms(backend, "13800138000").equals("000000") ? "111111" : "000000");
-        f.findViewById(R.id.tvLogin).performClick();
+        Tap.tap(f.findViewById(R.id.tvLogin));
         BackendRule.await(() -> "验证码错误".equals(toast()));
         assertEquals(null, shadowOf(f).getNextStartedActivity());
     }
@@ -80,11 +89,14 @@ public class PasswordTest {
     /** AccountSafeActivity's password row, as the stored password flag ("0" none yet) chooses the screen. */
     private Intent passwordRow(String hasPassword) throws Exception {
         backend.signIn();
+        LoginTest.consent();
+        AccountSettingActivity settings = AccountTest.settings();
+        BackendRule.await(() -> BackendRule.requestsInFlight() == 0);
         UserInfoPrefs.putString(RuntimeEnvironment.getApplication(), "account", "13800138000");
         UserInfoPrefs.putString(RuntimeEnvironment.getApplication(), "password", hasPassword);
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, AccountTest.open(settings, R.id.llAccountSafe)).setup().get();
         assertEquals(hasPassword.equals("0") ? "设置密码" : "修改密码", ((TextView) safe.findViewById(R.id.tvSetPwd)).getText().toString());
-        safe.findViewById(R.id.rlEditPwd).performClick();
+        Tap.tap(safe.findViewById(R.id.rlEditPwd));
         return shadowOf(safe).getNextStartedActivity();
     }
 
@@ -95,11 +107,11 @@ public class PasswordTest {
         SetPwdByPwdActivity s = Robolectric.buildActivity(SetPwdByPwdActivity.class, next).setup().get();
         type(s, R.id.etPwd, "12345");
         type(s, R.id.etConfirmPwd, "12345");
-        s.findViewById(R.id.tvConfirm).performClick();
+        Tap.tap(s.findViewById(R.id.tvConfirm));
         assertFalse(s.isFinishing()); // under 6 characters: the button stays off
         type(s, R.id.etPwd, "first123");
         type(s, R.id.etConfirmPwd, "first123");
-        s.findViewById(R.id.tvConfirm).performClick();
+        Tap.tap(s.findViewById(R.id.tvConfirm));
         BackendRule.await(s::isFinishing);
         assertEquals("1", pref("password"));
         assertTrue(logsIn("first123"));
@@ -110,11 +122,11 @@ public class PasswordTest {
         Intent next = passwordRow("1");
         assertEquals(SetPwdByCodeActivity.class.getName(), next.getComponent().getClassName());
         SetPwdByCodeActivity s = Robolectric.buildActivity(SetPwdByCodeActivity.class, next).setup().get();
-        s.findViewById(R.id.tvGetCode).performClick();
+        Tap.tap(s.findViewById(R.id.tvGetCode));
         type(s, R.id.etCode, sms(backend, "13800138000"));
         type(s, R.id.etPwd, "second12");
         type(s, R.id.etConfirmPwd, "second12");
-        s.findViewById(R.id.tvConfirm).performClick();
+        Tap.tap(s.findViewById(R.id.tvConfirm));
         BackendRule.await(s::isFinishing);
         assertTrue(logsIn("second12"));
         assertFalse(logsIn("123456"));
