@@ -13,6 +13,8 @@ import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.SelectLangActivity;
+import com.symera.hwsappandroid.SplashActivity;
+import com.symera.hwsappandroid.util.UserInfoPrefs;
 import com.symera.hwsappandroid.product.ProductDetailTest;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.wxapi.WXEntryActivity;
@@ -25,11 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import adapter.helper.UpdateDialog;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.symera.hwsappandroid.account.LoginTest.pref;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +56,11 @@ public class MainScreenTest {
 
     @Test
     public void a2KoreanLabelsTheTabs() {
-        SelectLangActivity s = Robolectric.buildActivity(SelectLangActivity.class).setup().get();
+        // a stored empty language makes the launch screen open the language choice
+        UserInfoPrefs.putString(RuntimeEnvironment.getApplication(), "Lang", "");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SelectLangActivity s = Robolectric.buildActivity(SelectLangActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         assertEquals("cn", pref("Lang"));
         Tap.tap(s.findViewById(R.id.select_korean));
         Tap.tap(s.findViewById(R.id.goto_main));
