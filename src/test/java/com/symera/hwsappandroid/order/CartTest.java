@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.ui.CartSettlementActivity;
 import com.symera.hwsappandroid.ui.EditShippingAddressActivity;
 import com.symera.hwsappandroid.ui.MerchantCashierActivity;
@@ -78,7 +79,7 @@ public class CartTest {
     /** The cart tab of a signed-in MainActivity, once the cart has arrived. */
     private View cartTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.cart_parent).performClick();
+        Tap.tap(main.findViewById(R.id.cart_parent));
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Fragment cart = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ShoppingCartFragment) cart = f;
@@ -99,7 +100,7 @@ public class CartTest {
         RecyclerView shops = v.findViewById(R.id.sectioned_recycler_swipe);
         assertEquals(2, shops.getAdapter().getItemCount());
         assertEquals("2", text(((MainActivity) v.getContext()).getWindow().getDecorView(), R.id.counter_badge));
-        v.findViewById(R.id.checkbox_all).performClick();
+        Tap.tap(v, R.id.checkbox_all);
         await(() -> text(v, R.id.toSettleBtn).endsWith("(3)"));
         float sum = 0;
         for (int i = 0; i < 2; i++) {
@@ -113,28 +114,27 @@ public class CartTest {
     @Test
     public void plusOnALineRaisesItsCount() throws Exception {
         View v = cartTab();
-        RecyclerView goods = row(v.findViewById(R.id.sectioned_recycler_swipe), 0).findViewById(R.id.item_recycler_view);
-        View line = row(goods, 0);
-        line.findViewById(R.id.plus_btn).performClick();
-        await(() -> text(row(goods, 0), R.id.text_amount).equals("2"));
+        RecyclerView goods = Tap.row(v.findViewById(R.id.sectioned_recycler_swipe), 0).findViewById(R.id.item_recycler_view);
+        Tap.tap(Tap.row(goods, 0), R.id.plus_btn);
+        await(() -> text(Tap.row(goods, 0), R.id.text_amount).equals("2"));
         assertEquals(2, cart().getJSONObject(0).getJSONArray("goods").getJSONObject(0).getInt("goodsNum"));
     }
 
     @Test
     public void settlingWithNothingSelectedGoesNowhere() {
         View v = cartTab();
-        v.findViewById(R.id.toSettleBtn).performClick();
+        Tap.tap(v, R.id.toSettleBtn);
         assertNull(shadowOf((Activity) v.getContext()).getNextStartedActivity());
     }
 
     @Test
     public void addingAnAddressFromTheCartDialog() throws Exception {
         View v = cartTab();
-        v.findViewById(R.id.shop_address).performClick();
+        Tap.tap(v, R.id.shop_address);
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView list = d.findViewById(R.id.recycler);
-        assertEquals("暂无配送地址", text(row(list, 0), R.id.client_Name));
-        d.findViewById(R.id.add_address).performClick();
+        assertEquals("暂无配送地址", text(Tap.row(list, 0), R.id.client_Name));
+        Tap.tap(d.findViewById(R.id.add_address));
         Intent i = next((Activity) v.getContext());
         assertEquals(EditShippingAddressActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("中国", i.getStringExtra("country"));
@@ -142,15 +142,15 @@ public class CartTest {
         ((EditText) edit.findViewById(R.id.client_Name)).setText("张三");
         ((EditText) edit.findViewById(R.id.phone_Number)).setText("13912345678");
         ((EditText) edit.findViewById(R.id.client_Address)).setText("光明街1号");
-        edit.findViewById(R.id.confirm).performClick();
+        Tap.tap(edit.findViewById(R.id.confirm));
         assertEquals("请填写收货人、正确的手机号码、所在地区和详细地址", toast());
         assertTrue(backend.post("/bizOrder/querySubmitOrder", "{}", token).getJSONObject("data").isNull("defaultAddress"));
 
-        edit.findViewById(R.id.region).performClick();
+        Tap.tap(edit.findViewById(R.id.region));
         ListView regions = (ListView) ((android.view.ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1);
         for (int k = 0; k < 3; k++) regions.performItemClick(null, 0, 0);
         assertTrue(text(edit.getWindow().getDecorView(), R.id.region).length() > 0);
-        edit.findViewById(R.id.confirm).performClick();
+        Tap.tap(edit.findViewById(R.id.confirm));
         await(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         JSONObject adr = backend.post("/bizOrder/querySubmitOrder", "{}", token).getJSONObject("data").getJSONObject("defaultAddress");
@@ -164,13 +164,13 @@ public class CartTest {
         backend.post("/bizCart/updateSelected", "{\"" + line + "\":true}", token);
         View v = cartTab();
         await(() -> text(v, R.id.toSettleBtn).endsWith("(1)"));
-        v.findViewById(R.id.toSettleBtn).performClick();
+        Tap.tap(v, R.id.toSettleBtn);
         Intent i = next((Activity) v.getContext());
         assertEquals(CartSettlementActivity.class.getName(), i.getComponent().getClassName());
         CartSettlementActivity s = Robolectric.buildActivity(CartSettlementActivity.class, i).setup().get();
         await(() -> text(s.getWindow().getDecorView(), R.id.client_Address).startsWith("张三"));
         assertEquals(1, s.goodsList.size());
-        s.findViewById(R.id.toSettleBtn).performClick();
+        Tap.tap(s.findViewById(R.id.toSettleBtn));
         Intent pay = next(s);
         assertEquals(MerchantCashierActivity.class.getName(), pay.getComponent().getClassName());
         JSONObject order = backend.post("/bizOrder/queryMyOrder", "{\"orderStatus\":\"0\"}", token).getJSONObject("data").getJSONArray("list").getJSONObject(0);
@@ -184,11 +184,11 @@ public class CartTest {
         backend.post("/bizCart/updateSelected", "{\"" + line + "\":true}", token);
         View v = cartTab();
         await(() -> text(v, R.id.toSettleBtn).endsWith("(1)"));
-        v.findViewById(R.id.toSettleBtn).performClick();
+        Tap.tap(v, R.id.toSettleBtn);
         CartSettlementActivity s = Robolectric.buildActivity(CartSettlementActivity.class, next((Activity) v.getContext())).setup().get();
         long end = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > end);
-        s.findViewById(R.id.toSettleBtn).performClick();
+        Tap.tap(s.findViewById(R.id.toSettleBtn));
         assertEquals("请先添加收货地址", toast());
         assertNull(shadowOf(s).getNextStartedActivity());
     }
@@ -197,15 +197,15 @@ public class CartTest {
     public void swipingALineLeftAndTappingDeleteRemovesIt() throws Exception {
         String id = cart().getJSONObject(0).getJSONArray("goods").getJSONObject(0).getString("pkId");
         View v = cartTab();
-        RecyclerView goods = row(v.findViewById(R.id.sectioned_recycler_swipe), 0).findViewById(R.id.item_recycler_view);
-        View line = row(goods, 0);
+        RecyclerView goods = Tap.row(v.findViewById(R.id.sectioned_recycler_swipe), 0).findViewById(R.id.item_recycler_view);
+        View line = Tap.row(goods, 0);
         ItemTouchHelper.Callback swipe = ReflectionHelpers.getField(ReflectionHelpers.getField(goods.getAdapter(), "touchHelper"), "mCallback");
         android.graphics.Canvas c = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 5000, android.graphics.Bitmap.Config.ARGB_8888));
         swipe.onChildDraw(c, goods, goods.getChildViewHolder(line), -300, 0, ItemTouchHelper.ACTION_STATE_SWIPE, true);
-        float y = (line.getTop() + line.getBottom()) / 2f;
+        float x = line.getRight() - 100, y = (line.getTop() + line.getBottom()) / 2f;
         for (int a : new int[]{android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             goods.draw(c);
-            shadowOf(goods).getOnTouchListener().onTouch(goods, android.view.MotionEvent.obtain(0, 0, a, 1000, y, 0));
+            shadowOf(goods).getOnTouchListener().onTouch(goods, android.view.MotionEvent.obtain(0, 0, a, x, y, 0));
         }
         await(() -> text(v, R.id.total_num).trim().equals("1"));
         assertEquals(1, cart().length());
@@ -220,6 +220,6 @@ public class CartTest {
         RecyclerView shops = a.findViewById(R.id.sectioned_recycler_swipe);
         assertEquals(2, shops.getAdapter().getItemCount());
         for (int i = 0; i < 2; i++)
-            assertEquals(cart().getJSONObject(i).getJSONArray("goods").getJSONObject(0).getString("goodsName"), text(row(row(shops, i).findViewById(R.id.item_recycler_view), 0), R.id.text_product_info));
+            assertEquals(cart().getJSONObject(i).getJSONArray("goods").getJSONObject(0).getString("goodsName"), text(Tap.row(Tap.row(shops, i).findViewById(R.id.item_recycler_view), 0), R.id.text_product_info));
     }
 }

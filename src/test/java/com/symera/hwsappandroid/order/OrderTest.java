@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
 import com.symera.hwsappandroid.model.MyOrderModel;
 import com.symera.hwsappandroid.ui.LogisticsInformationActivity;
@@ -42,7 +43,6 @@ import java.util.concurrent.TimeUnit;
 
 import static com.symera.hwsappandroid.BackendRule.await;
 import static com.symera.hwsappandroid.BackendRule.next;
-import static com.symera.hwsappandroid.order.CartTest.row;
 import static com.symera.hwsappandroid.order.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,12 +88,38 @@ public class OrderTest {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
+    /** My orders, at the given tab. */
+    private MyOrderActivity myOrders(int tab) {
+        return Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("tab", tab)).setup().get();
+    }
+
+    private static int indexOf(PlaceholderFragment page, String orderId) {
+        for (int i = 0; i < page.orderAdapter.getData().size(); i++) {
+            Object bean = page.orderAdapter.getData().get(i).getBean();
+            if (bean instanceof MyOrderModel && orderId.equals(((MyOrderModel) bean).pkId)) return i;
+        }
+        return -1;
+    }
+
+    /** The screen a tap on the order's goods in my orders opens, built from the Intent that tap starts. */
+    private <T extends Activity> T fromList(Class<T> c, String orderId) {
+        MyOrderActivity a = myOrders(0);
+        PlaceholderFragment all = page(a, 0);
+        await(() -> indexOf(all, orderId) >= 0);
+        RecyclerView list = all.getView().findViewById(R.id.myOrderList);
+        RecyclerView goods = Tap.row(list, indexOf(all, orderId)).findViewById(R.id.item_recycler_view);
+        Tap.tap(Tap.row(goods, 0));
+        Intent next = next(a);
+        assertEquals(c.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(c, next).setup().get();
+    }
+
     private static View screen(Activity a) {
         return a.getWindow().getDecorView();
     }
 
     private static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
     }
 
     /** Page i of my orders, once its first request (made 200 ms after it is shown) is out. */
@@ -105,7 +131,7 @@ public class OrderTest {
     @Test
     public void myOrdersPageSearchAndFilterByStatus() throws Exception {
         for (int i = 0; i < 10; i++) recharge();
-        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("tab", 0)).setup().get();
+        MyOrderActivity a = myOrders(0);
         PlaceholderFragment all = page(a, 0);
         await(() -> all.orderAdapter.getData().size() == 10);
         // a search with no hits, then cleared: its first page opens loading more again
@@ -134,7 +160,7 @@ public class OrderTest {
         String unpaid = placeOrder(), closed = placeOrder(), paid = placeOrder(), phone = recharge();
         backend.post("/bizOrder/cancelOrder", "{\"orderId\":\"" + closed + "\"}", token);
         backend.server.markPaid("DD" + paid);
-        MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity a = myOrders(0);
         PlaceholderFragment all = page(a, 0);
         await(() -> all.orderAdapter.getData().size() == 6);
         RecyclerView list = all.getView().findViewById(R.id.myOrderList);
@@ -142,8 +168,8 @@ public class OrderTest {
         Class<?>[] screens = {OrderCompletedWaitForAmomentRechargeActivity.class, PendingShipmentActivity.class, TransactionClosedActivity.class, WaitingPaymentActivity.class};
         for (int i = 0; i < 6; i++) {
             String id = ((MyOrderModel) all.orderAdapter.getData().get(i).getBean()).pkId;
-            RecyclerView goods = row(list, i).findViewById(R.id.item_recycler_view);
-            row(goods, 0).performClick();
+            RecyclerView goods = Tap.row(list, i).findViewById(R.id.item_recycler_view);
+            Tap.tap(Tap.row(goods, 0));
             Intent next = next(a);
             assertEquals(id, next.getStringExtra("orderId"));
             int k = java.util.Arrays.asList(ids).indexOf(id);
@@ -154,14 +180,13 @@ public class OrderTest {
 
     @Test
     public void unpaidOrderGoesToTheCashierOrIsCancelled() throws Exception {
-        placeOrder();
-        WaitingPaymentActivity w = open(WaitingPaymentActivity.class, order("0"), null);
+        WaitingPaymentActivity w = fromList(WaitingPaymentActivity.class, placeOrder());
         await(() -> text(screen(w), R.id.client_Name).equals("张三"));
-        w.findViewById(R.id.btnGoToPay).performClick();
+        Tap.tap(w.findViewById(R.id.btnGoToPay));
         Intent pay = next(w);
         assertEquals(MerchantCashierActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order("0").getString("orderCode"), pay.getStringExtra("orderCode"));
-        w.findViewById(R.id.btnCancel).performClick();
+        Tap.tap(w.findViewById(R.id.btnCancel));
         await(w::isFinishing);
         assertEquals(0, orders("0").length());
         assertEquals(1, orders("99").length());
@@ -169,17 +194,18 @@ public class OrderTest {
 
     @Test
     public void payingAtTheCashierStaysUnpaidUntilThePaymentIsMade() throws Exception {
-        placeOrder();
+        WaitingPaymentActivity w = fromList(WaitingPaymentActivity.class, placeOrder());
         JSONObject o = order("0");
-        MerchantCashierActivity c = Robolectric.buildActivity(MerchantCashierActivity.class, new Intent().putExtra("orderId", o.getString("pkId"))
-                .putExtra("orderCode", o.getString("orderCode")).putExtra("totalPrice", o.getString("totalMoney"))).setup().get();
+        await(() -> text(screen(w), R.id.orderCode).equals(o.optString("orderCode")));
+        Tap.tap(w.findViewById(R.id.btnGoToPay));
+        MerchantCashierActivity c = Robolectric.buildActivity(MerchantCashierActivity.class, next(w)).setup().get();
         assertEquals("￥" + o.getString("totalMoney"), text(screen(c), R.id.paid_amount));
-        c.findViewById(R.id.immediatePayBtn).performClick();
+        Tap.tap(c.findViewById(R.id.immediatePayBtn));
         await(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(c.isFinishing());
         assertEquals(1, orders("0").length());
         assertTrue(backend.server.markPaid(o.getString("orderCode")));
-        c.findViewById(R.id.immediatePayBtn).performClick();
+        Tap.tap(c.findViewById(R.id.immediatePayBtn));
         await(c::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
@@ -187,14 +213,14 @@ public class OrderTest {
     @Test
     public void pendingReceiptShowsTheOrderAndConfirmingCompletesIt() throws Exception {
         JSONObject o = order("4");
-        PendingReceiptActivity p = open(PendingReceiptActivity.class, o, null);
+        PendingReceiptActivity p = fromList(PendingReceiptActivity.class, o.getString("pkId"));
         await(() -> text(screen(p), R.id.shop_name).equals(o.optString("shopName")));
         assertEquals("138****8000", text(screen(p), R.id.phone_Number));
         assertEquals("￥" + o.getString("totalMoney"), text(screen(p), R.id.totalMoney));
         assertEquals(View.GONE, p.findViewById(R.id.btnCallMerchant).getVisibility());
-        p.findViewById(R.id.view_logisticsBtn).performClick();
+        Tap.tap(p.findViewById(R.id.view_logisticsBtn));
         assertEquals(LogisticsInformationActivity.class.getName(), next(p).getComponent().getClassName());
-        p.findViewById(R.id.confirm_receiptBtn).performClick();
+        Tap.tap(p.findViewById(R.id.confirm_receiptBtn));
         confirmDialog();
         await(p::isFinishing);
         assertEquals(0, orders("4").length());
@@ -205,15 +231,15 @@ public class OrderTest {
     public void completedOrderShowsItsDetailsInvoiceAndLogistics() throws Exception {
         JSONObject o = order("5");
         String invoice = backend.post("/bizOrder/merchantReceipt/" + o.getString("pkId"), "%PDF-1.4\n%%EOF\n", null).getString("data");
-        OrderCompletedActivity d = open(OrderCompletedActivity.class, o, null);
+        OrderCompletedActivity d = fromList(OrderCompletedActivity.class, o.getString("pkId"));
         await(() -> text(screen(d), R.id.orderCode).equals(o.optString("orderCode")));
         assertEquals("￥" + o.getString("totalMoney"), text(screen(d), R.id.totalMoney));
         assertEquals(View.VISIBLE, d.findViewById(R.id.btnInvoice).getVisibility());
-        d.findViewById(R.id.btnInvoice).performClick();
+        Tap.tap(d.findViewById(R.id.btnInvoice));
         Intent pdf = next(d);
         assertEquals(PdfViewActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals(invoice, pdf.getStringExtra("pdfUrl"));
-        d.findViewById(R.id.view_logistics).performClick();
+        Tap.tap(d.findViewById(R.id.view_logistics));
         Intent i = next(d);
         assertEquals(LogisticsInformationActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(o.getString("pkId"), i.getStringExtra("orderId"));
@@ -221,52 +247,54 @@ public class OrderTest {
 
     @Test
     public void closedOrderSaysItClosedUnpaid() throws Exception {
-        backend.post("/bizOrder/cancelOrder", "{\"orderId\":\"" + placeOrder() + "\"}", token);
-        TransactionClosedActivity t = open(TransactionClosedActivity.class, order("99"), null);
+        String id = placeOrder();
+        backend.post("/bizOrder/cancelOrder", "{\"orderId\":\"" + id + "\"}", token);
+        TransactionClosedActivity t = fromList(TransactionClosedActivity.class, id);
         await(() -> text(screen(t), R.id.shop_name).length() > 0);
         assertEquals(t.getString(R.string.transaction_closure_notify), text(screen(t), R.id.closed_content));
     }
 
     @Test
     public void rechargeOrderIsPaidCancelledThenDeleted() throws Exception {
-        recharge();
+        OrderCompletedWaitForAmomentRechargeActivity r = fromList(OrderCompletedWaitForAmomentRechargeActivity.class, recharge());
         JSONObject o = order("0");
-        OrderCompletedWaitForAmomentRechargeActivity r = open(OrderCompletedWaitForAmomentRechargeActivity.class, o, null);
         await(() -> text(screen(r), R.id.tvPhoneNum).equals("13912345678"));
         assertEquals("100元", text(screen(r), R.id.orderFaceMoney));
         assertEquals("去支付 取消订单 删除订单", text(screen(r), R.id.btnGoToPay) + " " + text(screen(r), R.id.btnCancel) + " " + text(screen(r), R.id.btnDelete));
-        r.findViewById(R.id.btnGoToPay).performClick();
+        Tap.tap(r.findViewById(R.id.btnGoToPay));
         Intent pay = next(r);
         assertEquals(MerchantCashierActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(o.getString("orderCode"), pay.getStringExtra("orderCode"));
-        r.findViewById(R.id.btnCancel).performClick();
+        Tap.tap(r.findViewById(R.id.btnCancel));
         confirmDialog();
         await(r::isFinishing);
         assertEquals(1, orders("99").length());
 
-        OrderCompletedWaitForAmomentRechargeActivity c = open(OrderCompletedWaitForAmomentRechargeActivity.class, order("99"), null);
+        OrderCompletedWaitForAmomentRechargeActivity c = fromList(OrderCompletedWaitForAmomentRechargeActivity.class, order("99").getString("pkId"));
         await(() -> c.findViewById(R.id.btnDelete).getVisibility() == View.VISIBLE);
-        c.findViewById(R.id.btnDelete).performClick();
+        Tap.tap(c.findViewById(R.id.btnDelete));
         confirmDialog();
         await(c::isFinishing);
         assertEquals(0, orders("99").length());
 
-        recharge();
+        String paidId = recharge();
         JSONObject paid = order("0");
         assertTrue(backend.server.markPaid(paid.getString("orderCode")));
-        OrderCompletedWaitForAmomentRechargeActivity p = open(OrderCompletedWaitForAmomentRechargeActivity.class, paid, null);
+        OrderCompletedWaitForAmomentRechargeActivity p = fromList(OrderCompletedWaitForAmomentRechargeActivity.class, paidId);
         await(() -> text(screen(p), R.id.toolbar_outlook).equals("支付成功，等待到账"));
         assertEquals(View.GONE, p.findViewById(R.id.btnGoToPay).getVisibility());
     }
 
     @Test
     public void logisticsShowTheShipmentSteps() throws Exception {
-        LogisticsInformationActivity l = Robolectric.buildActivity(LogisticsInformationActivity.class, new Intent().putExtra("orderId", order("4").getString("pkId"))).setup().get();
+        PendingReceiptActivity p = fromList(PendingReceiptActivity.class, order("4").getString("pkId"));
+        Tap.tap(p.findViewById(R.id.view_logisticsBtn));
+        LogisticsInformationActivity l = Robolectric.buildActivity(LogisticsInformationActivity.class, next(p)).setup().get();
         await(() -> text(screen(l), R.id.product_option).equals("巧克力夹心饼干"));
         assertEquals(l.getString(R.string.in_transit), text(screen(l), R.id.delivery_status));
         RecyclerView cards = l.findViewById(R.id.logistic_card_list);
         assertEquals(1, cards.getAdapter().getItemCount());
-        assertEquals("顺丰速运", text(row(cards, 0), R.id.expressName));
+        assertEquals("顺丰速运", text(Tap.row(cards, 0), R.id.expressName));
     }
 
     @Test
@@ -274,7 +302,7 @@ public class OrderTest {
         JSONObject o = order("4");
         PendingReceiptActivity p = open(PendingReceiptActivity.class, o, "chat");
         await(() -> text(screen(p), R.id.totalMoney).length() > 1);
-        p.findViewById(R.id.btnCallMerchant).performClick();
+        Tap.tap(p.findViewById(R.id.btnCallMerchant));
         Intent chat = next(p);
         assertEquals(MultiEmotionActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("502", chat.getStringExtra("shopId"));

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.ui.MerchantCashierActivity;
 import com.symera.hwsappandroid.ui.RechargePhoneActivity;
 
@@ -21,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.symera.hwsappandroid.BackendRule.await;
 import static com.symera.hwsappandroid.BackendRule.next;
-import static com.symera.hwsappandroid.order.CartTest.row;
 import static com.symera.hwsappandroid.order.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +52,7 @@ public class RechargePhoneTest {
 
     /** The text of the message dialog a submit shows; the dialog is closed again. */
     private String submit() {
-        a.findViewById(R.id.tvEnter).performClick();
+        Tap.tap(a.findViewById(R.id.tvEnter));
         Dialog d = ShadowDialog.getLatestDialog();
         String s = text(d.getWindow().getDecorView(), R.id.tvContent);
         d.dismiss();
@@ -60,7 +60,7 @@ public class RechargePhoneTest {
     }
 
     private void pick(int i) {
-        row(a.findViewById(R.id.rvMoney), i).performClick();
+        Tap.tap(Tap.row(a.findViewById(R.id.rvMoney), i));
     }
 
     @Test
@@ -72,7 +72,7 @@ public class RechargePhoneTest {
             Object amount = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.rvMoney)).getAdapter()).getItem(4);
             return Boolean.TRUE.equals(((com.symera.hwsappandroid.model.RechargePhoneAmountModel) amount).isSelected());
         });
-        a.findViewById(R.id.tvEnter).performClick();
+        Tap.tap(a.findViewById(R.id.tvEnter));
         Intent pay = next(a);
         assertEquals(MerchantCashierActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("中国移动", pay.getStringExtra("operator"));
