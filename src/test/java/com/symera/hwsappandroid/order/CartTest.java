@@ -170,11 +170,24 @@ public class CartTest {
         CartSettlementActivity s = Robolectric.buildActivity(CartSettlementActivity.class, i).setup().get();
         await(() -> text(s.getWindow().getDecorView(), R.id.client_Address).startsWith("张三"));
         assertEquals(1, s.goodsList.size());
+        // a remark for the shop, written in the dialog its 留言 row opens
+        View shop = Tap.row(s.findViewById(R.id.recycler), 0);
+        Tap.tap(shop, R.id.order_remarks_parent);
+        android.app.AlertDialog remark = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>(java.util.Collections.singleton(remark.getWindow().getDecorView()));
+        while (!(q.peek() instanceof EditText)) {
+            View x = q.poll();
+            if (x instanceof android.view.ViewGroup) for (int k = 0; k < ((android.view.ViewGroup) x).getChildCount(); k++) q.add(((android.view.ViewGroup) x).getChildAt(k));
+        }
+        ((EditText) q.peek()).setText("请放门口");
+        Tap.tap(remark.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertEquals("请放门口", text(Tap.row(s.findViewById(R.id.recycler), 0), R.id.order_remarks));
         Tap.tap(s.findViewById(R.id.toSettleBtn));
         Intent pay = next(s);
         assertEquals(MerchantCashierActivity.class.getName(), pay.getComponent().getClassName());
         JSONObject order = backend.post("/bizOrder/queryMyOrder", "{\"orderStatus\":\"0\"}", token).getJSONObject("data").getJSONArray("list").getJSONObject(0);
         assertEquals(pay.getStringExtra("totalPrice"), order.getString("totalMoney"));
+        assertEquals("请放门口", order.getString("remark"));
         assertEquals(1, cart().length());
     }
 

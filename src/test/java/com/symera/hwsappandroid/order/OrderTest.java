@@ -22,6 +22,7 @@ import com.symera.hwsappandroid.ui.OrderCompletedWaitForAmomentRechargeActivity;
 import com.symera.hwsappandroid.ui.PdfViewActivity;
 import com.symera.hwsappandroid.ui.PendingReceiptActivity;
 import com.symera.hwsappandroid.ui.PendingShipmentActivity;
+import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
 import com.symera.hwsappandroid.ui.TransactionClosedActivity;
 import com.symera.hwsappandroid.ui.WaitingPaymentActivity;
 import com.symera.hwsappandroid.ui.me.main.MyOrderActivity;
@@ -243,6 +244,10 @@ public class OrderTest {
         Intent i = next(d);
         assertEquals(LogisticsInformationActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(o.getString("pkId"), i.getStringExtra("orderId"));
+        Tap.tap(d.findViewById(R.id.shop_info));
+        Intent shop = next(d);
+        assertEquals(StoreDetailsNewActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(o.getString("shopId"), shop.getStringExtra("shopId"));
     }
 
     @Test
@@ -252,6 +257,13 @@ public class OrderTest {
         TransactionClosedActivity t = fromList(TransactionClosedActivity.class, id);
         await(() -> text(screen(t), R.id.shop_name).length() > 0);
         assertEquals(t.getString(R.string.transaction_closure_notify), text(screen(t), R.id.closed_content));
+        // opened from a chat, the bar below offers contacting the seller
+        TransactionClosedActivity c = open(TransactionClosedActivity.class, order("99"), "chat");
+        await(() -> text(screen(c), R.id.totalMoney).length() > 1);
+        Tap.tap(c.findViewById(R.id.btnCallSeller));
+        Intent chat = next(c);
+        assertEquals(MultiEmotionActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(order("99").getString("shopId"), chat.getStringExtra("shopId"));
     }
 
     @Test
