@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.google.android.material.tabs.TabLayout;
 import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
@@ -25,6 +28,7 @@ import com.symera.hwsappandroid.ui.PendingShipmentActivity;
 import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
 import com.symera.hwsappandroid.ui.TransactionClosedActivity;
 import com.symera.hwsappandroid.ui.WaitingPaymentActivity;
+import com.symera.hwsappandroid.ui.me.MeFragment;
 import com.symera.hwsappandroid.ui.me.main.MyOrderActivity;
 import com.symera.hwsappandroid.ui.me.main.PlaceholderFragment;
 
@@ -89,9 +93,16 @@ public class OrderTest {
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
-    /** My orders, at the given tab. */
-    private MyOrderActivity myOrders(int tab) {
-        return Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("tab", tab)).setup().get();
+    /** My orders, opened with this order shortcut of the Me tab (buttonOrderAll, buttonWaitPay ...). */
+    private MyOrderActivity myOrders(int button) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.tap(main.findViewById(R.id.me_parent));
+        View me = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) me = f.getView();
+        Tap.tap(me.findViewById(button));
+        Intent i = next(main);
+        assertEquals(MyOrderActivity.class.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(MyOrderActivity.class, i).setup().get();
     }
 
     private static int indexOf(PlaceholderFragment page, String orderId) {
@@ -102,10 +113,15 @@ public class OrderTest {
         return -1;
     }
 
-    /** The screen a tap on the order's goods in my orders opens, built from the Intent that tap starts. */
+    /** The screen a tap on the order's goods in all my orders opens, built from the Intent that tap starts. */
     private <T extends Activity> T fromList(Class<T> c, String orderId) {
-        MyOrderActivity a = myOrders(0);
-        PlaceholderFragment all = page(a, 0);
+        return fromList(c, orderId, R.id.buttonOrderAll, 0);
+    }
+
+    /** The same, from the page (tab) that this Me tab shortcut opens. */
+    private <T extends Activity> T fromList(Class<T> c, String orderId, int button, int tab) {
+        MyOrderActivity a = myOrders(button);
+        PlaceholderFragment all = page(a, tab);
         await(() -> indexOf(all, orderId) >= 0);
         RecyclerView list = all.getView().findViewById(R.id.myOrderList);
         RecyclerView goods = Tap.row(list, indexOf(all, orderId)).findViewById(R.id.item_recycler_view);
@@ -132,7 +148,7 @@ public class OrderTest {
     @Test
     public void myOrdersPageSearchAndFilterByStatus() throws Exception {
         for (int i = 0; i < 10; i++) recharge();
-        MyOrderActivity a = myOrders(0);
+        MyOrderActivity a = myOrders(R.id.buttonOrderAll);
         PlaceholderFragment all = page(a, 0);
         await(() -> all.orderAdapter.getData().size() == 10);
         // a search with no hits, then cleared: its first page opens loading more again
@@ -146,7 +162,7 @@ public class OrderTest {
         await(() -> all.orderAdapter.getData().size() == 1);
         assertEquals("1003", ((MyOrderModel) all.orderAdapter.getData().get(0).getBean()).myGoodsList.get(0).goodsId);
 
-        ((ViewPager) a.findViewById(R.id.view_pager)).setCurrentItem(4);
+        Tap.tap(((TabLayout) a.findViewById(R.id.tabs)).getTabAt(4).view);
         PlaceholderFragment done = page(a, 4);
         // no completed order with that keyword: the empty item (9), then the recommendations (8) it loads
         await(() -> done.orderAdapter.getData().size() == 2 && done.orderAdapter.getData().get(0).getItemType() == 9
@@ -161,7 +177,7 @@ public class OrderTest {
         String unpaid = placeOrder(), closed = placeOrder(), paid = placeOrder(), phone = recharge();
         backend.post("/bizOrder/cancelOrder", "{\"orderId\":\"" + closed + "\"}", token);
         backend.server.markPaid("DD" + paid);
-        MyOrderActivity a = myOrders(0);
+        MyOrderActivity a = myOrders(R.id.buttonOrderAll);
         PlaceholderFragment all = page(a, 0);
         await(() -> all.orderAdapter.getData().size() == 6);
         RecyclerView list = all.getView().findViewById(R.id.myOrderList);
@@ -181,7 +197,7 @@ public class OrderTest {
 
     @Test
     public void unpaidOrderGoesToTheCashierOrIsCancelled() throws Exception {
-        WaitingPaymentActivity w = fromList(WaitingPaymentActivity.class, placeOrder());
+        WaitingPaymentActivity w = fromList(WaitingPaymentActivity.class, placeOrder(), R.id.buttonWaitPay, 1);
         await(() -> text(screen(w), R.id.client_Name).equals("张三"));
         Tap.tap(w.findViewById(R.id.btnGoToPay));
         Intent pay = next(w);
@@ -214,7 +230,7 @@ public class OrderTest {
     @Test
     public void pendingReceiptShowsTheOrderAndConfirmingCompletesIt() throws Exception {
         JSONObject o = order("4");
-        PendingReceiptActivity p = fromList(PendingReceiptActivity.class, o.getString("pkId"));
+        PendingReceiptActivity p = fromList(PendingReceiptActivity.class, o.getString("pkId"), R.id.buttonWaitGet, 3);
         await(() -> text(screen(p), R.id.shop_name).equals(o.optString("shopName")));
         assertEquals("138****8000", text(screen(p), R.id.phone_Number));
         assertEquals("￥" + o.getString("totalMoney"), text(screen(p), R.id.totalMoney));
