@@ -87,6 +87,8 @@ class ItemActionHandler implements OrderInvoiceAdapter.InvoiceActionListener {
                                         activity.binding.recycler.setVisibility(View.GONE);
                                         activity.binding.addParent.setVisibility(View.GONE);
                                     }
+                                    // a reload that came in after this row was bound holds the header still
+                                    activity.viewModel.loadInvoices();
                                 }
 
                             }
