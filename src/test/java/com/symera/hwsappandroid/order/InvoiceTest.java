@@ -1,6 +1,8 @@
 package com.symera.hwsappandroid.order;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +15,7 @@ import com.symera.hwsappandroid.model.invoice.InvoiceModel;
 import com.symera.hwsappandroid.ui.AccountSettingActivity;
 import com.symera.hwsappandroid.ui.invoice.AddInvoiceActivity;
 import com.symera.hwsappandroid.ui.invoice.OrderInvoiceActivity;
+import com.symera.hwsappandroid.view.SwipeRevealLayout;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -101,9 +105,24 @@ public class InvoiceTest {
         return row((RecyclerView) row(groups, g).findViewById(R.id.recycler), i);
     }
 
-    /** Taps a header row's delete and confirms in the dialog. */
+    /** Swipes a header row to the left, as a person does to bring out its 编辑 and 删除. */
+    private static View swiped(View header) {
+        SwipeRevealLayout swipe = header.findViewById(R.id.swipe_item);
+        float y = swipe.getHeight() / 2f, from = swipe.getWidth() - 10, to = 10;
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, to, y, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(swipe.isOpened());
+        return header;
+    }
+
+    /** Swipes a header row, taps its delete and confirms in the dialog. */
     private static void delete(View header) {
-        tap(header.findViewById(R.id.delete));
+        tap(swiped(header).findViewById(R.id.delete));
         confirmDelete();
     }
 
@@ -134,7 +153,7 @@ public class InvoiceTest {
             list.restart().resume();
             View zhang = header(a, 2, 1, 0);
             assertEquals("张三", text(zhang, R.id.name));
-            tap(zhang.findViewById(R.id.delete));
+            tap(swiped(zhang).findViewById(R.id.delete));
         }
         confirmDelete();
         assertEquals(1, headers().getJSONObject("data").getJSONArray("userReceiptList").length());
@@ -189,7 +208,7 @@ public class InvoiceTest {
     public void editingAHeaderUpdatesIt() throws Exception {
         add("{\"receiptName\":\"张三\",\"type\":\"1\"}");
         OrderInvoiceActivity list = openList().get();
-        tap(header(list, 1, 0, 0).findViewById(R.id.update));
+        tap(swiped(header(list, 1, 0, 0)).findViewById(R.id.update));
         AddInvoiceActivity a = Robolectric.buildActivity(AddInvoiceActivity.class, next(list)).setup().get();
         assertEquals("张三", text(a.getWindow().getDecorView(), R.id.input_header));
         ((EditText) a.findViewById(R.id.input_header)).setText("李四");
