@@ -216,11 +216,16 @@ public class InvoiceTest {
         await(a::isFinishing);
         JSONObject u = headers().getJSONObject("data").getJSONArray("userReceiptList").getJSONObject(0);
         assertEquals("李四", u.getString("receiptName"));
+        tap(list.findViewById(R.id.button_back));
+        assertTrue(list.isFinishing());
     }
 
     @Test
     public void aHeaderNeedsANameAndACompanyATaxNumber() throws Exception {
-        AddInvoiceActivity a = Robolectric.buildActivity(AddInvoiceActivity.class).setup().get();
+        OrderInvoiceActivity list = openList().get();
+        await(() -> list.findViewById(R.id.add_invoice).isShown());
+        tap(list.findViewById(R.id.add_invoice));
+        AddInvoiceActivity a = Robolectric.buildActivity(AddInvoiceActivity.class, next(list)).setup().get();
         tap(a.findViewById(R.id.submit));
         assertEquals(a.getString(R.string.input_invoice_head), ShadowToast.getTextOfLatestToast());
         tap(a.findViewById(R.id.company));
