@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
+import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
 import com.symera.hwsappandroid.ui.AfterSalesDetailActivityV2;
 import com.symera.hwsappandroid.ui.AfterSalesListActivity;
@@ -42,7 +44,8 @@ import static com.symera.hwsappandroid.BackendRule.await;
 import static com.symera.hwsappandroid.BackendRule.next;
 import static com.symera.hwsappandroid.BackendRule.toast;
 import static com.symera.hwsappandroid.aftersales.Ui.count;
-import static com.symera.hwsappandroid.aftersales.Ui.row;
+import static com.symera.hwsappandroid.Tap.row;
+import static com.symera.hwsappandroid.Tap.tap;
 import static com.symera.hwsappandroid.aftersales.Ui.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,19 +95,19 @@ public class AfterSalesTest {
         OrderCompletedActivity o = start(OrderCompletedActivity.class, new Intent().putExtra("orderId", order.getString("pkId")));
         RecyclerView goods = o.findViewById(R.id.order_complete_list);
         await(() -> count(goods) > 0);
-        row(goods, 0).findViewById(R.id.refund_status).performClick();
+        tap(row(goods, 0), R.id.refund_status);
         return start(RequestRefundV2Activity.class, next(o));
     }
 
     @Test
     public void e1_applyWithReasonAndPhoto() throws Exception {
         RequestRefundV2Activity form = refundForm();
-        form.findViewById(R.id.select_app_Type).performClick();
-        ((RefundTypeDialog) ShadowDialog.getLatestDialog()).getRefundText().performClick();
-        form.findViewById(R.id.select_reason_apply).performClick();
+        tap(form.findViewById(R.id.select_app_Type));
+        tap(((RefundTypeDialog) ShadowDialog.getLatestDialog()).getRefundText());
+        tap(form.findViewById(R.id.select_reason_apply));
         Dialog reasons = ShadowDialog.getLatestDialog();
-        reasons.<RadioButton>findViewById(R.id.sent_wrong_item).setChecked(true);
-        reasons.findViewById(R.id.confirmBtn).performClick();
+        tap(reasons.findViewById(R.id.sent_wrong_item));
+        tap(reasons.findViewById(R.id.confirmBtn));
         assertEquals(form.getString(R.string.sent_wrong_item), text(form, R.id.reason_apply));
 
         Ui.pickPhoto(form, form.findViewById(R.id.rvPictureSelecor));
@@ -112,13 +115,13 @@ public class AfterSalesTest {
         assertTrue(form.submitModel.files.get(0).startsWith("http"));
 
         form.<EditText>findViewById(R.id.edit_refund_Explain).setText("发错了颜色");
-        form.findViewById(R.id.submitRefundBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        tap(form.findViewById(R.id.submitRefundBtn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         AfterSalesListActivity list = start(AfterSalesListActivity.class, next(form));
         assertTrue(form.isFinishing());
         RecyclerView rv = list.findViewById(R.id.rvData);
         await(() -> count(rv) == 1);
-        row(rv, 0).findViewById(R.id.show_detail).performClick();
+        tap(row(rv, 0), R.id.show_detail);
         AfterSalesDetailActivityV2 d = start(AfterSalesDetailActivityV2.class, next(list));
         await(() -> d.refund != null);
         assertEquals(form.getString(R.string.sent_wrong_item), text(d, R.id.ReasonForReturn));
@@ -134,14 +137,14 @@ public class AfterSalesTest {
         await(() -> count(rv) == 1);
         assertEquals(item.getString("goodsName"), Ui.text(row(rv, 0).findViewById(R.id.text_product_info)));
 
-        row(rv, 0).findViewById(R.id.show_detail).performClick();
+        tap(row(rv, 0), R.id.show_detail);
         AfterSalesDetailActivityV2 d = start(AfterSalesDetailActivityV2.class, next(list));
         await(() -> d.refund != null);
         assertEquals("售后关闭", text(d, R.id.page_explain));
         assertEquals("TK" + id, text(d, R.id.ChargebackNumber));
 
-        row(rv, 0).findViewById(R.id.delete_rec).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        tap(row(rv, 0), R.id.delete_rec);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         await(() -> count(rv) == 0);
     }
 
@@ -150,8 +153,8 @@ public class AfterSalesTest {
         String id = apply();
         AfterSalesDetailActivityV2 d = detail(id);
         assertEquals(d.getString(R.string.waiting_merchant_process), text(d, R.id.page_explain));
-        d.findViewById(R.id.btn2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        tap(d.findViewById(R.id.btn2));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         await(d::isFinishing);
         assertEquals("售后关闭", text(detail(id), R.id.page_explain));
     }
@@ -159,11 +162,15 @@ public class AfterSalesTest {
     @Test
     public void e5_contactMerchantOpensTheShopChat() throws Exception {
         AfterSalesDetailActivityV2 d = detail(apply());
-        d.findViewById(R.id.btn1).performClick();
+        tap(d.findViewById(R.id.btn1));
         Intent chat = next(d);
         assertEquals(MultiEmotionActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(order.getString("shopId"), chat.getStringExtra("shopId"));
         assertEquals(order.getString("shopName"), chat.getStringExtra("shopName"));
+        tap(d.findViewById(R.id.shop_area));
+        assertEquals(StoreDetailsNewActivity.class.getName(), next(d).getComponent().getClassName());
+        tap(d.findViewById(R.id.goodsCard));
+        assertEquals(ProductDetailActivityNew.class.getName(), next(d).getComponent().getClassName());
     }
 
     /** Types a tracking number, then the soft keyboard shows and goes (window taller than its visible frame, and back): the screen looks the company up then. */
@@ -179,7 +186,7 @@ public class AfterSalesTest {
     }
 
     private InputServiceExpressInfoActivity expressForm(AfterSalesDetailActivityV2 d) {
-        d.findViewById(R.id.layoutEmpty).performClick();
+        tap(d.findViewById(R.id.layoutEmpty));
         ShadowActivity.IntentForResult r = shadowOf(d).getNextStartedActivityForResult();
         assertEquals(200, r.requestCode);
         return start(InputServiceExpressInfoActivity.class, r.intent);
@@ -192,7 +199,7 @@ public class AfterSalesTest {
         InputServiceExpressInfoActivity in = expressForm(detail(id));
         typeNumber(in, "SF1234567890");
         await(() -> "顺丰速运".equals(text(in, R.id.tvExpressCompany)));
-        in.findViewById(R.id.tvConfirm).performClick();
+        tap(in.findViewById(R.id.tvConfirm));
         await(in::isFinishing);
         assertEquals(200, shadowOf(in).getResultCode());
         assertEquals("等待商家退款", text(detail(id), R.id.page_explain));
@@ -203,7 +210,7 @@ public class AfterSalesTest {
         String id = apply();
         merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":1}");
         InputServiceExpressInfoActivity in = expressForm(detail(id));
-        in.findViewById(R.id.tvExpressCompany).performClick();
+        tap(in.findViewById(R.id.ivInto));
         ShadowActivity.IntentForResult pick = shadowOf(in).getNextStartedActivityForResult();
         SelectExpressCompanyActivity s = start(SelectExpressCompanyActivity.class, pick.intent);
         RecyclerView rv = s.findViewById(R.id.rvData);
@@ -212,7 +219,7 @@ public class AfterSalesTest {
         search.setText("顺丰");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> count(rv) == 1);
-        row(row(rv, 0).findViewById(R.id.rvData), 0).performClick();
+        tap(row(row(rv, 0).findViewById(R.id.rvData), 0));
         assertTrue(s.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
         shadowOf(in).receiveResult(pick.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
@@ -224,13 +231,17 @@ public class AfterSalesTest {
         String id = apply();
         merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":1}");
         AfterSalesDetailActivityV2 d = detail(id);
-        d.findViewById(R.id.btn3).performClick();
+        tap(d.findViewById(R.id.btn3));
         AfterSalesProgressActivityV2 p = start(AfterSalesProgressActivityV2.class, next(d));
         RecyclerView steps = p.findViewById(R.id.rvProgress);
         await(() -> count(steps) == 2);
         assertEquals("商家同意本次售后", Ui.text(row(steps, 1).findViewById(R.id.Submit_apply_txt)));
+        tap(p.findViewById(R.id.shop_area));
+        assertEquals(StoreDetailsNewActivity.class.getName(), next(p).getComponent().getClassName());
+        tap(p.findViewById(R.id.goodsCard));
+        assertEquals(ProductDetailActivityNew.class.getName(), next(p).getComponent().getClassName());
 
-        d.findViewById(R.id.cvConsult).performClick();
+        tap(d.findViewById(R.id.cvConsult));
         DiscussionHistoryActivity h = start(DiscussionHistoryActivity.class, next(d));
         RecyclerView log = h.findViewById(R.id.rvData);
         await(() -> count(log) == 2);
@@ -246,7 +257,7 @@ public class AfterSalesTest {
         merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":1}");
         backend.post("/bizGoodsRefund/savePostInfo/" + id, "{\"postNo\":\"SF1234567890\",\"postCompany\":\"顺丰速运\",\"phoneNo\":\"13800138000\"}", token);
         AfterSalesDetailActivityV2 d = detail(id);
-        d.findViewById(R.id.layoutFilled).performClick();
+        tap(d.findViewById(R.id.layoutFilled));
         await(() -> ShadowDialog.getLatestDialog() instanceof ExpressInfoDialog);
         Dialog track = ShadowDialog.getLatestDialog();
         assertEquals("运单号: SF1234567890", Ui.text(track.findViewById(R.id.tvExpressNum)));
@@ -257,19 +268,19 @@ public class AfterSalesTest {
     @Test
     public void applicationFormChecks() throws Exception {
         RequestRefundV2Activity form = refundForm();
-        form.findViewById(R.id.submitRefundBtn).performClick();
+        tap(form.findViewById(R.id.submitRefundBtn));
         assertEquals(form.getString(R.string.edit_reason_refund_hint), toast());
 
         form.<EditText>findViewById(R.id.edit_refund_Explain).setText("坏了");
         form.<EditText>findViewById(R.id.receive_phone).setText("12345");
-        form.findViewById(R.id.submitRefundBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        tap(form.findViewById(R.id.submitRefundBtn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         assertEquals("请输入正确手机号", toast());
 
         form.<EditText>findViewById(R.id.receive_phone).setText("13800138000");
         form.<EditText>findViewById(R.id.application_amount).setText("99999");
-        form.findViewById(R.id.submitRefundBtn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        tap(form.findViewById(R.id.submitRefundBtn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         await(() -> String.valueOf(toast()).startsWith("退款金额不能超过"));
         assertFalse(form.isFinishing());
     }
@@ -279,11 +290,11 @@ public class AfterSalesTest {
         String id = apply();
         merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":1}");
         InputServiceExpressInfoActivity in = expressForm(detail(id));
-        in.findViewById(R.id.tvConfirm).performClick();
+        tap(in.findViewById(R.id.tvConfirm));
         assertEquals("请输入物流单号", toast());
         typeNumber(in, "12345");
         await(() -> "未绑定".equals(text(in, R.id.tvExpressCompany)));
-        in.findViewById(R.id.tvConfirm).performClick();
+        tap(in.findViewById(R.id.tvConfirm));
         assertEquals("快递单号错误！", toast());
         assertFalse(in.isFinishing());
     }
@@ -293,8 +304,8 @@ public class AfterSalesTest {
         String id = apply();
         AfterSalesDetailActivityV2 d = detail(id);
         merchant("/bizGoodsRefund/merchantAudit", "{\"pkId\":\"" + id + "\",\"agree\":0,\"rejectReason\":\"已拆封\"}");
-        d.findViewById(R.id.btn2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        tap(d.findViewById(R.id.btn2));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         settle();
         assertFalse(d.isFinishing());
 
@@ -302,8 +313,8 @@ public class AfterSalesTest {
         AfterSalesListActivity list = start(AfterSalesListActivity.class, new Intent());
         RecyclerView rv = list.findViewById(R.id.rvData);
         await(() -> count(rv) == 2);
-        row(rv, 0).findViewById(R.id.delete_rec).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        tap(row(rv, 0), R.id.delete_rec);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         settle();
         assertEquals(2, count(rv));
     }

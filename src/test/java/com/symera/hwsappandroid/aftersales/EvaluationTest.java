@@ -23,7 +23,8 @@ import org.robolectric.shadows.ShadowActivity;
 import static com.symera.hwsappandroid.BackendRule.await;
 import static com.symera.hwsappandroid.BackendRule.toast;
 import static com.symera.hwsappandroid.aftersales.Ui.count;
-import static com.symera.hwsappandroid.aftersales.Ui.row;
+import static com.symera.hwsappandroid.Tap.row;
+import static com.symera.hwsappandroid.Tap.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,7 @@ public class EvaluationTest {
 
     /** Taps the first goods waiting for an evaluation; the form it opens for result. */
     private static InputEvaluateActivity evaluateForm(WaitEvaluateActivity w) {
-        row(row(w.findViewById(R.id.recycler), 0).findViewById(R.id.recycler), 0).findViewById(R.id.item_evaluate).performClick();
+        tap(row(row(w.findViewById(R.id.recycler), 0).findViewById(R.id.recycler), 0), R.id.item_evaluate);
         ShadowActivity.IntentForResult r = shadowOf(w).getNextStartedActivityForResult();
         assertEquals(1, r.requestCode);
         return Robolectric.buildActivity(InputEvaluateActivity.class, r.intent).setup().get();
@@ -59,7 +60,7 @@ public class EvaluationTest {
         WaitEvaluateActivity w = myEvaluations();
         assertEquals(w.getString(R.string.wait_evaluated) + "(2)", Ui.text(w.findViewById(R.id.wait_evaluate_tv)));
         assertEquals(2, count(row(w.findViewById(R.id.recycler), 0).findViewById(R.id.recycler)));
-        w.findViewById(R.id.evaluated_parent).performClick();
+        tap(w.findViewById(R.id.evaluated_parent));
         await(() -> w.findViewById(R.id.no_content).getVisibility() == View.VISIBLE);
         assertEquals(w.getString(R.string.evaluated_text), Ui.text(w.findViewById(R.id.no_content_text)));
     }
@@ -75,10 +76,10 @@ public class EvaluationTest {
         await(() -> form.uploadedUrls.size() == 1);
 
         form.<EditText>findViewById(R.id.input).setText("口感很好，包装完整");
-        form.findViewById(R.id.submit_parent).performClick();
+        tap(form.findViewById(R.id.submit_parent));
         RecyclerView done = form.findViewById(R.id.submit_recycler);
         await(() -> done.getVisibility() == View.VISIBLE && count(done) == 2);
-        row(done, 0).findViewById(R.id.see_evaluates).performClick();
+        tap(row(done, 0), R.id.see_evaluates);
         assertTrue(form.isFinishing());
 
         shadowOf(w).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
@@ -95,12 +96,12 @@ public class EvaluationTest {
     public void blankTextOrARefusedSaveKeepsTheForm() throws Exception {
         InputEvaluateActivity form = evaluateForm(myEvaluations());
         form.<EditText>findViewById(R.id.input).setText("   ");
-        form.findViewById(R.id.submit_parent).performClick();
+        tap(form.findViewById(R.id.submit_parent));
         assertEquals(form.getString(R.string.input_evaluate), toast());
 
         backend.post("/bizOrderGoodsAppraise/saveAppraise", "{\"appraiseStars\":\"5\",\"orderGoodsId\":\"" + form.getIntent().getStringExtra("goodsId") + "\"}", token);
         form.<EditText>findViewById(R.id.input).setText("很好");
-        form.findViewById(R.id.submit_parent).performClick();
+        tap(form.findViewById(R.id.submit_parent));
         Ui.settle();
         assertEquals(View.VISIBLE, form.findViewById(R.id.submit_parent).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.submit_recycler).getVisibility());

@@ -10,6 +10,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,16 +31,6 @@ final class Ui {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    /** Row i of a list, scrolled to and laid out (the generated rows are as tall as the list). */
-    static View row(RecyclerView rv, int i) {
-        for (int pass = 0; pass < 2; pass++) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 2000);
-            rv.scrollToPosition(i);
-        }
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     static String text(View v) {
         return ((TextView) v).getText().toString();
     }
@@ -52,8 +43,8 @@ final class Ui {
 
     /** Taps the photo grid's add tile, picks "from gallery" and hands back one image as PictureSelector does. */
     static void pickPhoto(Activity a, RecyclerView grid) throws Exception {
-        row(grid, 0).findViewById(R.id.fiv).performClick();
-        ((RefundTypeDialog) ShadowDialog.getLatestDialog()).getRefundText().performClick();
+        Tap.tap(Tap.row(grid, 0), R.id.fiv);
+        Tap.tap(((RefundTypeDialog) ShadowDialog.getLatestDialog()).getRefundText());
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
