@@ -132,7 +132,7 @@ public class AfterSalesTest {
     public void e2e3_listOpensDetailAndDeletesAFinishedRequest() throws Exception {
         String id = apply();
         backend.post("/bizGoodsRefund/closeRefund/" + id, "{}", token);
-        AfterSalesListActivity list = start(AfterSalesListActivity.class, new Intent());
+        AfterSalesListActivity list = start(AfterSalesListActivity.class, Ui.fromMeTab(R.id.buttonAfterSale));
         RecyclerView rv = list.findViewById(R.id.rvData);
         await(() -> count(rv) == 1);
         assertEquals(item.getString("goodsName"), Ui.text(row(rv, 0).findViewById(R.id.text_product_info)));
@@ -310,7 +310,7 @@ public class AfterSalesTest {
         assertFalse(d.isFinishing());
 
         apply();
-        AfterSalesListActivity list = start(AfterSalesListActivity.class, new Intent());
+        AfterSalesListActivity list = start(AfterSalesListActivity.class, Ui.fromMeTab(R.id.buttonAfterSale));
         RecyclerView rv = list.findViewById(R.id.rvData);
         await(() -> count(rv) == 2);
         tap(row(rv, 0), R.id.delete_rec);

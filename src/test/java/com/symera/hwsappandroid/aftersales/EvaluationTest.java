@@ -1,6 +1,5 @@
 package com.symera.hwsappandroid.aftersales;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -40,9 +39,9 @@ public class EvaluationTest {
         token = backend.signIn();
     }
 
-    /** "My evaluations" as the me tab opens it (no extras), once the pending goods have arrived. */
+    /** "My evaluations" as the me tab's evaluations entry opens it, once the pending goods have arrived. */
     private static WaitEvaluateActivity myEvaluations() {
-        WaitEvaluateActivity w = Robolectric.buildActivity(WaitEvaluateActivity.class, new Intent()).setup().get();
+        WaitEvaluateActivity w = Robolectric.buildActivity(WaitEvaluateActivity.class, Ui.fromMeTab(R.id.evaluate_parent)).setup().get();
         await(() -> count(w.findViewById(R.id.recycler)) == 1);
         return w;
     }

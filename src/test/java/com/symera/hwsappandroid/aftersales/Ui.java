@@ -1,6 +1,7 @@
 package com.symera.hwsappandroid.aftersales;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,10 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.util.UserInfoPrefs;
 import com.symera.hwsappandroid.Tap;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -29,6 +35,16 @@ final class Ui {
 
     static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Opens the Me tab of the main screen and taps one of its entries; the screen it starts. */
+    static Intent fromMeTab(int entry) {
+        UserInfoPrefs.putBoolean(RuntimeEnvironment.getApplication(), "agreeUserPrivacy", true); // a launch after consent
+        ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), "initSdks");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.tap(main.findViewById(R.id.me_parent));
+        Tap.tap(main.getSupportFragmentManager().getFragments().get(4).getView().findViewById(entry));
+        return BackendRule.next(main);
     }
 
     static String text(View v) {
