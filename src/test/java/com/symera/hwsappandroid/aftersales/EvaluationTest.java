@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.ui.evaluate.EvaluateDetailActivity;
 import com.symera.hwsappandroid.ui.me.InputEvaluateActivity;
 import com.symera.hwsappandroid.ui.me.WaitEvaluateActivity;
 
@@ -84,6 +85,8 @@ public class EvaluationTest {
         shadowOf(w).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
         RecyclerView written = w.findViewById(R.id.recycler);
         await(() -> count(written) == 1 && "口感很好，包装完整".equals(Ui.text(row(written, 0).findViewById(R.id.content))));
+        tap(row(written, 0), R.id.pic_container_parent);
+        assertEquals(EvaluateDetailActivity.class.getName(), BackendRule.next(w).getComponent().getClassName());
 
         JSONObject shown = backend.post("/bizOrderGoodsAppraise/queryGoodsAppraiseList", "{\"goodsId\":\"" + goodsId + "\",\"searchType\":\"-1\"}", null)
                 .getJSONObject("data").getJSONArray("list").getJSONObject(0);
