@@ -12,14 +12,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
-import com.symera.hwsappandroid.util.UserInfoPrefs;
 import com.symera.hwsappandroid.Tap;
+import com.symera.hwsappandroid.util.UserInfoPrefs;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,7 +29,7 @@ import app.dialog.RefundTypeDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers for the after-sales screens: list rows, a wait for replies, a photo picked in the gallery. */
+/** Test helpers for the after-sales screens: list sizes, the Me tab's entries, a wait for replies, a photo picked in the gallery. */
 final class Ui {
     private Ui() {}
 
