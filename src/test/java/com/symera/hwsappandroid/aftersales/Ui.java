@@ -1,6 +1,7 @@
 package com.symera.hwsappandroid.aftersales;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,10 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
+import com.symera.hwsappandroid.util.UserInfoPrefs;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,7 +29,7 @@ import app.dialog.RefundTypeDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers for the after-sales screens: list rows, a wait for replies, a photo picked in the gallery. */
+/** Test helpers for the after-sales screens: list sizes, the Me tab's entries, a wait for replies, a photo picked in the gallery. */
 final class Ui {
     private Ui() {}
 
@@ -30,14 +37,14 @@ final class Ui {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    /** Row i of a list, scrolled to and laid out (the generated rows are as tall as the list). */
-    static View row(RecyclerView rv, int i) {
-        for (int pass = 0; pass < 2; pass++) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 2000);
-            rv.scrollToPosition(i);
-        }
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+    /** Opens the Me tab of the main screen and taps one of its entries; the screen it starts. */
+    static Intent fromMeTab(int entry) {
+        UserInfoPrefs.putBoolean(RuntimeEnvironment.getApplication(), "agreeUserPrivacy", true); // a launch after consent
+        ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), "initSdks");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.tap(main.findViewById(R.id.me_parent));
+        Tap.tap(main.getSupportFragmentManager().getFragments().get(4).getView().findViewById(entry));
+        return BackendRule.next(main);
     }
 
     static String text(View v) {
@@ -52,8 +59,8 @@ final class Ui {
 
     /** Taps the photo grid's add tile, picks "from gallery" and hands back one image as PictureSelector does. */
     static void pickPhoto(Activity a, RecyclerView grid) throws Exception {
-        row(grid, 0).findViewById(R.id.fiv).performClick();
-        ((RefundTypeDialog) ShadowDialog.getLatestDialog()).getRefundText().performClick();
+        Tap.tap(Tap.row(grid, 0), R.id.fiv);
+        Tap.tap(((RefundTypeDialog) ShadowDialog.getLatestDialog()).getRefundText());
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
