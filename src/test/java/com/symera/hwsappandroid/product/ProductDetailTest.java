@@ -13,10 +13,12 @@ import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.MainApplication;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
 import com.symera.hwsappandroid.model.MultipleItem;
 import com.symera.hwsappandroid.ui.BuyNowActivity;
 import com.symera.hwsappandroid.ui.CartSettlementActivity;
+import com.symera.hwsappandroid.ui.home.HomeSearchActivity;
 import com.symera.hwsappandroid.ui.MerchantCashierActivity;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.ui.adapter.ProductDetailEvaluateAdapter;
@@ -76,25 +78,29 @@ public class ProductDetailTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 
-    /** Taps the view with this id that listens for taps (item layouts repeat ids). */
+    /** Taps, as a person does, the view with this id that listens for taps (item layouts repeat ids). */
     static void click(View root, int id) {
-        for (View v : views(root, id)) if (v.hasOnClickListeners()) { v.performClick(); return; }
+        for (View v : views(root, id)) if (v.hasOnClickListeners()) { Tap.tap(v); return; }
         throw new AssertionError("nothing to tap");
     }
 
     /** Opens the spec dialog with the button, taps the spec values shown with these texts, confirms. */
     public static Dialog confirmSpec(ProductDetailActivityNew a, int button, String... values) {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        a.findViewById(button).performClick();
+        Tap.tap(a.getWindow().getDecorView(), button);
         Dialog d = ShadowDialog.getLatestDialog();
-        for (String value : values) {
-            View shown = null;
-            for (View v : views(d.getWindow().getDecorView(), R.id.tvContent)) if (value.equals(((TextView) v).getText().toString())) shown = v;
-            if (shown == null) throw new AssertionError("no spec value " + value);
-            ((View) shown.getParent()).performClick();
-        }
-        d.findViewById(R.id.tvConfirm).performClick();
+        for (String value : values) pickSpec(d, value);
+        Tap.tap(d.getWindow().getDecorView(), R.id.tvConfirm);
         return d;
+    }
+
+    /** Taps the spec value shown with this text in the open spec dialog. */
+    static void pickSpec(Dialog d, String value) {
+        View shown = null;
+        for (View v : views(d.getWindow().getDecorView(), R.id.tvContent)) if (value.equals(((TextView) v).getText().toString())) shown = v;
+        if (shown == null) throw new AssertionError("no spec value " + value);
+        Tap.tap((View) shown.getParent());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
     @Test
@@ -117,10 +123,10 @@ public class ProductDetailTest {
     public void favouriteAndUnfavourite() throws Exception {
         String token = backend.signIn();
         ProductDetailActivityNew a = open("1001");
-        a.findViewById(R.id.favorite_star).performClick();
+        Tap.tap(a.getWindow().getDecorView(), R.id.favorite_star);
         BackendRule.await(() -> a.isFavorite);
         assertEquals("1001", favourites(token).getJSONObject(0).getString("goodsId"));
-        a.findViewById(R.id.favorite_star).performClick();
+        Tap.tap(a.getWindow().getDecorView(), R.id.favorite_star);
         BackendRule.await(() -> favourites(token).length() == 0);
     }
 
@@ -147,30 +153,70 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void twoSpecGroupsShowThePriceOfTheChosenPairAndAddIt() throws Exception {
+        String token = backend.signIn();
+        ProductDetailActivityNew a = open("1019");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        Tap.tap(a.getWindow().getDecorView(), R.id.addToCartBtn);
+        Dialog d = ShadowDialog.getLatestDialog();
+        pickSpec(d, "黑色");
+        pickSpec(d, "24cm");
+        assertEquals("黑色;24cm", ((TextView) d.findViewById(R.id.tvSelected)).getText().toString());
+        assertTrue(((TextView) d.findViewById(R.id.tvPrice)).getText().toString().contains("349.00"));
+        Tap.tap(d.getWindow().getDecorView(), R.id.tvConfirm);
+        BackendRule.await(() -> !d.isShowing());
+        JSONObject line = backend.post("/bizCart/updateSelected", "{}", token).getJSONArray("data").getJSONObject(0).getJSONArray("goods").getJSONObject(0);
+        assertEquals("1019", line.getString("goodsId"));
+        assertEquals("黑色", line.getString("specValue1"));
+        assertEquals("24cm", line.getString("specValue2"));
+
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        Tap.tap(a.getWindow().getDecorView(), R.id.BuyNowBtn);
+        Dialog again = ShadowDialog.getLatestDialog();
+        Tap.tap(again.getWindow().getDecorView(), R.id.ivFinish);
+        assertFalse(again.isShowing());
+    }
+
+    @Test
+    public void topBarSearchBackToTopAndBack() throws Exception {
+        backend.signIn();
+        ProductDetailActivityNew a = open("1001");
+        Tap.tap(a.getWindow().getDecorView(), R.id.search_parent);
+        assertEquals(HomeSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        androidx.core.widget.NestedScrollView nsv = a.findViewById(R.id.nsv);
+        nsv.scrollTo(0, 2000);
+        ShadowLooper.idleMainLooper();
+        Tap.tap(a.getWindow().getDecorView(), R.id.ivBackToTop);
+        assertEquals(0, nsv.getScrollY());
+        Tap.tap(a.getWindow().getDecorView(), R.id.back);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void buyNowSettlesTheChosenSpecAloneNotTheCart() throws Exception {
         String token = backend.signIn();
         backend.post("/appUserAddress/addAddress", "{\"consignee\":\"张三\",\"phone\":\"13912345678\",\"province\":\"吉林省\",\"city\":\"延吉市\",\"district\":\"河南街道\",\"address\":\"光明街1号\"}", token);
         backend.post("/bizCart/addCart", "{\"goodsId\":\"1003\",\"goodsSpecId\":\"100301\",\"goodsNum\":1}", token);
         String line = backend.post("/bizCart/updateSelected", "{}", token).getJSONArray("data").getJSONObject(0).getJSONArray("goods").getJSONObject(0).getString("pkId");
         String cart = backend.post("/bizCart/updateSelected", "{\"" + line + "\":true}", token).getJSONArray("data").toString();
-        ProductDetailActivityNew a = open("1001");
-        confirmSpec(a, R.id.BuyNowBtn);
+        ProductDetailActivityNew a = open("1019");
+        confirmSpec(a, R.id.BuyNowBtn, "黑色", "24cm");
         Intent buy = shadowOf(a).getNextStartedActivity();
         assertEquals(BuyNowActivity.class.getName(), buy.getComponent().getClassName());
-        assertEquals("1001", buy.getStringExtra("pkId"));
-        assertEquals("200g", buy.getStringExtra("spec"));
-        assertEquals("12.80", buy.getStringExtra("price"));
+        assertEquals("1019", buy.getStringExtra("pkId"));
+        assertEquals("黑色;24cm", buy.getStringExtra("spec"));
+        assertEquals("349.00", buy.getStringExtra("price"));
         assertEquals(1, buy.getIntExtra("amount", 0));
         BuyNowActivity now = Robolectric.buildActivity(BuyNowActivity.class, buy).setup().get();
         CartSettlementActivity settle = Robolectric.buildActivity(CartSettlementActivity.class, shadowOf(now).getNextStartedActivity()).setup().get();
         BackendRule.await(() -> ((TextView) settle.findViewById(R.id.client_Address)).getText().toString().startsWith("张三"));
         assertEquals(1, settle.goodsList.size());
-        assertEquals("￥12.80", ((TextView) settle.findViewById(R.id.totalPrice)).getText().toString());
-        settle.findViewById(R.id.toSettleBtn).performClick();
+        assertEquals("￥349.00", ((TextView) settle.findViewById(R.id.totalPrice)).getText().toString());
+        Tap.tap(settle.getWindow().getDecorView(), R.id.toSettleBtn);
         assertEquals(MerchantCashierActivity.class.getName(), BackendRule.next(settle).getComponent().getClassName());
         JSONObject goods = backend.post("/bizOrder/queryMyOrder", "{\"orderStatus\":\"0\"}", token).getJSONObject("data").getJSONArray("list")
                 .getJSONObject(0).getJSONArray("myGoodsList").getJSONObject(0);
-        assertEquals("1001", goods.getString("goodsId"));
+        assertEquals("1019", goods.getString("goodsId"));
         assertEquals(1, goods.getInt("goodsNum"));
         assertEquals(cart, backend.post("/bizCart/updateSelected", "{}", token).getJSONArray("data").toString());
     }
@@ -179,14 +225,14 @@ public class ProductDetailTest {
     public void wechatShareNeedsWeChatThenSendsTheMiniProgramRequest() throws Exception {
         backend.signIn();
         ProductDetailActivityNew a = open("1001");
-        a.findViewById(R.id.share).performClick();
+        Tap.tap(a.getWindow().getDecorView(), R.id.share);
         Dialog share = ShadowDialog.getLatestDialog();
-        share.findViewById(R.id.wechat).performClick();
+        Tap.tap(share.getWindow().getDecorView(), R.id.wechat);
         assertEquals("请先安装微信", toast());
         PackageInfo app = new PackageInfo();
         app.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
-        share.findViewById(R.id.wechat).performClick();
+        Tap.tap(share.getWindow().getDecorView(), R.id.wechat);
         Intent wx = BackendRule.next(a);
         assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
         boolean path = false;
@@ -198,13 +244,13 @@ public class ProductDetailTest {
     public void shopCartAndChatLinks() throws Exception {
         backend.signIn();
         ProductDetailActivityNew a = open("1001");
-        a.findViewById(R.id.shopBtn).performClick();
+        Tap.tap(a.getWindow().getDecorView(), R.id.shopBtn);
         Intent shop = shadowOf(a).getNextStartedActivity();
         assertEquals(StoreDetailsNewActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("501", shop.getStringExtra("shopId"));
-        a.findViewById(R.id.cartBtn).performClick();
+        Tap.tap(a.getWindow().getDecorView(), R.id.cartBtn);
         assertEquals(ShoppingCartAssist.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        a.findViewById(R.id.serviceBtn).performClick();
+        Tap.tap(a.getWindow().getDecorView(), R.id.serviceBtn);
         Intent chat = shadowOf(a).getNextStartedActivity();
         assertEquals(MultiEmotionActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1001", chat.getStringExtra("goods_pkId"));
@@ -217,7 +263,7 @@ public class ProductDetailTest {
         UserInfoPrefs.putString(RuntimeEnvironment.getApplication(), "token", "");
         ProductDetailActivityNew a = open("1001");
         MainApplication.isCanLoginByOnKey = false;
-        a.findViewById(R.id.favorite_star).performClick();
+        Tap.tap(a.getWindow().getDecorView(), R.id.favorite_star);
         BackendRule.await(() -> MainApplication.isCanLoginByOnKey);
         assertFalse(a.isFavorite);
         assertEquals(0, favourites(token).length());
