@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.model.MultipleItem;
 import com.symera.hwsappandroid.model.ProduceDetailEvaluateBean;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
@@ -22,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static com.symera.hwsappandroid.BackendRule.toast;
 import static com.symera.hwsappandroid.home.HomeTabsTest.pullUp;
@@ -40,7 +44,19 @@ public class EvaluateTest {
         click(a.findViewById(R.id.recycler), R.id.all_evaluate);
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.drawer_layout_child).findViewById(R.id.evaluate_recycler)).getAdapter();
         BackendRule.await(() -> list.getData().size() > 1);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        slide(a.getWindow().getDecorView());
         return list;
+    }
+
+    /** Draws frames for a second, so the drawer slides in as on a screen. */
+    private static void slide(View window) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(17, TimeUnit.MILLISECONDS);
+            window.draw(canvas);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static ProduceDetailEvaluateBean.Data.ListBean row(BaseQuickAdapter<?, ?> list, int i) {
@@ -59,7 +75,12 @@ public class EvaluateTest {
         click(a.findViewById(R.id.drawer_layout_child), R.id.all);
         BackendRule.await(() -> list.getData().size() == all);
 
-        ((RecyclerView) a.findViewById(R.id.drawer_layout_child).findViewById(R.id.evaluate_recycler)).getChildAt(1).performClick();
+        RecyclerView rows = a.findViewById(R.id.drawer_layout_child).findViewById(R.id.evaluate_recycler);
+        for (int i = 1; i < list.getData().size(); i++) {
+            View reply = Tap.row(rows, i).findViewById(R.id.business_reply_tv);
+            assertEquals("row " + i, row(list, i).getIsAnswer() != 0, reply.isShown());
+        }
+        Tap.tap(Tap.row(rows, 1));
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(EvaluateDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first, detail.getStringExtra("orderGoodsId"));
@@ -82,16 +103,17 @@ public class EvaluateTest {
         backend.signIn();
         ProductDetailActivityNew a = open("1001");
         drawer(a);
-        click(a.findViewById(R.id.drawer_layout_child), R.id.more_parent);
+        RecyclerView rows = a.findViewById(R.id.drawer_layout_child).findViewById(R.id.evaluate_recycler);
+        Tap.tap(Tap.row(rows, 1).findViewById(R.id.more_parent));
         pickFirst("我要举报");
         pickFirst("晒单图片与商品不符");
         BackendRule.await(() -> "举报成功！".equals(toast()));
 
         ShadowToast.reset();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), EvaluateDetailActivity.class).putExtra("orderGoodsId", "8001").putExtra("pkId", "7001");
-        EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, i).setup().get();
+        Tap.tap(Tap.row(rows, 1));
+        EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         BackendRule.await(() -> ((TextView) d.findViewById(R.id.content)).getText().length() > 0);
-        click(d.getWindow().getDecorView(), R.id.more_parent);
+        Tap.tap(d.getWindow().getDecorView(), R.id.more_parent);
         pickFirst("我要举报");
         pickFirst("广告");
         BackendRule.await(() -> "举报成功！".equals(toast()));
@@ -101,10 +123,22 @@ public class EvaluateTest {
     private static void pickFirst(String text) {
         for (View v : views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text))
             if (((TextView) v).getText().toString().equals(text)) {
-                ((View) v.getParent()).performClick();
+                Tap.tap((View) v.getParent());
                 return;
             }
         throw new AssertionError("no " + text);
+    }
+
+    @Test
+    public void detailBackButtonCloses() throws Exception {
+        backend.signIn();
+        ProductDetailActivityNew a = open("1001");
+        BaseQuickAdapter<?, ?> list = drawer(a);
+        Tap.tap(Tap.row((RecyclerView) a.findViewById(R.id.drawer_layout_child).findViewById(R.id.evaluate_recycler), 1));
+        EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        BackendRule.await(() -> ((TextView) d.findViewById(R.id.content)).getText().length() > 0);
+        Tap.tap(d.getWindow().getDecorView(), R.id.button_back);
+        assertEquals(true, d.isFinishing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.ui.ImageDetailActivity;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.ui.VideoAutoPlayActivity;
@@ -46,7 +47,7 @@ public class MediaTest {
     public void tappingACarouselPageShowsThePicturesFullScreen() throws Exception {
         backend.signIn();
         ProductDetailActivityNew a = open("1001");
-        firstPage(a.findViewById(R.id.recycler)).performClick();
+        Tap.tap(firstPage(a.findViewById(R.id.recycler)));
         Intent full = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ImageDetailActivity.class.getName(), full.getComponent().getClassName());
         List<?> urls = (List<?>) full.getSerializableExtra("goodsDetailImg");
@@ -57,7 +58,7 @@ public class MediaTest {
         assertEquals("" + urls.size(), ((TextView) d.findViewById(R.id.carousel_right)).getText().toString());
         ((ViewPager) d.findViewById(R.id.pager_images)).setCurrentItem(1);
         assertEquals("2", ((TextView) d.findViewById(R.id.carousel_left)).getText().toString());
-        d.findViewById(R.id.button_back).performClick();
+        Tap.tap(d.findViewById(R.id.button_back));
         assertTrue(d.isFinishing());
     }
 
@@ -65,11 +66,15 @@ public class MediaTest {
     public void autoplaySettingIsStoredAndShownAgain() {
         VideoAutoPlayActivity s = Robolectric.buildActivity(VideoAutoPlayActivity.class).setup().get();
         assertEquals(View.VISIBLE, s.findViewById(R.id.only_wlan_setting).getVisibility());
-        s.findViewById(R.id.moblie_wlan_setting_parent).performClick();
+        Tap.tap(s.findViewById(R.id.moblie_wlan_setting_parent));
         assertEquals("mobile_wlan", UserInfoPrefs.getStringOrDefault(s, "videoPlayStatus", ""));
-        s.findViewById(R.id.close_parent).performClick();
+        Tap.tap(s.findViewById(R.id.close_parent));
         VideoAutoPlayActivity again = Robolectric.buildActivity(VideoAutoPlayActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.no_autoplay_setting).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.moblie_wlan_setting).getVisibility());
+        Tap.tap(again.findViewById(R.id.only_wlan_setting_parent));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.only_wlan_setting).getVisibility());
+        Tap.tap(again.findViewById(R.id.button_back));
+        assertTrue(again.isFinishing());
     }
 }

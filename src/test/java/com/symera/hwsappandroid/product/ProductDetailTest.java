@@ -155,6 +155,7 @@ public class ProductDetailTest {
     @Test
     public void twoSpecGroupsShowThePriceOfTheChosenPairAndAddIt() throws Exception {
         String token = backend.signIn();
+        Robolectric.buildActivity(MainActivity.class).setup();
         ProductDetailActivityNew a = open("1019");
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         Tap.tap(a.getWindow().getDecorView(), R.id.addToCartBtn);
@@ -227,6 +228,10 @@ public class ProductDetailTest {
         ProductDetailActivityNew a = open("1001");
         Tap.tap(a.getWindow().getDecorView(), R.id.share);
         Dialog share = ShadowDialog.getLatestDialog();
+        Tap.tap(share.getWindow().getDecorView(), R.id.cancel);
+        assertFalse(share.isShowing());
+        click(a.findViewById(R.id.recycler), R.id.share_parent);
+        assertTrue(share.isShowing());
         Tap.tap(share.getWindow().getDecorView(), R.id.wechat);
         assertEquals("请先安装微信", toast());
         PackageInfo app = new PackageInfo();
@@ -248,6 +253,8 @@ public class ProductDetailTest {
         Intent shop = shadowOf(a).getNextStartedActivity();
         assertEquals(StoreDetailsNewActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("501", shop.getStringExtra("shopId"));
+        click(a.findViewById(R.id.recycler), R.id.go_intostoreLin);
+        assertEquals("501", shadowOf(a).getNextStartedActivity().getStringExtra("shopId"));
         Tap.tap(a.getWindow().getDecorView(), R.id.cartBtn);
         assertEquals(ShoppingCartAssist.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         Tap.tap(a.getWindow().getDecorView(), R.id.serviceBtn);
