@@ -86,6 +86,10 @@ public class EvaluateTest {
         assertEquals(first, detail.getStringExtra("orderGoodsId"));
         EvaluateDetailActivity d = Robolectric.buildActivity(EvaluateDetailActivity.class, detail).setup().get();
         BackendRule.await(() -> ((TextView) d.findViewById(R.id.content)).getText().toString().equals(row(list, 1).getAppraiseInfo()));
+
+        Tap.tap(a.findViewById(R.id.drawer_layout_child).findViewById(R.id.back));
+        slide(a.getWindow().getDecorView());
+        assertEquals(false, ((androidx.drawerlayout.widget.DrawerLayout) a.findViewById(R.id.drawer_layout)).isDrawerOpen(a.findViewById(R.id.drawer_layout_child)));
     }
 
     @Test

@@ -164,12 +164,14 @@ public class ProductDetailTest {
         pickSpec(d, "24cm");
         assertEquals("黑色;24cm", ((TextView) d.findViewById(R.id.tvSelected)).getText().toString());
         assertTrue(((TextView) d.findViewById(R.id.tvPrice)).getText().toString().contains("349.00"));
+        Tap.tap(d.getWindow().getDecorView(), R.id.tvAdd);
         Tap.tap(d.getWindow().getDecorView(), R.id.tvConfirm);
         BackendRule.await(() -> !d.isShowing());
         JSONObject line = backend.post("/bizCart/updateSelected", "{}", token).getJSONArray("data").getJSONObject(0).getJSONArray("goods").getJSONObject(0);
         assertEquals("1019", line.getString("goodsId"));
         assertEquals("黑色", line.getString("specValue1"));
         assertEquals("24cm", line.getString("specValue2"));
+        assertEquals(2, line.getInt("goodsNum"));
 
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         Tap.tap(a.getWindow().getDecorView(), R.id.BuyNowBtn);
