@@ -173,6 +173,7 @@ public class ProductDetailTest {
         assertEquals("24cm", line.getString("specValue2"));
         assertEquals(2, line.getInt("goodsNum"));
 
+        Thread.sleep(600); // the buttons ignore a second tap within 500 ms
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         Tap.tap(a.getWindow().getDecorView(), R.id.BuyNowBtn);
         Dialog again = ShadowDialog.getLatestDialog();
