@@ -70,7 +70,13 @@ public class BackendRule extends ExternalResource {
     protected void after() {
         // requests of this test still on their way are answered here, not cut off by the next test's server
         try {
-            await(() -> requestsInFlight() == 0);
+            // (a reply may start another request, so this waits without asking the count to stay at 0)
+            for (int i = 0; i < 600 && requestsInFlight() > 0; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(25);
+            }
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         } finally {
             server.stop();
         }
@@ -122,7 +128,8 @@ public class BackendRule extends ExternalResource {
 
     /** Runs the main looper until the condition holds: replies arrive on other threads. */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        // 30 s: a request to a stopped server is retried for some seconds, longer on a busy machine
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(25);

@@ -1,19 +1,31 @@
 package com.symera.hwsappandroid;
 
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
+import android.widget.AbsListView;
+import android.widget.ScrollView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 /** Test helper: taps only what a person could tap on the screen. */
 public final class Tap {
     private Tap() {}
 
     /**
-     * Scrolls the view's scrolling parents to it, then taps it; fails when it is not shown, has no
-     * width or height, or its middle lies outside its window.
+     * Scrolls the view's scrolling parents to it, then touches it through its window where the touch
+     * reaches it (its middle, else another point of its visible part); fails when it is not shown, is
+     * not enabled, has no width or height, lies outside its window, or other views take every touch.
      */
     public static void tap(View v) {
         ShadowLooper.idleMainLooper();
@@ -28,15 +40,72 @@ public final class Tap {
         View window = v.getRootView();
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        int x = at[0] + v.getWidth() / 2, y = at[1] + v.getHeight() / 2;
         Rect seen = new Rect();
-        if (x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()
-                || !v.getGlobalVisibleRect(seen) || seen.isEmpty()) {
+        if (!v.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, window.getWidth(), window.getHeight())) {
             throw new AssertionError(name + " lies outside its window: " + v.getWidth() + "x" + v.getHeight()
                     + " at " + at[0] + "," + at[1] + " in " + window.getWidth() + "x" + window.getHeight());
         }
-        v.performClick();
+        float[] point = null;
+        if (target(window, seen.exactCenterX(), seen.exactCenterY()) == v) {
+            point = new float[]{seen.exactCenterX(), seen.exactCenterY()};
+        }
+        for (int y = seen.top + 2; point == null && y < seen.bottom; y += 6) {
+            for (int x = seen.left + 2; point == null && x < seen.right; x += 6) {
+                if (target(window, x, y) == v) point = new float[]{x, y};
+            }
+        }
+        if (point == null) {
+            View over = target(window, seen.exactCenterX(), seen.exactCenterY());
+            throw new AssertionError(name + " can't be touched: " + (over == null ? "nothing" : name(over))
+                    + " takes the touch at its middle " + seen.centerX() + "," + seen.centerY());
+        }
+        boolean[] clicked = {false};
+        View.AccessibilityDelegate own = v.getAccessibilityDelegate();
+        v.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+            @Override
+            public void sendAccessibilityEvent(View host, int eventType) {
+                if (eventType == AccessibilityEvent.TYPE_VIEW_CLICKED) clicked[0] = true;
+                if (own != null) own.sendAccessibilityEvent(host, eventType);
+                else super.sendAccessibilityEvent(host, eventType);
+            }
+        });
+        long t = SystemClock.uptimeMillis();
+        touch(window, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        touch(window, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
         ShadowLooper.idleMainLooper();
+        v.setAccessibilityDelegate(own);
+        // a text field's first touch gives it the focus, as on a device
+        if (!clicked[0] && !(v.isFocusableInTouchMode() && v.isFocused())) {
+            throw new AssertionError(name + " doesn't take a touch at " + point[0] + "," + point[1]);
+        }
+    }
+
+    /** The view that a touch at (x, y) of this view goes to: the topmost shown view there that takes touches. */
+    private static View target(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= view.getWidth() || y >= view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < g.getChildCount(); i++) children.add(g.getChildAt(i));
+            children.sort(Comparator.comparing(View::getZ)); // as ViewGroup dispatches: higher Z first, then later children
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View c = children.get(i);
+                View t = target(c, x + g.getScrollX() - c.getLeft() - c.getTranslationX(),
+                        y + g.getScrollY() - c.getTop() - c.getTranslationY());
+                if (t != null) return t;
+            }
+        }
+        // a list or a scrolling view takes the touches that none of its rows takes
+        boolean scrolls = view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() != null
+                || view instanceof ScrollView || view instanceof NestedScrollView || view instanceof AbsListView;
+        return scrolls || view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static void touch(View window, MotionEvent e) {
+        window.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /** Taps the view with this id in the given screen part. */

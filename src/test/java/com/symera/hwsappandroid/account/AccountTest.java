@@ -42,7 +42,6 @@ import static com.symera.hwsappandroid.account.LoginTest.toast;
 import static com.symera.hwsappandroid.account.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,8 +111,7 @@ public class AccountTest {
         Tap.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         BackendRule.await(a::isFinishing);
         // signed out; the one-key login page it opens next may sign in the phone's own number (the stand-in's at once)
-        BackendRule.await(() -> BackendRule.requestsInFlight() == 0);
-        assertNotEquals(cancelled, pref("pkId"));
+        BackendRule.await(() -> !cancelled.equals(pref("pkId")));
         assertFalse(backend.post("/login", "{\"username\":\"13800138000\",\"password\":\"123456\"}", null).getBoolean("status"));
     }
 

@@ -85,7 +85,7 @@ public class EvaluationTest {
         shadowOf(w).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
         RecyclerView written = w.findViewById(R.id.recycler);
         await(() -> count(written) == 1 && "口感很好，包装完整".equals(Ui.text(row(written, 0).findViewById(R.id.content))));
-        tap(row(written, 0), R.id.pic_container_parent);
+        tap(row(row(written, 0).findViewById(R.id.pic_container), 0)); // the photo
         assertEquals(EvaluateDetailActivity.class.getName(), BackendRule.next(w).getComponent().getClassName());
 
         JSONObject shown = backend.post("/bizOrderGoodsAppraise/queryGoodsAppraiseList", "{\"goodsId\":\"" + goodsId + "\",\"searchType\":\"-1\"}", null)

@@ -290,13 +290,12 @@ public class ProductDetailTest {
     }
 
     @Test
-    public void soldOutSpecIsNotOffered() throws Exception {
+    public void offSaleGoodsCannotBeAddedOrBought() throws Exception {
         backend.signIn();
         ProductDetailActivityNew a = open("1005");
         assertEquals(View.VISIBLE, a.findViewById(R.id.commodity_remove).getVisibility());
-        Dialog d = confirmSpec(a, R.id.addToCartBtn);
-        assertEquals("库存不足", toast());
-        assertTrue(d.isShowing());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        // off sale: neither button takes a touch, so no spec dialog opens
+        assertFalse(a.findViewById(R.id.addToCartBtn).isClickable());
+        assertFalse(a.findViewById(R.id.BuyNowBtn).isClickable());
     }
 }
