@@ -59,13 +59,13 @@ public class AccountTest {
     }
 
     /** The settings screen, opened by the Me tab's settings button. */
-    static AccountSettingActivity settings() {
+    public static AccountSettingActivity settings() {
         Intent next = MeTabTest.click(MeTabTest.meTab(), R.id.setting_btn);
         return Robolectric.buildActivity(AccountSettingActivity.class, next).setup().get();
     }
 
     /** Taps a row of the screen and returns the screen it starts. */
-    static Intent open(android.app.Activity a, int row) {
+    public static Intent open(android.app.Activity a, int row) {
         Tap.tap(a.findViewById(row));
         return shadowOf(a).getNextStartedActivity();
     }

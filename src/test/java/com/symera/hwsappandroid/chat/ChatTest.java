@@ -319,8 +319,10 @@ public class ChatTest {
         backend.signIn();
         MultiEmotionActivity chat = shopChat("501");
         backend.server.stop();
+        Dialog before = ShadowDialog.getLatestDialog();
         recorded(chat, "lost.mp4");
-        BackendRule.await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        // the upload's loading dialog shows, then closes
+        BackendRule.await(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(rows(chat).isEmpty());
         assertTrue(stored("901").isEmpty());
     }
@@ -351,7 +353,7 @@ public class ChatTest {
     /** The shop chat about a goods, opened by the chat button of the goods' page. */
     private static MultiEmotionActivity productChat(String pkId) {
         Activity page = ProductDetailTest.open(pkId);
-        pressOnAnotherAreasScreen(page.findViewById(R.id.serviceBtn));
+        Tap.tap(page.findViewById(R.id.serviceBtn));
         return opened(page);
     }
 
@@ -360,7 +362,7 @@ public class ChatTest {
         StoreDetailsNewActivity store = Robolectric.buildActivity(StoreDetailsNewActivity.class,
                 new Intent(app, StoreDetailsNewActivity.class).putExtra("shopId", shopId)).setup().get();
         BackendRule.await(() -> store.getOperatorId() != null && store.getBinding().bottom.getCallback() != null);
-        pressOnAnotherAreasScreen(((ViewGroup) store.getBinding().bottom).getChildAt(2));
+        Tap.tap(((ViewGroup) store.getBinding().bottom).getChildAt(2));
         return opened(store);
     }
 
@@ -391,16 +393,6 @@ public class ChatTest {
         NewsListV2Activity list = Robolectric.buildActivity(NewsListV2Activity.class, BackendRule.next((Activity) me.getContext())).setup().get();
         Tap.tap(Tap.row(list.findViewById(R.id.news_recyclerview), 0));
         return opened(list);
-    }
-
-    /**
-     * Presses a button of the product or shop page, whose layouts are other helpers': on this branch the
-     * button is still 0 px high or below the window, so it is pressed without Tap and the chat starts from
-     * the Intent the program builds. Once those layouts are mended this becomes Tap.tap(v).
-     */
-    private static void pressOnAnotherAreasScreen(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** The device's back key. */

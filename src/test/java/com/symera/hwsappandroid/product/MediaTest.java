@@ -10,6 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.account.AccountTest;
+import com.symera.hwsappandroid.ui.AccountSettingActivity;
 import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.ui.ImageDetailActivity;
 import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
@@ -63,13 +65,15 @@ public class MediaTest {
     }
 
     @Test
-    public void autoplaySettingIsStoredAndShownAgain() {
-        VideoAutoPlayActivity s = Robolectric.buildActivity(VideoAutoPlayActivity.class).setup().get();
+    public void autoplaySettingIsStoredAndShownAgain() throws Exception {
+        backend.signIn();
+        AccountSettingActivity settings = AccountTest.settings();
+        VideoAutoPlayActivity s = Robolectric.buildActivity(VideoAutoPlayActivity.class, AccountTest.open(settings, R.id.video_setting_parent)).setup().get();
         assertEquals(View.VISIBLE, s.findViewById(R.id.only_wlan_setting).getVisibility());
         Tap.tap(s.findViewById(R.id.moblie_wlan_setting_parent));
         assertEquals("mobile_wlan", UserInfoPrefs.getStringOrDefault(s, "videoPlayStatus", ""));
         Tap.tap(s.findViewById(R.id.close_parent));
-        VideoAutoPlayActivity again = Robolectric.buildActivity(VideoAutoPlayActivity.class).setup().get();
+        VideoAutoPlayActivity again = Robolectric.buildActivity(VideoAutoPlayActivity.class, AccountTest.open(settings, R.id.video_setting_parent)).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.no_autoplay_setting).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.moblie_wlan_setting).getVisibility());
         Tap.tap(again.findViewById(R.id.only_wlan_setting_parent));
