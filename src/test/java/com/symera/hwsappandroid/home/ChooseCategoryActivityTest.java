@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
+import com.symera.hwsappandroid.ui.home_level.HomeCategoryLevelActivity;
 import com.symera.hwsappandroid.model.Good;
 import com.symera.hwsappandroid.ui.ChooseCategoryActivity;
 import com.symera.hwsappandroid.util.RecyclerViewAdapter;
@@ -20,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,9 +33,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** B6-B8: category or brand goods with sort, the filter panel, keyword search; started as the home category level screen starts it. */
+/** B6-B8: category or brand goods with sort, the filter panel, keyword search; opened by a tap on the home category level screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
 public class ChooseCategoryActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
@@ -44,10 +44,20 @@ public class ChooseCategoryActivityTest {
         backend.signIn();
     }
 
+    /** Started without extras: nothing the program runs opens the keyword search this way, so it is started directly. */
     private static ChooseCategoryActivity start(String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCategoryActivity.class);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         return Robolectric.buildActivity(ChooseCategoryActivity.class, intent).setup().get();
+    }
+
+    /** Opens the goods of the sub-category or brand that the home category level screen (酒水饮料) shows under this name, with a tap. */
+    private static ChooseCategoryActivity fromLevel(String name) {
+        HomeCategoryLevelActivity level = HomeCategoryLevelActivityTest.open();
+        View root = level.findViewById(android.R.id.content);
+        BackendRule.await(() -> withText(root, name) != null);
+        clickText(root, name);
+        return Robolectric.buildActivity(ChooseCategoryActivity.class, BackendRule.next(level)).setup().get();
     }
 
     private static ArrayList<Good> goods(ChooseCategoryActivity activity) {
@@ -56,24 +66,24 @@ public class ChooseCategoryActivityTest {
 
     @Test
     public void categoryGoodsSortBySales() {
-        ChooseCategoryActivity activity = start("category3Ids", "211,212", "categoryId", "21", "categoryName", "酒类", "come_from", "home_goods_classify");
+        ChooseCategoryActivity activity = fromLevel("酒类");
         BackendRule.await(() -> goods(activity).size() == 4);
         assertNotNull(withText(activity.findViewById(R.id.hor_recycler), "啤酒"));
-        activity.findViewById(R.id.lin1).performClick();
+        Tap.tap(activity.findViewById(R.id.lin1));
         BackendRule.await(() -> "江畔啤酒".equals(goods(activity).get(0).goodsName));
         assertEquals("人参酒", goods(activity).get(3).goodsName);
     }
 
     @Test
     public void brandGoodsFilteredByAnAttributeWithNoMatchShowNotFound() {
-        ChooseCategoryActivity activity = start("category3Ids", "211", "selectBrandId", "303", "categoryName", "白岭", "come_from", "home_goods_classify_trademark");
+        ChooseCategoryActivity activity = fromLevel("白岭");
         BackendRule.await(() -> goods(activity).size() == 1 && withText(activity.findViewById(R.id.hor_recycler), "度数") != null);
         assertEquals("人参酒", goods(activity).get(0).goodsName);
         View root = activity.findViewById(android.R.id.content);
         clickText(activity.findViewById(R.id.hor_recycler), "度数");
         BackendRule.await(() -> withText(root, "高度") != null);
         clickText(root, "高度");
-        activity.findViewById(R.id.sure).performClick();
+        Tap.tap(activity.findViewById(R.id.sure));
         BackendRule.await(() -> activity.findViewById(R.id.not_found).getVisibility() == View.VISIBLE);
     }
 

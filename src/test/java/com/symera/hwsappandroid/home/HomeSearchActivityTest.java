@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.model.Good;
 import com.symera.hwsappandroid.ui.home.HomeSearchActivity;
 import com.symera.hwsappandroid.util.RecyclerViewAdapter;
@@ -31,16 +33,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** B5: keyword search with history and sort, started as the home search bar starts it (no extras). */
+/** B5: keyword search with history and sort, opened by a tap on the home search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchActivityTest {
     @Rule
     public BackendRule backend = new BackendRule();
 
+    /** Opens the search screen as a person does: a tap on the home tab's search bar. */
+    static HomeSearchActivity open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.tap(main.findViewById(R.id.edit_text_home));
+        return Robolectric.buildActivity(HomeSearchActivity.class, BackendRule.next(main)).setup().get();
+    }
+
     private HomeSearchActivity search(String keyword) {
-        HomeSearchActivity activity = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        HomeSearchActivity activity = open();
         ((EditText) activity.findViewById(R.id.edit_text_home_collapsed)).setText(keyword);
-        activity.findViewById(R.id.button_search).performClick();
+        Tap.tap(activity.findViewById(R.id.button_search));
         return activity;
     }
 
@@ -53,11 +62,11 @@ public class HomeSearchActivityTest {
         backend.signIn();
         HomeSearchActivity activity = search("饼干");
         BackendRule.await(() -> goods(activity).size() == 3);
-        activity.findViewById(R.id.lin3).performClick();
+        Tap.tap(activity.findViewById(R.id.lin3));
         BackendRule.await(() -> "芝麻酥饼".equals(goods(activity).get(0).goodsName));
         assertEquals("巧克力夹心饼干", goods(activity).get(2).goodsName);
 
-        HomeSearchActivity again = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        HomeSearchActivity again = open();
         assertNotNull(withText(again.findViewById(R.id.search_history_list), "饼干"));
     }
 

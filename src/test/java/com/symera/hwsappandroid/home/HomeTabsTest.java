@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.ui.ChooseCategoryActivity;
 import com.symera.hwsappandroid.ui.home_level.HomeCategoryLevelActivity;
 import com.symera.hwsappandroid.util.RecyclerViewAdapter;
@@ -55,7 +56,7 @@ public class HomeTabsTest {
         assertEquals(1, pager.getAdapter().getCount());
 
         ViewGroup row = (ViewGroup) ((ViewGroup) pager.findViewById(R.id.layout_home_category)).getChildAt(0);
-        row.getChildAt(1).findViewById(R.id.image_home_category).performClick();
+        Tap.tap(row.getChildAt(1), R.id.image_home_category);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(HomeCategoryLevelActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("categoryId"));
@@ -72,18 +73,18 @@ public class HomeTabsTest {
         return null;
     }
 
-    /** Clicks the row that shows the text (the nearest clickable ancestor). */
+    /** Taps the row that shows the text (the nearest ancestor that listens for taps). */
     static void clickText(View root, String text) {
         View v = withText(root, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        Tap.tap(v);
     }
 
     /** A leaf category without attributes (the stand-in answers an empty list) still shows its goods and the 品牌 entry. */
     @Test
     public void classificationShowsTheChosenCategoryTreeAndOpensItsGoods() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.classification_parent).performClick();
+        Tap.tap(main.findViewById(R.id.classification_parent));
         View tab = tab(main, 1);
         BackendRule.await(() -> withText(tab, "家居日用") != null);
         clickText(tab, "家居日用");
@@ -103,7 +104,7 @@ public class HomeTabsTest {
     @Test
     public void lookoutPagesUntilTheLastPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.look_out_parent).performClick();
+        Tap.tap(main.findViewById(R.id.look_out_parent));
         View tab = tab(main, 2);
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         SmartRefreshLayout refresh = tab.findViewById(R.id.srl);
