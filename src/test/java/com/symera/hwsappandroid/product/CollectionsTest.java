@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.symera.hwsappandroid.BackendRule;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.model.MultipleItem;
 import com.symera.hwsappandroid.model.me.BrowseRecordModel;
 import com.symera.hwsappandroid.ui.MyCollectionActivity;
@@ -66,7 +67,7 @@ public class CollectionsTest {
         assertEquals(2, adapter.getFavoritesAdapter().favoriteGoods.size());
         assertEquals("1002", adapter.getFavoritesAdapter().favoriteGoods.get(0).goodsId);
         assertEquals(2, views(a.getWindow().getDecorView(), R.id.cancel_parent).size());
-        views(a.getWindow().getDecorView(), R.id.cancel_parent).get(0).performClick();
+        Tap.tap(views(a.getWindow().getDecorView(), R.id.cancel_parent).get(0));
         BackendRule.await(() -> adapter.getFavoritesAdapter().favoriteGoods.size() == 1);
         assertEquals(1, count("/appUserCollect/queryByUserId", token));
         ((RecyclerView) a.findViewById(R.id.recyclerView)).scrollToPosition(1);
@@ -81,11 +82,11 @@ public class CollectionsTest {
         backend.post("/appUserFollow/save", "{\"shopId\":\"501\"}", token);
         ShopCollectionActivity a = shopCollection(2);
         BackendRule.await(() -> has(list(a), 8));
-        ((RecyclerView) a.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        Tap.tap(Tap.row(a.findViewById(R.id.recycler), 0));
         Intent shop = shadowOf(a).getNextStartedActivity();
         assertEquals(StoreDetailsNewActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("501", shop.getStringExtra("shopId"));
-        views(a.findViewById(R.id.recycler), R.id.cancel).get(0).performClick();
+        Tap.tap(views(a.findViewById(R.id.recycler), R.id.cancel).get(0));
         BackendRule.await(() -> has(list(a), 9));
         assertEquals(0, count("/appUserFollow/queryByUserId", token));
     }
@@ -112,12 +113,12 @@ public class CollectionsTest {
         BackendRule.await(() -> watched(list(a)) == 10);
         pullUp(a.findViewById(R.id.swipeToRefresh));
         BackendRule.await(() -> watched(list(a)) == 11);
-        views(a.findViewById(R.id.item_recycler_view), R.id.delete).get(0).performClick();
+        Tap.tap(views(a.findViewById(R.id.item_recycler_view), R.id.delete).get(0));
         BackendRule.await(() -> {
             try { return count("/appUserWatchedGoods/findWatchedList", token) == 10; } catch (Exception e) { throw new RuntimeException(e); }
         });
-        a.findViewById(R.id.clear).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Tap.tap(a.findViewById(R.id.clear));
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         BackendRule.await(() -> has(list(a), 10));
         assertEquals(0, count("/appUserWatchedGoods/findWatchedList", token));
     }
@@ -128,8 +129,8 @@ public class CollectionsTest {
         watch(token, "1001");
         ShopCollectionActivity a = shopCollection(3);
         BackendRule.await(() -> has(list(a), 7));
-        a.findViewById(R.id.edit).performClick();
-        a.findViewById(R.id.delete).performClick();
+        Tap.tap(a.findViewById(R.id.edit));
+        Tap.tap(a.findViewById(R.id.delete));
         assertEquals("未选择要删除的记录", BackendRule.toast());
         assertEquals(1, count("/appUserWatchedGoods/findWatchedList", token));
     }
