@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
 import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.model.MultipleItem;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -51,8 +51,18 @@ public class CollectionsTest {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recycler)).getAdapter();
     }
 
+    /** Taps the Me tab's entry with this id, as a person opens favourites, followed shops or history; the started intent. */
+    private static Intent fromMeTab(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.tap(main.findViewById(R.id.me_parent));
+        Tap.tap(main.findViewById(entry));
+        return BackendRule.next(main);
+    }
+
+    /** Followed shops (2) or browsing history (3), opened from the Me tab. */
     private ShopCollectionActivity shopCollection(int type) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopCollectionActivity.class).putExtra("type", type);
+        Intent i = fromMeTab(type == 2 ? R.id.shop_follow_parent : R.id.record_parent);
+        assertEquals(type, i.getIntExtra("type", 0));
         return Robolectric.buildActivity(ShopCollectionActivity.class, i).setup().get();
     }
 
@@ -61,7 +71,7 @@ public class CollectionsTest {
         String token = backend.signIn();
         backend.post("/appUserCollect/save", "{\"goodsId\":\"1001\"}", token);
         backend.post("/appUserCollect/save", "{\"goodsId\":\"1002\"}", token);
-        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class, fromMeTab(R.id.buttonFavorite)).setup().get();
         MyCollectionAdapterNew adapter = (MyCollectionAdapterNew) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
         BackendRule.await(() -> has(adapter, 10) && adapter.getFavoritesAdapter() != null);
         assertEquals(2, adapter.getFavoritesAdapter().favoriteGoods.size());
