@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.symera.hwsappandroid.BackendRule;
+import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.model.MultipleItem;
 import com.symera.hwsappandroid.model.me.BrowseRecordModel;
 import com.symera.hwsappandroid.ui.MyCollectionActivity;
@@ -20,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -50,8 +51,18 @@ public class CollectionsTest {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recycler)).getAdapter();
     }
 
+    /** Taps the Me tab's entry with this id, as a person opens favourites, followed shops or history; the started intent. */
+    private static Intent fromMeTab(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tap.tap(main.findViewById(R.id.me_parent));
+        Tap.tap(main.findViewById(entry));
+        return BackendRule.next(main);
+    }
+
+    /** Followed shops (2) or browsing history (3), opened from the Me tab. */
     private ShopCollectionActivity shopCollection(int type) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopCollectionActivity.class).putExtra("type", type);
+        Intent i = fromMeTab(type == 2 ? R.id.shop_follow_parent : R.id.record_parent);
+        assertEquals(type, i.getIntExtra("type", 0));
         return Robolectric.buildActivity(ShopCollectionActivity.class, i).setup().get();
     }
 
@@ -60,13 +71,13 @@ public class CollectionsTest {
         String token = backend.signIn();
         backend.post("/appUserCollect/save", "{\"goodsId\":\"1001\"}", token);
         backend.post("/appUserCollect/save", "{\"goodsId\":\"1002\"}", token);
-        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        MyCollectionActivity a = Robolectric.buildActivity(MyCollectionActivity.class, fromMeTab(R.id.buttonFavorite)).setup().get();
         MyCollectionAdapterNew adapter = (MyCollectionAdapterNew) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
         BackendRule.await(() -> has(adapter, 10) && adapter.getFavoritesAdapter() != null);
         assertEquals(2, adapter.getFavoritesAdapter().favoriteGoods.size());
         assertEquals("1002", adapter.getFavoritesAdapter().favoriteGoods.get(0).goodsId);
         assertEquals(2, views(a.getWindow().getDecorView(), R.id.cancel_parent).size());
-        views(a.getWindow().getDecorView(), R.id.cancel_parent).get(0).performClick();
+        Tap.tap(views(a.getWindow().getDecorView(), R.id.cancel_parent).get(0));
         BackendRule.await(() -> adapter.getFavoritesAdapter().favoriteGoods.size() == 1);
         assertEquals(1, count("/appUserCollect/queryByUserId", token));
         ((RecyclerView) a.findViewById(R.id.recyclerView)).scrollToPosition(1);
@@ -81,11 +92,11 @@ public class CollectionsTest {
         backend.post("/appUserFollow/save", "{\"shopId\":\"501\"}", token);
         ShopCollectionActivity a = shopCollection(2);
         BackendRule.await(() -> has(list(a), 8));
-        ((RecyclerView) a.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        Tap.tap(Tap.row(a.findViewById(R.id.recycler), 0));
         Intent shop = shadowOf(a).getNextStartedActivity();
         assertEquals(StoreDetailsNewActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("501", shop.getStringExtra("shopId"));
-        views(a.findViewById(R.id.recycler), R.id.cancel).get(0).performClick();
+        Tap.tap(views(a.findViewById(R.id.recycler), R.id.cancel).get(0));
         BackendRule.await(() -> has(list(a), 9));
         assertEquals(0, count("/appUserFollow/queryByUserId", token));
     }
@@ -112,12 +123,12 @@ public class CollectionsTest {
         BackendRule.await(() -> watched(list(a)) == 10);
         pullUp(a.findViewById(R.id.swipeToRefresh));
         BackendRule.await(() -> watched(list(a)) == 11);
-        views(a.findViewById(R.id.item_recycler_view), R.id.delete).get(0).performClick();
+        Tap.tap(views(a.findViewById(R.id.item_recycler_view), R.id.delete).get(0));
         BackendRule.await(() -> {
             try { return count("/appUserWatchedGoods/findWatchedList", token) == 10; } catch (Exception e) { throw new RuntimeException(e); }
         });
-        a.findViewById(R.id.clear).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Tap.tap(a.findViewById(R.id.clear));
+        Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         BackendRule.await(() -> has(list(a), 10));
         assertEquals(0, count("/appUserWatchedGoods/findWatchedList", token));
     }
@@ -128,8 +139,8 @@ public class CollectionsTest {
         watch(token, "1001");
         ShopCollectionActivity a = shopCollection(3);
         BackendRule.await(() -> has(list(a), 7));
-        a.findViewById(R.id.edit).performClick();
-        a.findViewById(R.id.delete).performClick();
+        Tap.tap(a.findViewById(R.id.edit));
+        Tap.tap(a.findViewById(R.id.delete));
         assertEquals("未选择要删除的记录", BackendRule.toast());
         assertEquals(1, count("/appUserWatchedGoods/findWatchedList", token));
     }
