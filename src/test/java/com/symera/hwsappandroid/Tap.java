@@ -28,23 +28,9 @@ public final class Tap {
      * not enabled, has no width or height, lies outside its window, or other views take every touch.
      */
     public static void tap(View v) {
-        ShadowLooper.idleMainLooper();
         String name = name(v);
-        if (!v.isShown()) throw new AssertionError(name + " is not shown");
-        if (!v.isEnabled()) throw new AssertionError(name + " is not enabled");
-        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        ShadowLooper.idleMainLooper();
-        if (v.getWidth() <= 0 || v.getHeight() <= 0) {
-            throw new AssertionError(name + " has no size: " + v.getWidth() + "x" + v.getHeight());
-        }
+        Rect seen = seen(v);
         View window = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        Rect seen = new Rect();
-        if (!v.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, window.getWidth(), window.getHeight())) {
-            throw new AssertionError(name + " lies outside its window: " + v.getWidth() + "x" + v.getHeight()
-                    + " at " + at[0] + "," + at[1] + " in " + window.getWidth() + "x" + window.getHeight());
-        }
         float[] point = null;
         if (target(window, seen.exactCenterX(), seen.exactCenterY()) == v) {
             point = new float[]{seen.exactCenterX(), seen.exactCenterY()};
@@ -78,6 +64,66 @@ public final class Tap {
         if (!clicked[0] && !(v.isFocusableInTouchMode() && v.isFocused())) {
             throw new AssertionError(name + " doesn't take a touch at " + point[0] + "," + point[1]);
         }
+    }
+
+    /** Scrolls the view into its window and gives the part of it that shows there, or fails as tap does. */
+    private static Rect seen(View v) {
+        ShadowLooper.idleMainLooper();
+        String name = name(v);
+        if (!v.isShown()) throw new AssertionError(name + " is not shown");
+        if (!v.isEnabled()) throw new AssertionError(name + " is not enabled");
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+            throw new AssertionError(name + " has no size: " + v.getWidth() + "x" + v.getHeight());
+        }
+        View window = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        Rect seen = new Rect();
+        if (!v.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, window.getWidth(), window.getHeight())) {
+            throw new AssertionError(name + " lies outside its window: " + v.getWidth() + "x" + v.getHeight()
+                    + " at " + at[0] + "," + at[1] + " in " + window.getWidth() + "x" + window.getHeight());
+        }
+        return seen;
+    }
+
+    /**
+     * Touches the middle of a view that answers touches rather than clicks (a swipe row); fails as tap
+     * does, or when another view lying over it takes the touch.
+     */
+    public static void touch(View v) {
+        Rect seen = seen(v);
+        View window = v.getRootView();
+        View over = target(window, seen.exactCenterX(), seen.exactCenterY());
+        if (over != null && !isAncestor(over, v) && !isAncestor(v, over)) {
+            throw new AssertionError(name(v) + " can't be touched: " + name(over) + " lies over it");
+        }
+        long t = SystemClock.uptimeMillis();
+        touch(window, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+        touch(window, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Drags a finger across the view from its right end to its left, as a person swipes a row open. */
+    public static void swipeLeft(View v) {
+        Rect seen = seen(v);
+        View window = v.getRootView();
+        float y = seen.exactCenterY(), from = seen.right - 10, to = seen.left + 10;
+        long t = SystemClock.uptimeMillis();
+        touch(window, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            touch(window, MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        touch(window, MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, to, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean isAncestor(View a, View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == a) return true;
+        }
+        return false;
     }
 
     /** The view that a touch at (x, y) of this view goes to: the topmost shown view there that takes touches. */

@@ -1,8 +1,6 @@
 package com.symera.hwsappandroid.order;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,6 +32,7 @@ import app.dialog.CommonDialog;
 import static com.symera.hwsappandroid.BackendRule.await;
 import static com.symera.hwsappandroid.BackendRule.next;
 import static com.symera.hwsappandroid.Tap.row;
+import static com.symera.hwsappandroid.Tap.swipeLeft;
 import static com.symera.hwsappandroid.Tap.tap;
 import static com.symera.hwsappandroid.order.CartTest.text;
 import static org.junit.Assert.assertEquals;
@@ -108,14 +106,7 @@ public class InvoiceTest {
     /** Swipes a header row to the left, as a person does to bring out its 编辑 and 删除. */
     private static View swiped(View header) {
         SwipeRevealLayout swipe = header.findViewById(R.id.swipe_item);
-        float y = swipe.getHeight() / 2f, from = swipe.getWidth() - 10, to = 10;
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, to, y, 0));
-        ShadowLooper.idleMainLooper();
+        swipeLeft(swipe);
         assertTrue(swipe.isOpened());
         return header;
     }

@@ -77,6 +77,7 @@ public class CollectionsTest {
         assertEquals(2, adapter.getFavoritesAdapter().favoriteGoods.size());
         assertEquals("1002", adapter.getFavoritesAdapter().favoriteGoods.get(0).goodsId);
         assertEquals(2, views(a.getWindow().getDecorView(), R.id.cancel_parent).size());
+        Tap.swipeLeft(views(a.getWindow().getDecorView(), R.id.slide).get(0));
         Tap.tap(views(a.getWindow().getDecorView(), R.id.cancel_parent).get(0));
         BackendRule.await(() -> adapter.getFavoritesAdapter().favoriteGoods.size() == 1);
         assertEquals(1, count("/appUserCollect/queryByUserId", token));
@@ -92,10 +93,11 @@ public class CollectionsTest {
         backend.post("/appUserFollow/save", "{\"shopId\":\"501\"}", token);
         ShopCollectionActivity a = shopCollection(2);
         BackendRule.await(() -> has(list(a), 8));
-        Tap.tap(Tap.row(a.findViewById(R.id.recycler), 0));
+        Tap.touch(Tap.row(a.findViewById(R.id.recycler), 0).findViewById(R.id.slide)); // the row answers a touch
         Intent shop = shadowOf(a).getNextStartedActivity();
         assertEquals(StoreDetailsNewActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("501", shop.getStringExtra("shopId"));
+        Tap.swipeLeft(views(a.findViewById(R.id.recycler), R.id.slide).get(0));
         Tap.tap(views(a.findViewById(R.id.recycler), R.id.cancel).get(0));
         BackendRule.await(() -> has(list(a), 9));
         assertEquals(0, count("/appUserFollow/queryByUserId", token));
@@ -123,6 +125,7 @@ public class CollectionsTest {
         BackendRule.await(() -> watched(list(a)) == 10);
         pullUp(a.findViewById(R.id.swipeToRefresh));
         BackendRule.await(() -> watched(list(a)) == 11);
+        Tap.swipeLeft(views(a.findViewById(R.id.item_recycler_view), R.id.slide).get(0));
         Tap.tap(views(a.findViewById(R.id.item_recycler_view), R.id.delete).get(0));
         BackendRule.await(() -> {
             try { return count("/appUserWatchedGoods/findWatchedList", token) == 10; } catch (Exception e) { throw new RuntimeException(e); }
