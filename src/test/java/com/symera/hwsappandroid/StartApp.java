@@ -41,7 +41,7 @@ public class StartApp {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             System.out.println("== " + splash.getClass().getSimpleName());
             texts(splash.getWindow().getDecorView(), "");
-            splash.findViewById(R.id.sure).performClick();
+            Tap.tap(splash.findViewById(R.id.sure));
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             Intent next = shadowOf(splash).getNextStartedActivity();
             MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.AbsListView;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Test helper: taps only what a person could tap on the screen. */
 public final class Tap {
@@ -59,6 +61,10 @@ public final class Tap {
         touch(window, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
         touch(window, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
         ShadowLooper.idleMainLooper();
+        // a list shows its row pressed for a moment before it clicks it
+        if (!clicked[0] && v.getParent() instanceof AbsListView) {
+            ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration() + 1, TimeUnit.MILLISECONDS);
+        }
         v.setAccessibilityDelegate(own);
         // a text field's first touch gives it the focus, as on a device
         if (!clicked[0] && !(v.isFocusableInTouchMode() && v.isFocused())) {
@@ -146,7 +152,9 @@ public final class Tap {
         // a list or a scrolling view takes the touches that none of its rows takes
         boolean scrolls = view instanceof RecyclerView && ((RecyclerView) view).getLayoutManager() != null
                 || view instanceof ScrollView || view instanceof NestedScrollView || view instanceof AbsListView;
-        return scrolls || view.isClickable() || view.isLongClickable() ? view : null;
+        // a row of a plain list or grid takes the touch through its list
+        boolean item = view.getParent() instanceof AbsListView;
+        return scrolls || item || view.isClickable() || view.isLongClickable() ? view : null;
     }
 
     private static void touch(View window, MotionEvent e) {

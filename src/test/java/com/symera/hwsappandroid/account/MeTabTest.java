@@ -159,9 +159,10 @@ public class MeTabTest {
             picked[1] = c;
             picked[2] = d;
         });
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the popup is laid out
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView list = (ListView) ((ViewGroup) popup.getContentView()).getChildAt(1);
-        for (int i = 0; i < 3; i++) list.performItemClick(null, 0, 0);
+        for (int i = 0; i < 3; i++) Tap.tap(list.getChildAt(0)); // province, city, district
         assertArrayEquals(new String[]{"北京市", "北京市", "东城区"}, picked);
         assertTrue(!popup.isShowing());
     }

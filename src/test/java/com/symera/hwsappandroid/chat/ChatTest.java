@@ -274,18 +274,18 @@ public class ChatTest {
         EditText input = chat.findViewById(R.id.et_input_container);
         Tap.tap(chat.findViewById(R.id.cb_smile));
         assertTrue(chat.findViewById(R.id.ll_face_container).isShown());
-        emoji(chat).performItemClick(null, 0, 0);
-        emoji(chat).performItemClick(null, 1, 1);
+        pick(emoji(chat), 0);
+        pick(emoji(chat), 1);
         assertEquals("[微笑][大笑]", input.getText().toString());
         assertEquals(2, input.getText().getSpans(0, input.length(), ImageSpan.class).length);
         Tap.tap(chat.findViewById(R.id.rb_emoji));
-        emoji(chat).performItemClick(null, 0, 0);
+        pick(emoji(chat), 0);
         assertEquals("[微笑][大笑][笑脸]", input.getText().toString());
         GridView grid = emoji(chat);
-        grid.performItemClick(null, grid.getCount() - 1, 0); // [删除] takes the whole token
+        pick(grid, grid.getCount() - 1); // [删除] takes the whole token
         assertEquals("[微笑][大笑]", input.getText().toString());
         input.append("a[x]");
-        grid.performItemClick(null, grid.getCount() - 1, 0); // not an emoji: one character
+        pick(grid, grid.getCount() - 1); // not an emoji: one character
         assertEquals("[微笑][大笑]a[x", input.getText().toString());
     }
 
@@ -435,6 +435,11 @@ public class ChatTest {
     }
 
     /** The emoji page shown (the grid's items are picked through its item clicks). */
+    /** Taps item i of the emoji grid. */
+    private static void pick(GridView grid, int i) {
+        Tap.tap(grid.getChildAt(i - grid.getFirstVisiblePosition()));
+    }
+
     private static GridView emoji(MultiEmotionActivity chat) {
         ShadowLooper.idleMainLooper();
         ViewPager pager = chat.findViewById(R.id.viewPager);

@@ -148,7 +148,7 @@ public class CartTest {
 
         Tap.tap(edit.findViewById(R.id.region));
         ListView regions = (ListView) ((android.view.ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1);
-        for (int k = 0; k < 3; k++) regions.performItemClick(null, 0, 0);
+        for (int k = 0; k < 3; k++) Tap.tap(regions.getChildAt(0));
         assertTrue(text(edit.getWindow().getDecorView(), R.id.region).length() > 0);
         Tap.tap(edit.findViewById(R.id.confirm));
         await(edit::isFinishing);
