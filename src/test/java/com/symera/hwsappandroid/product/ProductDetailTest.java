@@ -120,6 +120,21 @@ public class ProductDetailTest {
     }
 
     @Test
+    public void manyParametersOpenWithTheirSpreadControl() throws Exception {
+        ProductDetailActivityNew a = open("1006"); // seven parameters and the goods number: taller than 180 dp
+        View params = views(a.findViewById(R.id.recycler), R.id.product_param).get(0);
+        View spread = views(a.findViewById(R.id.recycler), R.id.all_params_parent).get(0);
+        assertEquals("展开", ((TextView) spread.findViewById(R.id.spread_tv)).getText().toString());
+        int collapsed = params.getHeight();
+        Tap.tap(spread);
+        assertEquals("收起", ((TextView) spread.findViewById(R.id.spread_tv)).getText().toString());
+        ShadowLooper.idleMainLooper();
+        assertTrue(params.getHeight() > collapsed);
+        Tap.tap(spread);
+        assertEquals("展开", ((TextView) spread.findViewById(R.id.spread_tv)).getText().toString());
+    }
+
+    @Test
     public void favouriteAndUnfavourite() throws Exception {
         String token = backend.signIn();
         ProductDetailActivityNew a = open("1001");
