@@ -79,6 +79,9 @@ public class BackendRule extends ExternalResource {
             throw new RuntimeException(e);
         } finally {
             server.stop();
+            // the next test is a fresh app process: no kept-alive connection to this server is reused
+            org.robolectric.util.ReflectionHelpers.<com.loopj.android.http.AsyncHttpClient>getStaticField(ApiClient.class, "httpClient")
+                    .getHttpClient().getConnectionManager().closeIdleConnections(0, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
