@@ -47,14 +47,16 @@ public class SpecialListsTest {
         return root;
     }
 
-    /** Waits for the shown page's goods list, then scrolls it row by row until a row shows the text. */
+    /** Waits for the shown page's goods list to hold a row with the text, scrolling it row by row. */
     private static void listed(Activity activity, String text) {
         View root = activity.findViewById(android.R.id.content);
-        RecyclerView[] list = new RecyclerView[1];
-        BackendRule.await(() -> (list[0] = shownList(root)) != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 0);
-        for (int i = 0; i < list[0].getAdapter().getItemCount(); i++)
-            if (withText(Tap.row(list[0], i), text) != null) return;
-        throw new AssertionError(text + " is not in the list");
+        BackendRule.await(() -> {
+            RecyclerView list = shownList(root);
+            if (list == null || list.getAdapter() == null) return false;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++)
+                if (withText(Tap.row(list, i), text) != null) return true;
+            return false;
+        });
     }
 
     private static RecyclerView shownList(View v) {
