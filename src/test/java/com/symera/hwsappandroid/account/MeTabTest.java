@@ -59,7 +59,7 @@ public class MeTabTest {
     }
 
     /** MainActivity with the Me tab selected by tapping its tab (a signed-in user). */
-    static View meTab() {
+    public static View meTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Tap.tap(main.findViewById(R.id.me_parent));
         shadowOf(main.getMainLooper()).idle();
@@ -68,7 +68,7 @@ public class MeTabTest {
     }
 
     /** Taps the view with this id and returns the screen it starts. */
-    static Intent click(View tab, int id) {
+    public static Intent click(View tab, int id) {
         Tap.tap(tab, id);
         return shadowOf((Activity) tab.getContext()).getNextStartedActivity();
     }

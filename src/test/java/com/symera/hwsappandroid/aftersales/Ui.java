@@ -10,12 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.symera.hwsappandroid.BackendRule;
-import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.account.MeTabTest;
 import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.util.UserInfoPrefs;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,10 +40,7 @@ final class Ui {
     static Intent fromMeTab(int entry) {
         UserInfoPrefs.putBoolean(RuntimeEnvironment.getApplication(), "agreeUserPrivacy", true); // a launch after consent
         ReflectionHelpers.callInstanceMethod(RuntimeEnvironment.getApplication(), "initSdks");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Tap.tap(main.findViewById(R.id.me_parent));
-        Tap.tap(main.getSupportFragmentManager().getFragments().get(4).getView().findViewById(entry));
-        return BackendRule.next(main);
+        return MeTabTest.click(MeTabTest.meTab(), entry);
     }
 
     static String text(View v) {

@@ -28,8 +28,8 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.symera.hwsappandroid.BackendRule;
-import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.account.MeTabTest;
 import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.model.LiveChatContents;
 import com.symera.hwsappandroid.model.MultipleItem;
@@ -370,9 +370,7 @@ public class ChatTest {
     private View meTab() {
         UserInfoPrefs.putBoolean(app, "agreeUserPrivacy", true);
         ReflectionHelpers.callInstanceMethod(app, "initSdks");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Tap.tap(main.findViewById(R.id.me_parent));
-        return main.getSupportFragmentManager().getFragments().get(4).getView();
+        return MeTabTest.meTab();
     }
 
     /** The official customer service chat, opened by the Me tab's customer service button. */

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.symera.hwsappandroid.BackendRule;
-import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.account.AccountTest;
 import com.symera.hwsappandroid.model.invoice.InvoiceModel;
 import com.symera.hwsappandroid.ui.AccountSettingActivity;
 import com.symera.hwsappandroid.ui.invoice.AddInvoiceActivity;
@@ -61,10 +61,7 @@ public class InvoiceTest {
 
     /** The invoice header list as a person opens it: Me tab > settings > 发票管理. */
     private static ActivityController<OrderInvoiceActivity> openList() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(main.findViewById(R.id.me_parent));
-        tap(main.findViewById(R.id.setting_btn));
-        AccountSettingActivity settings = Robolectric.buildActivity(AccountSettingActivity.class, next(main)).setup().get();
+        AccountSettingActivity settings = AccountTest.settings();
         tap(settings.findViewById(R.id.invoice_manage));
         return Robolectric.buildActivity(OrderInvoiceActivity.class, next(settings)).setup();
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,8 +12,8 @@ import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.symera.hwsappandroid.BackendRule;
-import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.account.MeTabTest;
 import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.chat.MultiEmotionActivity;
 import com.symera.hwsappandroid.model.MyOrderModel;
@@ -28,7 +27,6 @@ import com.symera.hwsappandroid.ui.PendingShipmentActivity;
 import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
 import com.symera.hwsappandroid.ui.TransactionClosedActivity;
 import com.symera.hwsappandroid.ui.WaitingPaymentActivity;
-import com.symera.hwsappandroid.ui.me.MeFragment;
 import com.symera.hwsappandroid.ui.me.main.MyOrderActivity;
 import com.symera.hwsappandroid.ui.me.main.PlaceholderFragment;
 
@@ -95,12 +93,7 @@ public class OrderTest {
 
     /** My orders, opened with this order shortcut of the Me tab (buttonOrderAll, buttonWaitPay ...). */
     private MyOrderActivity myOrders(int button) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Tap.tap(main.findViewById(R.id.me_parent));
-        View me = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) me = f.getView();
-        Tap.tap(me.findViewById(button));
-        Intent i = next(main);
+        Intent i = MeTabTest.click(MeTabTest.meTab(), button);
         assertEquals(MyOrderActivity.class.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(MyOrderActivity.class, i).setup().get();
     }

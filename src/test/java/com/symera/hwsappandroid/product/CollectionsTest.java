@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.symera.hwsappandroid.BackendRule;
-import com.symera.hwsappandroid.MainActivity;
 import com.symera.hwsappandroid.R;
+import com.symera.hwsappandroid.account.MeTabTest;
 import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.model.MultipleItem;
 import com.symera.hwsappandroid.model.me.BrowseRecordModel;
@@ -53,10 +53,7 @@ public class CollectionsTest {
 
     /** Taps the Me tab's entry with this id, as a person opens favourites, followed shops or history; the started intent. */
     private static Intent fromMeTab(int entry) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Tap.tap(main.findViewById(R.id.me_parent));
-        Tap.tap(main.findViewById(entry));
-        return BackendRule.next(main);
+        return MeTabTest.click(MeTabTest.meTab(), entry);
     }
 
     /** Followed shops (2) or browsing history (3), opened from the Me tab. */
