@@ -57,10 +57,7 @@ public final class Tap {
                 else super.sendAccessibilityEvent(host, eventType);
             }
         });
-        long t = SystemClock.uptimeMillis();
-        touch(window, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-        touch(window, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point[0], point[1], 0));
-        ShadowLooper.idleMainLooper();
+        press(window, point[0], point[1]);
         // a list shows its row pressed for a moment before it clicks it
         if (!clicked[0] && v.getParent() instanceof AbsListView) {
             ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration() + 1, TimeUnit.MILLISECONDS);
@@ -105,9 +102,14 @@ public final class Tap {
         if (over != null && !isAncestor(over, v) && !isAncestor(v, over)) {
             throw new AssertionError(name(v) + " can't be touched: " + name(over) + " lies over it");
         }
+        press(window, seen.exactCenterX(), seen.exactCenterY());
+    }
+
+    /** A finger put down on the window at (x, y) and lifted 50 ms later. */
+    private static void press(View window, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        touch(window, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
-        touch(window, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        touch(window, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        touch(window, MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }
 

@@ -69,13 +69,6 @@ public class CartTest {
         throw new AssertionError("no view " + id);
     }
 
-    static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** The cart tab of a signed-in MainActivity, once the cart has arrived. */
     private View cartTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
