@@ -1,6 +1,7 @@
 package com.symera.hwsappandroid.home;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.ui.home_level.HomeCategoryLevelActivity;
 import com.symera.hwsappandroid.model.Good;
 import com.symera.hwsappandroid.ui.ChooseCategoryActivity;
+import com.symera.hwsappandroid.ui.home.HomeSearchActivity;
 import com.symera.hwsappandroid.util.RecyclerViewAdapter;
 
 import org.junit.Before;
@@ -85,6 +87,14 @@ public class ChooseCategoryActivityTest {
         clickText(root, "高度");
         Tap.tap(activity.findViewById(R.id.sure));
         BackendRule.await(() -> activity.findViewById(R.id.not_found).getVisibility() == View.VISIBLE);
+        assertShown(withText(root, "暂无相关商品"));
+    }
+
+    /** The view lies inside its window with its text's full height, as a person sees it. */
+    private static void assertShown(View v) {
+        Rect seen = new Rect();
+        assertTrue(v.isShown() && v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight() && v.getHeight() > 0);
+        assertTrue(seen.bottom <= v.getRootView().getHeight());
     }
 
     @Test
@@ -99,5 +109,27 @@ public class ChooseCategoryActivityTest {
         edit.setText("面膜");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         BackendRule.await(() -> goods(activity).size() == 2);
+    }
+
+    /** A keyword without goods: 暂无相关商品 under the sort tabs, the keyword in the search box, back and 取消 in the bar. */
+    @Test
+    public void keywordWithoutGoodsShowsNotFoundAndCancelBringsTheHistoryBack() {
+        ChooseCategoryActivity activity = start();
+        EditText edit = activity.findViewById(R.id.edit_text_home_collapsed);
+        edit.setText("咖啡");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View root = activity.findViewById(android.R.id.content);
+        BackendRule.await(() -> activity.findViewById(R.id.not_found).getVisibility() == View.VISIBLE);
+        assertShown(withText(root, "暂无相关商品"));
+        assertShown(withText(activity.findViewById(R.id.twd), "咖啡"));
+        Tap.tap(activity.findViewById(R.id.twd), R.id.tvSearch);
+        assertEquals(HomeSearchActivity.class.getName(), BackendRule.next(activity).getComponent().getClassName());
+
+        Tap.tap(activity.findViewById(R.id.button_search_cancel));
+        assertShown(activity.findViewById(R.id.history_ctr));
+        assertShown(edit);
+        assertEquals(View.GONE, activity.findViewById(R.id.not_found).getVisibility());
+        Tap.tap(activity.findViewById(R.id.button_back));
+        assertTrue(activity.isFinishing());
     }
 }

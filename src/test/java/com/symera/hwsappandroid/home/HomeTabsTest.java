@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +51,11 @@ public class HomeTabsTest {
     @Test
     public void homeShowsCategoryPageAndGoodsAndOpensCategoryLevel() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the tab bar shows its pictures from the start, 首页 chosen
+        for (int id : new int[]{R.id.home_icon, R.id.classification_icon, R.id.look_icon, R.id.cart_icon, R.id.me_icon}) {
+            assertNotNull(((ImageView) main.findViewById(id)).getDrawable());
+        }
+        assertEquals(main.getColor(R.color.purple_500), ((TextView) main.findViewById(R.id.home_tv)).getCurrentTextColor());
         View home = tab(main, 0);
         RecyclerView goods = home.findViewById(R.id.recyclerView);
         ViewPager pager = home.findViewById(R.id.pager_category);
