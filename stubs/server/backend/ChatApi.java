@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
 final class ChatApi {
     private ChatApi() {}
 
-    /** Where uploaded files are kept. */
-    static final File FILES = new File(System.getProperty("java.io.tmpdir"), "backend-stand-in-files");
+    /** Where uploaded files are kept (one folder per process: stand-ins run side by side don't share it). */
+    static final File FILES = new File(System.getProperty("java.io.tmpdir"), "backend-stand-in-files-" + ProcessHandle.current().pid());
 
     static void register(Router r) {
         r.post("/chatConversation/applyForConversation", q -> {

@@ -1,13 +1,19 @@
 package app.api;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.msebera.android.httpclient.message.BasicHeader;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import android.content.Context;
 import android.util.Log;
@@ -27,7 +33,15 @@ import org.json.JSONObject;
  * appContext and the 15000 values are set.
  */
 public class ApiClient {
-    private static AsyncHttpClient httpClient = new AsyncHttpClient();
+    private static AsyncHttpClient httpClient = new AsyncHttpClient() {
+        // HttpClient keeps a request's connection in its context: each request gets a context of
+        // its own over the shared one, or one request may use another's released connection and fail.
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext,
+                HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
     /**
      * This starts empty, so requests made before setAccessToken send an empty Authorization
      * header.
