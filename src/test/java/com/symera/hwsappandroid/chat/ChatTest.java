@@ -432,12 +432,12 @@ public class ChatTest {
         Tap.tap(Tap.row(chat.findViewById(R.id.function_container), position));
     }
 
-    /** The emoji page shown (the grid's items are picked through its item clicks). */
     /** Taps item i of the emoji grid. */
     private static void pick(GridView grid, int i) {
         Tap.tap(grid.getChildAt(i - grid.getFirstVisiblePosition()));
     }
 
+    /** The emoji page shown (its items are tapped through pick). */
     private static GridView emoji(MultiEmotionActivity chat) {
         ShadowLooper.idleMainLooper();
         ViewPager pager = chat.findViewById(R.id.viewPager);
