@@ -2,6 +2,7 @@
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -106,7 +107,11 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
     private LinearLayout row(Context context, int gravity, View... children) {
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        for (View child : children) row.addView(child);
+        for (View child : children) {
+            // The player is black: its title and times are written in white.
+            if (child instanceof TextView) ((TextView) child).setTextColor(Color.WHITE);
+            row.addView(child);
+        }
         addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, gravity));
         return row;
     }
