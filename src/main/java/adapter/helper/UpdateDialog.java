@@ -36,6 +36,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
     private String content;
     private Context context;
     private String apkUrl;
+    private CharSequence idleText;
 
     public UpdateDialog(@NonNull Context context, String content, String apkUrl, double versionCode, String versionName) {
         super(context, R.style.FullScreenDialog);
@@ -50,6 +51,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         // views.
         contentText = dialogView.findViewById(com.mobile.auth.R.id.content);
         updateButton = dialogView.findViewById(R.id.update);
+        idleText = updateButton.getText();
 
         contentText.setText(content);
         versionText.setText(context.getResources().getString(R.string.new_version) + versionName);
@@ -77,7 +79,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
     private void startDownload() {
         // Wi-Fi downloads at once and mobile data asks for confirmation first. With no network
-        // only a toast is shown. If connected by neither Wi-Fi nor mobile, nothing happens.
+        // only a toast is shown. If connected by neither Wi-Fi nor mobile, no download starts.
         if (NetworkUtils2.isWifiConnected(context)) {
             //下载安装包
             new DownloadTask(context, versionCode).execute(apkUrl);
@@ -97,10 +99,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onCancel() {
-
+                        updateButton.setText(idleText);
                     }
                 }).show();
             } else {
+                updateButton.setText(idleText);
                 if (!NetworkUtils2.isNetworkConnected(context)) {
                     ToastHelper.showSystemToast(context, "当前无网络链接！");
                 }
