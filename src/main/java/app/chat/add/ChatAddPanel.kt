@@ -426,9 +426,9 @@ class ChatAddPanel(recyclerView: RecyclerView?, context: Context?, from: String)
                             if (listBean.goodsList != null && listBean.goodsList.size > 0) {
                                 val listSize = listBean.goodsList.size
                                 for (k in 0 until listSize) {
-                                    // 与末尾记录同一天时，写到该记录的位置
+                                    // 与末尾记录同一天时，接在该记录之后追加
                                     if (listBean.watchedDate == goodsList.watchedDate) {
-                                        goodsAdapter!!.setData(goodsList.itemPosition,MultipleItem(10, 4, listBean.goodsList.get(k)))
+                                        goodsAdapter!!.addData(MultipleItem(10, 4, listBean.goodsList.get(k)))
                                     } else {
                                         //说明开启了新的一天
                                         goodsAdapter!!.addData(MultipleItem(10, 4, listBean.goodsList.get(k)))
