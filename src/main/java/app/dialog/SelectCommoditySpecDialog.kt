@@ -455,11 +455,11 @@ class SelectCommoditySpecDialog(
 
                         if (formatSpecInfoData2.isSelected == false || !formatSpecInfoData2.canotClick) {
                             // The value's own group is excluded, so the combination holds one
-                            // value per group. For example, "XL" with group 0 at "红" gives "XL红".
+                            // value per group. For example, "XL" with group 0 at "红" gives "XL,红".
                             var styleFinal = formatSpecInfoData2.specName
                             for ((key, specName) in selectedSpecs) {
                                 if (key != groupIndex) {
-                                    styleFinal = styleFinal + specName
+                                    styleFinal = styleFinal + "," + specName
                                 }
                             }
 
