@@ -112,9 +112,9 @@ public class CategoryFilterPanel {
                             
                             // 更新品牌选中状态
                             for (int i = 0; i < brandModel.getData().getList().size(); i++) {
-                                if (childBean.getGoodsBrandId() != null && 
-                                    brandModel.getData().getList().get(i).getGoodsBrandId().equals(childBean.getGoodsBrandId())) {
-                                    brandModel.getData().getList().get(i).setCheck(true);
+                                if (childBean.getGoodsBrandId() != null) {
+                                    brandModel.getData().getList().get(i).setCheck(
+                                        brandModel.getData().getList().get(i).getGoodsBrandId().equals(childBean.getGoodsBrandId()));
                                 }
                             }
                             
@@ -338,8 +338,8 @@ public class CategoryFilterPanel {
                 String priceStart = adapter.getPriceStartView().getText().toString();
 
                 // An empty field means no bound: 1000000 for the upper price and 0 for the lower.
-                // Any other text must parse as an int, or Integer.valueOf throws
-                // NumberFormatException.
+                // Other text is read as a number, rounded outwards to whole yuan; text that is no
+                // number also means no bound.
                 if (priceEnd.equals("")) {
                     priceEnd = "1000000";
                 }
@@ -362,7 +362,17 @@ public class CategoryFilterPanel {
                 Log.d("TAG", "onCloiooiqioqwiowioick: " + brandIds.toString());
                 // Prices are passed end first, then start. The values map and id list are the
                 // panel's own objects, not copies.
-                callback.onConfirm(Integer.valueOf(priceEnd), Integer.valueOf(priceStart), attributeList, selectedValues, selectedIds, brandIds);
+                int priceEndValue = 1000000;
+                int priceStartValue = 0;
+                try {
+                    priceEndValue = (int) Math.ceil(Double.parseDouble(priceEnd));
+                } catch (NumberFormatException e) {
+                }
+                try {
+                    priceStartValue = (int) Math.floor(Double.parseDouble(priceStart));
+                } catch (NumberFormatException e) {
+                }
+                callback.onConfirm(priceEndValue, priceStartValue, attributeList, selectedValues, selectedIds, brandIds);
             }
         });
     }
@@ -428,7 +438,7 @@ public class CategoryFilterPanel {
                                         this.brandModel.getData().getMap().put(next, false);
                                     }
                                     this.brandModel.getData().getMap().put(
-                                        selectedIdValuesMap.get(item.getPkId()).get(i), 
+                                        selectedIdValuesMap.get(item.getPkId()).get(k), 
                                         true
                                     );
                                 }
