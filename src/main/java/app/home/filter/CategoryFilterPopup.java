@@ -781,7 +781,7 @@ public class CategoryFilterPopup {
                     bean.setCheck(true);
                     bean.setSelectName(bean.getName());
                 }
-                if (!selectedAttributes.isEmpty()) {
+                if (!selectedAttributes.isEmpty() && categoryId.equals(bean.getPkId())) {
                     bean.setSelectName(selectedAttributes);
                 }
                 List<String> as = new ArrayList<>();
@@ -874,7 +874,7 @@ public class CategoryFilterPopup {
                                 ab.append(bean.getAttributeValueList().get(Integer.valueOf(entry.getValue().get(y)))).append(",");
                                 bean.getMap().put(Integer.valueOf(entry.getValue().get(y)), true);
                             }
-                        } else {
+                        } else if (y == 0) {
                             // An item with no attribute values is treated as the brand item. Its
                             // names are found by matching the comma-separated brand ids in
                             // selectedBrandNames against the loaded brand list.
