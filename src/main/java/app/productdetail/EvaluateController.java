@@ -336,18 +336,27 @@ public class EvaluateController {
             // All paging values go out as strings; the page size is fixed at 10.
             jsonObject.put("pageSize", "10");
             jsonObject.put("searchType", "" + searchType);
+            final int requestPage = pageNum;
+            final int requestType = searchType;
             model.getEvaluateList(jsonObject, new ProductDetailModel.ResultCallback() {
                 @Override
                 public void onResult(String resultString) {
-                    if (pageNum == 1) { // 刷新
+                    if (requestPage != 1 && requestType != searchType) {
+                        refreshLayout.finishLoadMore();
+                        return;
+                    }
+                    if (requestPage == 1) { // 刷新
 
-                        // Expects the header item at position 0, which loadGoodsEvaluate adds
-                        // before its first call to this method.
-                        MultipleItem headerItem = (MultipleItem)adapter.getItem(0); // 1个tab标签
+                        // Takes the header item at position 0, which loadGoodsEvaluate adds
+                        // before its first call to this method when the counts parse.
+                        MultipleItem headerItem = adapter.getData().isEmpty() ? null : (MultipleItem)adapter.getItem(0); // 1个tab标签
                         adapter.getData().clear(); // 删除了所有的数据项，包括下面的一个个留言
+                        adapter.notifyDataSetChanged();
                         // The header is put back at position 0 so that only the review rows are
                         // replaced.
-                        adapter.addData(0, headerItem);
+                        if (headerItem != null) {
+                            adapter.addData(0, headerItem);
+                        }
 
                         if (resultString != null) {
                             noContentView.setVisibility(View.GONE);
