@@ -159,6 +159,7 @@ class StoreHomeView(
         // reference so the next request can show a new one.
         if (dialog == null) {
             dialog = LoadingDialog.show(context, "", true, false, null)
+            dialog?.setOnDismissListener(this)
         }
     }
 
