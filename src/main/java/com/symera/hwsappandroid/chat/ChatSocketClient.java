@@ -3,6 +3,7 @@ package com.symera.hwsappandroid.chat;
 import com.symera.hwsappandroid.R;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.util.Log;
 
 import com.blankj.utilcode.util.ThreadUtils;
@@ -194,14 +195,14 @@ public class ChatSocketClient extends WebSocketClient {
                     String userId = preferences.getString("pkId", "");
                     Cursor cursor = task.owner.dbHelper.findRecord(task.contents.from_id, UserInfoPrefs.getString2(task.owner.context, "pkId"));
                     // A first message from this sender inserts a contact with unread count 1.
-                    // Otherwise the existing row is updated, reusing the value in column 6 as the
-                    // unread count.
+                    // Otherwise the existing row is updated, adding one to the unread count held
+                    // in column 6.
                     if (cursor.getCount() < 1) {
                         task.owner.dbHelper.insertContact(task.contents.from_id, model.getData().getShopName(), model.getData().getShopLogoPic(), task.contents.msg, task.date.getTime(), 1L, UserInfoPrefs.getString2(task.owner.context, "pkId"));
                     } else {
                         cursor.moveToNext();
                         int unreadCount = cursor.getInt(6);
-                        task.owner.dbHelper.updateContact(task.contents.from_id, model.getData().getShopName(), model.getData().getShopLogoPic(), task.contents.msg, task.date.getTime(), unreadCount, UserInfoPrefs.getString2(task.owner.context, "pkId"));
+                        task.owner.dbHelper.updateContact(task.contents.from_id, model.getData().getShopName(), model.getData().getShopLogoPic(), task.contents.msg, task.date.getTime(), unreadCount + 1, UserInfoPrefs.getString2(task.owner.context, "pkId"));
                     }
                     task.owner.dbHelper.insertMessage("", task.fromId, userId, "2", task.contents.msg, task.contents.time, "0", UserInfoPrefs.getString2(task.owner.context, "pkId"));
                     // The unread total is read only after both writes, so listeners receive the
@@ -246,6 +247,9 @@ public class ChatSocketClient extends WebSocketClient {
 
     @Override
     protected void onSetSSLParameters(SSLParameters sslParameters) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            super.onSetSSLParameters(sslParameters);
+        }
         LogUtil2.log( "chat-onSetSSLParameters--");
     }
 
