@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -86,7 +87,9 @@ import java.io.IOException;
 import java.net.URISyntaxException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -1413,8 +1416,13 @@ public class MultiEmotionActivity extends BaseActivity
     public void requestMediaPermissions() {
         String permission1 = Manifest.permission.RECORD_AUDIO;
         String permission2 = Manifest.permission.CAMERA;
-        String permission3 = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        String permission4 = Manifest.permission.READ_EXTERNAL_STORAGE;
+        // Android 13 起旧存储权限不再授予，录像只需录音和相机
+        String permission3 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? permission1
+                : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String permission4 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? permission2
+                : Manifest.permission.READ_EXTERNAL_STORAGE;
 
         boolean isGranted = PermissionUtils.isGranted(
                 permission1,
@@ -1428,11 +1436,8 @@ public class MultiEmotionActivity extends BaseActivity
             } else {
 
                 Intent intent = new Intent(MultiEmotionActivity.this, PermissionDetailActivity.class);
-                intent.putExtra("permission", new StringBuffer().append(permission2).append(",")
-                        .append(permission1)
-                        .append(",")
-                        .append(permission3).append(",").append(permission4).toString()
-                );
+                intent.putExtra("permission", TextUtils.join(",",
+                        new LinkedHashSet<>(Arrays.asList(permission2, permission1, permission3, permission4))));
                 startActivity(intent);
 
             }
