@@ -37,7 +37,8 @@ class VideoCompressTask implements Runnable {
             // Blocks until the compressed file is written to the external cache directory.
             outputPath = compressor.compress(input, cacheDir.getPath());
         } catch (URISyntaxException e) {
-            throw new RuntimeException(e);
+            // 压缩失败时直接发送原视频
+            outputPath = media.getRealPath();
         }
 
         File outFile = new File(outputPath);
