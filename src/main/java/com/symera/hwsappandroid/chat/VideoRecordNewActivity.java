@@ -353,6 +353,7 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
                 }
                 Camera.Size size = chooseBestPreviewSize(surfaceView.getWidth(), surfaceView.getHeight(), params.getSupportedPreviewSizes());
                 params.setPreviewSize(size.width, size.height);
+                camera.setParameters(params);
                 camera.startPreview();
             } catch (Exception ioe) {
                 msg = "IOException";
@@ -555,10 +556,11 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
 
     /**
      * Request codes 3 and 4 separate the write and read requests. Clearing touchActive stops a
-     * pending long-press thread from starting a recording.
+     * pending long-press thread from starting a recording. From Android 13 on, these legacy
+     * permissions are never granted, and none is asked.
      */
     private void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             boolean writeExternalStorage = (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
             boolean readExternalStorage = (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
             if (!writeExternalStorage || !readExternalStorage) {
@@ -692,11 +694,26 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
                                         progressView.setProgress(0);
                                         return;
                                     }
-                                    progressTimer.schedule(progressTask, 1000, 1000);
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (progressTimer != null && progressTask != null) {
+                                                progressTimer.schedule(progressTask, 1000, 1000);
+                                            }
+                                        }
+                                    });
                                     if (!touchActive) {
                                         return;
                                     }
                                     startRecording();
+                                    if (!touchActive) {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                stopRecording();
+                                            }
+                                        });
+                                    }
                                 } else {
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -966,12 +983,15 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
     }
 
     /**
-     * Each new surface reopens a camera through restartPreview, which switches cameras according
-     * to isFilpCamear.
+     * Each new surface reopens a camera through restartPreview. After the first open, the flag is
+     * flipped first so that the camera that was last open is reopened.
      */
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         this.surfaceHolder = surfaceHolder;
+        if (currentCameraId != -1) {
+            isFilpCamear = !isFilpCamear;
+        }
         restartPreview(surfaceHolder);
 
     }
