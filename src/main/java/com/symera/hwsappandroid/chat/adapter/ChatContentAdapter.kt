@@ -26,6 +26,7 @@ import com.symera.hwsappandroid.util.LogUtil
 import time.TimeFormatter
 import org.json.JSONArray
 import org.json.JSONObject
+import java.math.BigDecimal
 
 /**
  * Multi-type chat adapter. from picks the layout set, and "official" registers extra item types.
@@ -404,12 +405,12 @@ class ChatContentAdapter(
         helper?.setText(R.id.goods_des_right, OrderMessage.myGoodsList.get(0).goodsName)
         // Sums goodsPrice parsed as Double. Prices "12.5" and "7.5" give "共2件商品 合计￥20.0".
         // Non-numeric text throws NumberFormatException.
-        var totalPrice = 0.0;
+        var totalPrice = BigDecimal.ZERO
         for (data2 in OrderMessage.myGoodsList) {
-            totalPrice += data2.goodsPrice.toDouble()
+            totalPrice = totalPrice.add(BigDecimal.valueOf(data2.goodsPrice.toDouble()))
 
         }
-        helper?.setText(R.id.goods_price_right, "共" + OrderMessage.myGoodsList.size + "件商品 合计￥" + totalPrice)
+        helper?.setText(R.id.goods_price_right, "共" + OrderMessage.myGoodsList.size + "件商品 合计￥" + totalPrice.toPlainString())
 
         helper?.setText(R.id.order_number_right, "订  单  号：" + OrderMessage.orderCode)
         helper?.setText(R.id.create_time_right, "创建时间：" + OrderMessage.orderTime)
@@ -758,14 +759,14 @@ class ChatContentAdapter(
                     OrderMessage.myGoodsList.get(0).goodsName
                 )
                 // The same summing as bindOrderCardTwo: prices 12.5 and 7.5 give 合计￥20.0.
-                var totalPrice = 0.0;
+                var totalPrice = BigDecimal.ZERO
                 for (data in OrderMessage.myGoodsList) {
-                    totalPrice += data.goodsPrice.toDouble()
+                    totalPrice = totalPrice.add(BigDecimal.valueOf(data.goodsPrice.toDouble()))
 
                 }
                 helper?.setText(
                     R.id.goods_price,
-                    "共" + OrderMessage.myGoodsList.size + "件商品 合计￥" + totalPrice
+                    "共" + OrderMessage.myGoodsList.size + "件商品 合计￥" + totalPrice.toPlainString()
                 )
                 val goodsPic = OrderMessage.myGoodsList.get(0).goodsPic;
                 ImageLoaderHelper.loadImage(
