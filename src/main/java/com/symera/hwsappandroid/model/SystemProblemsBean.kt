@@ -22,5 +22,5 @@ data class SystemProblemsBean(
         val sortValue:String="",
         val title:String="",
         val type:String="",
-    )
+    ) :Serializable
 }
