@@ -22,5 +22,5 @@ data class V3Point0AllBannerBean(
         val shopId:String = "",
         val shopName:String = "",
         val type:Int=0
-    )
+    ):Serializable
 }
