@@ -25,5 +25,5 @@ data class V3Point0AllCategoryBean(
         val parentId:String?,
         val pkId:String?,
         val sortValue:String?,
-    )
+    ):Serializable
 }
