@@ -21,5 +21,5 @@ data class ChatMessageBean(
         val type: String = "",
         val text: String = "",
         val messageId: String = ""
-    )
+    ) : Serializable
 }
