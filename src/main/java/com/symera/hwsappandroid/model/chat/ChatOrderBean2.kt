@@ -85,6 +85,6 @@ data class ChatOrderBean2(
             val refundApplyStatus: String,
             val refundCode: String,
             val refundId: String
-        )
+        ):Serializable
     }
 }
