@@ -66,15 +66,14 @@ public class AccountSettingActivity extends BaseActivity {
     public static AccountSettingActivity instance;
 
     /**
-     * 清除缓存目录的上级目录（应用数据目录）下所有的文件
+     * 清除缓存目录下所有的文件
      *
      * @param context 上下文
      */
     public static void clearCache(Context context) {
         File cacheFile = context.getCacheDir();
-        // This is the parent of the cache dir, which is the app's data directory. Every entry in
-        // it is removed, not only cached files.
-        File file = new File(cacheFile.getParent());
+        // Every entry in the cache dir is removed.
+        File file = cacheFile;
         if (file.exists()) {
             String[] children = file.list();
             for (String s : children) {
