@@ -124,7 +124,7 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent videoCall = new Intent(AfterSalesDetailActivityV2.this, ServiceMessagesActivity.class);
-                videoCall.putExtra("shopId",refund.shopName);
+                videoCall.putExtra("shopId",refund.shopId);
                 AfterSalesDetailActivityV2.this.startActivity(videoCall);
             }
         });
@@ -240,6 +240,9 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
         super.onStart();
         // Reloads on every return to the foreground, so changes made on screens opened from here
         // show up without a manual refresh.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         viewModel.loadRefundDetail(pkId);
     }
 
