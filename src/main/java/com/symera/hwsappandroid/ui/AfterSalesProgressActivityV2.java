@@ -184,7 +184,9 @@ public class AfterSalesProgressActivityV2 extends BaseActivity {
         // 视图更新
 
         shopNameView.setText(shopName);
-        Picasso.get().load(goodsPic).resize(600, 600).into(productImage);
+        if (!goodsPic.isEmpty()) {
+            Picasso.get().load(goodsPic).resize(600, 600).into(productImage);
+        }
         productInfoView.setText(goodsName);
         priceView.setText(goodsPrice);
         optionView.setText(goodsSpec);
