@@ -2,6 +2,7 @@ package com.symera.hwsappandroid.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import app.api.ApiClient;
 import app.api.WeakJsonApiCallback;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.entity.StringEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,6 +64,7 @@ public class CartSettlementActivity extends BaseActivity {
     private shippingAdr address;
     private String receiptId;
     private TextView totalText, billText;
+    private boolean submitting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,6 +187,7 @@ public class CartSettlementActivity extends BaseActivity {
             ToastHelper.showToast("请先添加收货地址");
             return;
         }
+        if (submitting) return;
         OrderInfoVO order = new OrderInfoVO();
         order.addressId = address.pkId;
         order.userReceiptId = receiptId;
@@ -207,10 +211,12 @@ public class CartSettlementActivity extends BaseActivity {
             order.saveOrderShopList.add(orderShop);
         }
         try {
+            submitting = true;
             ApiClient.postJsonObject("/bizOrder/saveOrder", new JSONObject(new Gson().toJson(order)), new WeakJsonApiCallback(model) {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                     if (response == null || !response.optBoolean("status")) {
+                        submitting = false;
                         if (response != null) ToastHelper.showToast(response.optString("msg"));
                         return;
                     }
@@ -224,8 +230,20 @@ public class CartSettlementActivity extends BaseActivity {
                     startActivity(intent);
                     finish();
                 }
+
+                @Override
+                public void onError(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+                    submitting = false;
+                }
+
+                @Override
+                public void onTokenExpired(String url, StringEntity json, String contentType, Context appContext) {
+                    submitting = false;
+                    super.onTokenExpired(url, json, contentType, appContext);
+                }
             });
         } catch (JSONException e) {
+            submitting = false;
             e.printStackTrace();
         }
     }
