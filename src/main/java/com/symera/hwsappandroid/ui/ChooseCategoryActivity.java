@@ -303,7 +303,6 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     if (selectedBrandId!=null&&!selectedBrandId.isEmpty()){
 
                         if (goodsBrandIds.length() > 0) {
-                            goodsBrandIds.append(",");
                             goodsBrandIds.append(selectedBrandId);
                         } else {
                             goodsBrandIds.append(selectedBrandId);
@@ -372,13 +371,14 @@ public class ChooseCategoryActivity extends BaseActivity implements
 
                     }
                     else {
-                        if ((comeFrom.equals("home_goods_classify_trademark") || comeFrom.equals("classify_goods_trademark"))&& hasFilterLevels) {
+                        if (("home_goods_classify_trademark".equals(comeFrom) || "classify_goods_trademark".equals(comeFrom))&& hasFilterLevels) {
                             searchTextView.setContent(categoryName+"-"+itemDataBean.getCategoryName());
                         }
                         // 获取二级分类
                         loadingDialog = null;
                         loadingDialog = LoadingDialog.show(ChooseCategoryActivity.this, "", true, false, null);
                         categoryViewModel.loadFilterLevels(itemDataBean.getPkId());
+                        categoryViewModel.getFilterLevelModel().removeObservers(ChooseCategoryActivity.this);
                         categoryViewModel.getFilterLevelModel().observe(ChooseCategoryActivity.this, new Observer<CategoryFilterLevelModel>() {
                             @Override
                             public void onChanged(CategoryFilterLevelModel filterLevelModel) {
@@ -687,14 +687,15 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     requestParams.put("pkId", categoryId);
                 }
 
+                pageNum = 1;
                 requestParams.put("pageNum", pageNum);
                 requestParams.put("pageSize", pageSize);
             } catch (Exception e) {
                 e.getMessage();
             }
 
-            // The request above already holds pageNum as it stood before this line. This reset
-            // only drives the first-page check in goodsCallbackAlt.
+            // The request above already asks for page 1. This reset only drives the first-page
+            // check in goodsCallbackAlt.
             pageNum = 1;
             useCategoryLoader = true;
             usePriceLoader = false;
@@ -883,7 +884,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
     }
 
     private void showCategoryTitle() {
-        if (comeFrom.equals("classify_goods_trademark") || comeFrom.equals("home_goods_classify_trademark")) {
+        if ("classify_goods_trademark".equals(comeFrom) || "home_goods_classify_trademark".equals(comeFrom)) {
             if (searchWord != null && !searchWord.isEmpty()) {
                 searchTextView.setContent(categoryName);
                 searchTextView.setVisibility(View.VISIBLE);
