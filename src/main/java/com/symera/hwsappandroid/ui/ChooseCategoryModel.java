@@ -440,7 +440,7 @@ public class ChooseCategoryModel extends BaseViewModel {
 
                         @Override
                         public void onError(int statusCode, Header[] headers, Throwable e, JSONObject response) {
-                            Log.d("Home request", response.toString());
+                            Log.d("Home request", String.valueOf(response));
                             listener.onGoodsLoaded(null);
                             loading = false;
                         }
