@@ -62,11 +62,14 @@ public class ImageDetailActivity extends BaseActivity {
         // A missing "index" defaults to 1, not 0.
         startIndex = intent.getIntExtra("index", 1);
         imageUrls = (ArrayList<String>) intent.getSerializableExtra("goodsDetailImg");
+        if (imageUrls == null) {
+            imageUrls = new ArrayList<>();
+        }
         playTime = intent.getLongExtra("time",-1L);
 
-        // The list, when given, must be non-empty because get(0) is read. The counter only shows
-        // when the first entry starts with "htt".
-        if (imageUrls != null && imageUrls.get(0).startsWith("htt")) {
+        // With no list, the pager is empty. The counter only shows when the first entry starts
+        // with "htt".
+        if (!imageUrls.isEmpty() && imageUrls.get(0).startsWith("htt")) {
             countLayout.setVisibility(View.VISIBLE);
             // The counter is 1-based, so startIndex 0 shows "1" of size.
             carouselLeft.setText("" + (startIndex + 1));
