@@ -48,8 +48,8 @@ public class MyCollectionActivity extends BaseActivity implements OnItemLongClic
      */
     private void onDeleteResult(int position, String res) {
         if (res.equals("success")) {
-            // Every deleteItem call registers one more observer on the same result, so several may
-            // fire for one reply; this flag lets only the first remove a row.
+            // Each deleteItem call replaces the observer on the same result, and the new one is handed
+            // the earlier reply at once; this flag lets only one row be removed per new reply.
             if (!itemRemoved) {
                 adapter.getFavoritesAdapter().favoriteGoods.remove(position);
                 adapter.getFavoritesAdapter().notifyItemRemoved(position);
@@ -185,9 +185,11 @@ public class MyCollectionActivity extends BaseActivity implements OnItemLongClic
     }
 
     public void deleteItem(int position) {
+        viewModel.l().removeObservers(MyCollectionActivity.this);
+        itemRemoved = true;
+        viewModel.l().observe(MyCollectionActivity.this, res -> onDeleteResult(position, res));
         itemRemoved = false;
         viewModel.i(adapter.getFavoritesAdapter().favoriteGoods.get(position).goodsId);
-        viewModel.l().observe(MyCollectionActivity.this, res -> onDeleteResult(position, res));
     }
 
     /**
