@@ -363,6 +363,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                     binding.favoriteStar.setImageResource(R.mipmap.favorite_star);
                     isFavorite = false;
                     viewModel.cancelFavorite(goodsPkId);
+                    viewModel.getResult().removeObservers(ProductDetailActivityNew.this);
                     viewModel.getResult().observe(ProductDetailActivityNew.this, s -> onUnfavoriteResult(s));
                 } else {
                     // isFavorite becomes true only when the favorite result arrives, whatever its
@@ -659,9 +660,9 @@ public class ProductDetailActivityNew extends BaseActivity {
         specDialog.setOnSpecConfirmListener(new SelectCommoditySpecDialog.OnSpecConfirmListener() {
             // Only the first "success" after a confirm does anything. It bumps the local cart
             // count by one, not by quantity, updates MainActivity, and closes the dialog.
-            // getResult() is shared with the unfavorite path, and each confirm adds another
-            // observer, so the flag absorbs repeat deliveries. MainActivity.instance must be a
-            // live MainActivity here. The loading dialog closes on every result.
+            // getResult() is shared with the unfavorite path, so each confirm replaces the earlier
+            // observers and skips the value already held. MainActivity.instance must be a live
+            // MainActivity here. The loading dialog closes on every result.
             private void onAddToCartResult(SelectCommoditySpecDialog specDialog, LoadingDialog loadingDialog, String result) {
                 if (result.equals("success")) {
                     if (!isAddedToCart) {
@@ -691,8 +692,16 @@ public class ProductDetailActivityNew extends BaseActivity {
                         LoadingDialog loadingDialog = LoadingDialog.show(activityContext, "", true, false, null);
 
                         addToCart.goodsNum = goods_num;
+                        viewModel.getResult().removeObservers(ProductDetailActivityNew.this);
+                        final boolean[] skipStale = {viewModel.getResult().getValue() != null};
+                        viewModel.getResult().observe(ProductDetailActivityNew.this, result -> {
+                            if (skipStale[0]) {
+                                skipStale[0] = false;
+                                return;
+                            }
+                            onAddToCartResult(specDialog, loadingDialog, result);
+                        });
                         viewModel.addToCart(addToCart);
-                        viewModel.getResult().observe(ProductDetailActivityNew.this, result -> onAddToCartResult(specDialog, loadingDialog, result));
                         return;
                     }
                 } else if (addToCart.goodsSpecId != null) {
