@@ -301,6 +301,9 @@ class RechargePhoneActivity : BaseActivity() {
                     val amountList = toAmountModels(model)
                     this@RechargePhoneActivity.amountList.clear()
                     this@RechargePhoneActivity.amountList.addAll(amountList)
+                    specId = ""
+                    faceValue = ""
+                    preferentialPrice = ""
                     adapter.setList(amountList)
                 } else {
                     ToastHelper.showSystemToast(this@RechargePhoneActivity, result.msg)
@@ -328,6 +331,9 @@ class RechargePhoneActivity : BaseActivity() {
                         (binding.moneyList.getAdapter() as? RechargePhoneMoneyAdapter) ?: return
                     // Replaces the displayed amounts with the specs returned for this number. The
                     // amountList field is not updated here.
+                    specId = ""
+                    faceValue = ""
+                    preferentialPrice = ""
                     adapter.setList(toAmountModels(model))
                 } else {
                     updateHintText(success = false, invalidLength = true)
