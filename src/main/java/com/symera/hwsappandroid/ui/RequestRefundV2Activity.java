@@ -126,6 +126,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
 
     public RefundSubmitModel submitModel = new RefundSubmitModel();
     public ArrayList<String> uploadedFiles = new ArrayList<>();
+    private final Map<String, String> uploadedUrlByPath = new HashMap<>();
     /**
      * Maps each reason radio button to a code from 1 to 9. An unknown id falls back to code 1. The
      * values only reach the model when the reason dialog's confirm button is pressed.
@@ -251,6 +252,22 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
     private void clearSelectedPictures() {
         uploadCount = 0;
         uploadedFiles.clear();
+        uploadedUrlByPath.clear();
+    }
+
+    private void dropRemovedUploads() {
+        List<String> kept = new ArrayList<>();
+        for (LocalMedia media : imageAdapter.getMediaList()) {
+            if (media.getCompressPath() != null) {
+                kept.add(new File(media.getCompressPath()).getPath());
+            }
+        }
+        for (Map.Entry<String, String> entry : new ArrayList<>(uploadedUrlByPath.entrySet())) {
+            if (!kept.contains(entry.getKey())) {
+                uploadedFiles.remove(entry.getValue());
+                uploadedUrlByPath.remove(entry.getKey());
+            }
+        }
     }
 
     /**
@@ -271,9 +288,9 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
         imageAdapter = new GridImageAdapter(activityContext, new GridImageAdapter.OnPhotoActionListener() {
             @Override
             public void onItemDeleted(int position) {
-                // The position indexes uploadedFiles directly. This assumes exactly one uploaded
-                // URL per thumbnail, in the same order as the adapter's list.
-                uploadedFiles.remove(position);
+                // The adapter's list is read once this click is handled, and URLs whose file is
+                // no longer listed are dropped.
+                pictureRecycler.post(() -> dropRemovedUploads());
             }
 
             @Override
@@ -774,6 +791,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
                         // A response without a "data" field adds an empty string to the list.
                         String fileURL = response.optString("data", "");
                         uploadedFiles.add(fileURL);
+                        uploadedUrlByPath.put(file.getPath(), fileURL);
                         submitModel.files = uploadedFiles;
 
 
@@ -903,14 +921,21 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
     public void submitRefund(RefundSubmitModel m) {
         LoadingDialog dialog = LoadingDialog.show(this, "", true, false, this);
 
+        viewModel.getSubmitResult().removeObservers(this);
+        // Only one observer is kept. A value already held before this submit is not handled.
+        final boolean[] skipStale = {viewModel.getSubmitResult().getValue() != null};
+        viewModel.getSubmitResult().observe(this, response -> {
+            if (skipStale[0]) {
+                skipStale[0] = false;
+                return;
+            }
+            handleRefundResult(dialog, response);
+        });
         viewModel.submitRefund(m);
-        // Each submit adds another lifecycle-bound observer. LiveData delivers its current value
-        // at once to a new observer if a value is already held.
-        viewModel.getSubmitResult().observe(this, response -> handleRefundResult(dialog, response));
     }
     /**
      * Handles delete broadcasts from the preview screen. A missing "position" extra reads as 0.
-     * Only the adapter's list changes here; uploadedFiles is not touched.
+     * The adapter's list changes here, and the deleted file's URL is dropped from uploadedFiles.
      */
     private final BroadcastReceiver deleteReceiver = new BroadcastReceiver() {
         @Override
@@ -926,6 +951,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
                         ToastUtils.s(activityContext, "delete image index:" + position);
                         imageAdapter.removeMedia(position);
                         imageAdapter.notifyItemRemoved(position);
+                        dropRemovedUploads();
                     }
                     break;
 
