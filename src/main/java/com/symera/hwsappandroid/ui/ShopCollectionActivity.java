@@ -205,6 +205,7 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
                          // selected.
                          adapter.setSelectable(true);
                  selectAllBox.setChecked(true);
+                      selectedIds.clear();
                       for (int j = 0;j< adapter.getData().size();j++){
                           for (int i = 0;i<((BrowseRecordModel.Data.ListBean)adapter.getData().get(j).getBean()).getGoodsList().size();i++){
                               selectedIds.add(((BrowseRecordModel.Data.ListBean)adapter.getData().get(j).getBean()).getGoodsList().get(i).getWatchedId());
@@ -334,7 +335,7 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
                         loadRecommendGoods();
                     }else {
                         refreshLayout.finishLoadMore();
-                        if (bb.getData() != null && bb.getData().getList() != null && bb.getData().getList().size() > 0){
+                        if (bb != null && bb.getData() != null && bb.getData().getList() != null && bb.getData().getList().size() > 0){
                             // Later pages merge by date. If a group's watchedDate equals the last
                             // shown group's, its goods are appended to that group and the row is
                             // replaced in place; otherwise it becomes a new row. Example: the last
@@ -568,7 +569,7 @@ RequestParams params = new RequestParams();
 
                         }else {
                             refreshLayout.finishLoadMore();
-                            if (bean != null && bean.getData().getList().size() > 0){
+                            if (bean != null && bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0){
                                 int size = bean.getData().getList().size();
                                 for (int i = 0; i < size; i++) {
                                     ShopFollowBean.Data.ListBean listBean = bean.getData().getList().get(i);
