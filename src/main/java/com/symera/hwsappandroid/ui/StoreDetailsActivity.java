@@ -58,15 +58,15 @@ public class StoreDetailsActivity extends AppCompatActivity implements OnItemLon
         Picasso.get().load(shopInfo.shopLogoPic).fit().centerCrop().into(storeImg);
         TextView storeLocation = findViewById(R.id.storeLocation);
         String province = shopInfo.province;
-        // The last character is compared with a fixed suffix. An empty province makes
-        // substring(-1) throw, so the province must have at least one character.
-        String provinceIndex = province.substring(province.length() - 1);
+        // The last character is compared with a fixed suffix. An empty province gives an
+        // empty suffix and is kept as it is.
+        String provinceIndex = province.isEmpty() ? "" : province.substring(province.length() - 1);
         if (provinceIndex.equals("\u7701")) {
             province = province.substring(0, province.length() - 1);
         }
-        // Same rule as the province: the city must be non-empty, and a matching trailing character
+        // Same rule as the province: an empty city is kept, and a matching trailing character
         // is dropped.
-        String cityIndex = shopInfo.city.substring(shopInfo.city.length() - 1);
+        String cityIndex = shopInfo.city.isEmpty() ? "" : shopInfo.city.substring(shopInfo.city.length() - 1);
         String city = shopInfo.city;
         if (cityIndex.equals("\u5e02")) {
             city = city.substring(0, city.length() - 1);
