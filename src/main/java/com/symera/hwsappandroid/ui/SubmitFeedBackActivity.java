@@ -156,10 +156,14 @@ public class SubmitFeedBackActivity extends BaseActivity implements DialogInterf
         // Cancelling this dialog goes to this activity's onCancel, which does nothing.
         final LoadingDialog loadingDialog = LoadingDialog.show(SubmitFeedBackActivity.this
           , "", true, false, SubmitFeedBackActivity.this);
-        viewModel.submitFeedback(phoneNum.getText().toString(), contents.getText().toString());
         // Only a "success" value shows the toast. LoginUtils.dismissLoading runs for every value
-        // delivered.
+        // delivered after this request starts; a value held from an earlier request is skipped.
+        final boolean[] ready = {false};
+        viewModel.getResult().removeObservers(SubmitFeedBackActivity.this);
         viewModel.getResult().observe(SubmitFeedBackActivity.this, result -> {
+          if (!ready[0]) {
+            return;
+          }
           if (result.equals("success")) {
             loadingDialog.dismiss();
             Toast.makeText(SubmitFeedBackActivity.this
@@ -168,6 +172,8 @@ public class SubmitFeedBackActivity extends BaseActivity implements DialogInterf
           }
           LoginUtils.dismissLoading(loadingDialog);
         });
+        ready[0] = true;
+        viewModel.submitFeedback(phoneNum.getText().toString(), contents.getText().toString());
 
       }
     });
