@@ -14,6 +14,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Bundle;
@@ -453,11 +454,11 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
             mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.DEFAULT);
             mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             if (DeviceUtils.isLowEndDevice()) {
-                // 400000 bits per second on low-end devices. The other branch evaluates to
-                // 1,048,576,000.
+                // 400000 bits per second on low-end devices. The other branch uses the bitrate
+                // of the camera's high-quality profile.
                 mediaRecorder.setVideoEncodingBitRate(400000);
             } else {
-                mediaRecorder.setVideoEncodingBitRate(1024 * 1024 * 1000);
+                mediaRecorder.setVideoEncodingBitRate(CamcorderProfile.get(currentCameraId, CamcorderProfile.QUALITY_HIGH).videoBitRate);
             }
 
             File vDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
@@ -794,6 +795,7 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
                 if (action == 0) {
                     /*down*/
                     allowRecord = true;
+                    recordRequested = false;
                     hint.setVisibility(View.GONE);
                     new Thread() {
                         @Override
@@ -803,11 +805,11 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
                             if (!allowRecord) {
                                 return;
                             }
-                            recordRequested = true;
                             // Recording starts only when the recordPermiss extra was false.
                             // Otherwise a toast is shown, and skipNextTap makes the following
                             // release take no photo.
                             if (!recordPermission) {
+                                recordRequested = true;
                                 /*计时器*/
                                 initTimer();
                                 if (!allowRecord) {
@@ -823,7 +825,18 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
                                 if (!allowRecord) {
                                     return;
                                 }
-                                startRecording();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (!allowRecord) {
+                                            recordSeconds = 0;
+                                            cancelTimer();
+                                            progress.setProgress(0);
+                                            return;
+                                        }
+                                        startRecording();
+                                    }
+                                });
                             } else {
                                 runOnUiThread(new Runnable() {
                                     @Override
