@@ -61,7 +61,13 @@ public class CarSettlementListItemAdapter extends BaseMultiItemAdapter {
                 productName.setText(good.goodsName);
                 productOption.setText(good.goodsSpec);
                 productPrice.setText(good.goodsPrice);
+                Object oldWatcher = amountEdit.getTag(R.id.text_amount);
+                if (oldWatcher instanceof TextWatcher) {
+                    amountEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 amountEdit.setText(good.goodsNum + "");
+                btnMinus.setEnabled(true);
+                btnPlus.setEnabled(true);
 
 
                 // Minus looks disabled at quantity 1 or less, matching the minus click, which only
@@ -72,7 +78,7 @@ public class CarSettlementListItemAdapter extends BaseMultiItemAdapter {
                     btnMinus.setTextColor(context.getResources().getColor(R.color.text_soft));
                 }
 
-                amountEdit.addTextChangedListener(new TextWatcher() {
+                final TextWatcher amountWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -91,7 +97,12 @@ public class CarSettlementListItemAdapter extends BaseMultiItemAdapter {
                             // Empty input is let through so the block below can reset it to 1.
                             if ((amountEdit.getText().toString().matches("\\d+(?:\\.\\d+)?")
                                     || amountEdit.getText().toString().isEmpty())) {
-                                int inputNum = Integer.parseInt(StringUtil.isNullOrEmpty(amountEdit.getText().toString()) ? "0" : amountEdit.getText().toString());
+                                int inputNum;
+                                try {
+                                    inputNum = Integer.parseInt(StringUtil.isNullOrEmpty(amountEdit.getText().toString()) ? "0" : amountEdit.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
 
                                 // Missing or empty stock counts as 0. With stock 0, inputNum
                                 // becomes 1 whatever was typed.
@@ -150,13 +161,15 @@ public class CarSettlementListItemAdapter extends BaseMultiItemAdapter {
                             }
                         }
                     }
-                });
+                };
+                amountEdit.addTextChangedListener(amountWatcher);
+                amountEdit.setTag(R.id.text_amount, amountWatcher);
                 btnPlus.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Stock must hold an integer string here, and the quantity never goes past
-                        // it.
-                        if (good.goodsNum >= Integer.valueOf(good.stock)) {
+                        // Missing or empty stock counts as 0, and the quantity never goes past
+                        // stock.
+                        if (good.goodsNum >= Integer.valueOf(StringUtil.isNullOrEmpty(good.stock) ? "0" : good.stock)) {
                             return;
                         }
                         good.goodsNum += 1;
