@@ -67,10 +67,11 @@ public class Follow_Record_Adapter extends BaseMultiItemAdapter {
 
         List beanList = data.getBeanList();
         int size = beanList.size();
-        // The nested recommendation list and its adapter are created on the first bind only. Later
-        // binds only replace the items.
-        if (recyclerRecommend == null) {
-            recyclerRecommend = (RecyclerView) holder.getView(R.id.recycler_recommend);
+        // The nested recommendation list and its adapter are created when the row is bound into a
+        // new view. Later binds into the same view only replace the items.
+        RecyclerView holderRecycler = (RecyclerView) holder.getView(R.id.recycler_recommend);
+        if (recyclerRecommend != holderRecycler) {
+            recyclerRecommend = holderRecycler;
             recommendAdapter = new MyOrderFragmentItemAdapter(new ArrayList<>());
 
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -80,6 +81,7 @@ public class Follow_Record_Adapter extends BaseMultiItemAdapter {
 
         // Clearing first keeps repeated binds from stacking duplicate recommendations.
         recommendAdapter.getData().clear();
+        recommendAdapter.notifyDataSetChanged();
         for (int i = 0; i < size; i++) {
             RecommendGoodsModel.Data recommendGood = (RecommendGoodsModel.Data) beanList.get(i);
             recommendAdapter.addData(new MultipleItem(7, 4, recommendGood));
