@@ -53,8 +53,8 @@ class HomeFragmentClassifyAdapter :
     }
 
     override fun convert(holder: BaseViewHolder, item: HomeCateGory2) {
-        // Cells whose item count is not 2, including a null item, are left unbound. A recycled
-        // holder then keeps the previous cell's images, titles and click listeners.
+        // Cells whose item count is not 2, including a null item, have their images, titles and
+        // click listeners cleared so a recycled holder shows nothing from the previous cell.
         if (item.item?.size == 2) {
             ImageLoaderHelper.loadImageWithDefault(
                 item.item?.get(0)?.icon,
@@ -85,6 +85,13 @@ class HomeFragmentClassifyAdapter :
             val lp = LinearLayout.LayoutParams(SizeUtils.dp2px(48f), SizeUtils.dp2px(48f))
             holder.getView<ImageView>(R.id.ivImageBottom).layoutParams = lp
             holder.getView<ImageView>(R.id.ivImageTop).layoutParams = lp
+        } else {
+            holder.getView<ImageView>(R.id.ivImageTop).setImageDrawable(null)
+            holder.getView<ImageView>(R.id.ivImageBottom).setImageDrawable(null)
+            holder.setText(R.id.tvTitleTop, null)
+            holder.setText(R.id.tvTitleBottom, null)
+            holder.getView<ImageView>(R.id.ivImageTop).setOnClickListener(null)
+            holder.getView<ImageView>(R.id.ivImageBottom).setOnClickListener(null)
         }
     }
 }
