@@ -377,6 +377,7 @@ public class ProductDetailActivityAdapter extends BaseMultiItemAdapter {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                            if (imageUrls.isEmpty()) return;
                             //如果videoUrl不为空并且第0张图和videoUrl不同的时候就添加videoUrl到imageUrl里,
                             if (!imageUrls.get(0).equals(videoUrl) && !StringUtil.isNullOrEmpty(videoUrl)){
                                 imageUrls.add(0,videoUrl);
@@ -723,6 +724,8 @@ public class ProductDetailActivityAdapter extends BaseMultiItemAdapter {
             //评价数量
             helper.setText(R.id.evaluate_count, context.getResources().getString(R.string.user_evaluate) + "(" + evaluateCount + ")");
 
+            evaluateAdapter.getData().clear();
+            evaluateAdapter.notifyDataSetChanged();
             int listSize = produceDetailEvaluateBean.getData().getList().size();
             for (int i = 0; i < listSize; i++) {
                 ProduceDetailEvaluateBean.Data.ListBean listBean = (ProduceDetailEvaluateBean.Data.ListBean) produceDetailEvaluateBean.getData().getList().get(i);
