@@ -204,6 +204,8 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
             // The count comes from evaluateCount, not from the rows loaded: 25 with 10 rows loaded
             // still gives "(25)".
             holder.setText(R.id.evaluate_count, context.getResources().getString(R.string.user_evaluate) + "(" + evaluateCount + ")");
+            evaluateAdapter = new ProductDetailEvaluateAdapter(new ArrayList<>());
+            evaluateRecycler.setAdapter(evaluateAdapter);
             int evaluateSize = model.getData().getList().size();
             for (int i = 0; i < evaluateSize; i ++) {
                 ProduceDetailEvaluateBean.Data.ListBean listBean = model.getData().getList().get(i);
@@ -334,11 +336,11 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
                     voiceView.setVisibility(View.GONE);
                 }
 
-                // videoPlayer must already be set by getViewForPosition from a video page. Any
+                // videoPlayer is set by getViewForPosition from a video page. When it is set, any
                 // page after 0 pauses it, and page 0 resumes it.
-                if (position > 0) {
+                if (videoPlayer != null && position > 0) {
                         videoPlayer.onVideoPause();
-                } else {
+                } else if (videoPlayer != null) {
                         videoPlayer.onVideoResume();
                     }
                 // The counter is 1-based: position 0 shows "1".
@@ -527,6 +529,7 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
         recommendRecycler.addItemDecoration(spaceDecoration);
 
         recommendAdapter.getData().clear();
+        recommendAdapter.notifyDataSetChanged();
         for (int i = 0; i<recommendSize; i ++) {
             RecommendGoodsModel.Data recommendGoodsModel = (RecommendGoodsModel.Data) list.get(i);
             recommendAdapter.addData(new MultipleItem(7, 4, recommendGoodsModel));
