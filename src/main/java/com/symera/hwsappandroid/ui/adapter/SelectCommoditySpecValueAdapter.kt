@@ -1,5 +1,6 @@
 package com.symera.hwsappandroid.ui.adapter
 
+import android.content.res.ColorStateList
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -17,9 +18,13 @@ class SelectCommoditySpecValueAdapter :
             item.isSelected == true && !item.canotClick
 
         // Values marked canotClick get color_999999 text.
+        val tvContent = holder.getView<TextView>(R.id.tvContent)
+        if (tvContent.getTag(R.id.tvContent) == null) tvContent.setTag(R.id.tvContent, tvContent.textColors)
         if (item.canotClick) {
             holder.getView<TextView>(R.id.tvContent)
                 .setTextColor(holder.getView<TextView>(R.id.tvContent).context.resources.getColor(R.color.color_999999))
+        } else {
+            tvContent.setTextColor(tvContent.getTag(R.id.tvContent) as ColorStateList)
         }
     }
 }
