@@ -67,10 +67,11 @@ public class WaitEvaluateSuccessAdapter extends BaseMultiItemAdapter {
 
                 List beans = item.getBeanList();
                 int recommendSize = beans.size();
-                // The inner grid and its adapter are built only once, on the first bind of a
-                // type-7 row. Later binds reuse them and only refill the data.
-                if (recommendRecycler == null) {
-                    recommendRecycler = (RecyclerView) holder.getView(R.id.recycler_recommend);
+                // The inner grid and its adapter are built whenever a type-7 row is bound to a
+                // new view. Later binds to the same view reuse them and only refill the data.
+                RecyclerView boundRecycler = (RecyclerView) holder.getView(R.id.recycler_recommend);
+                if (recommendRecycler != boundRecycler) {
+                    recommendRecycler = boundRecycler;
                     recommendAdapter = new MyOrderFragmentItemAdapter(new ArrayList<>());
                     StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                     recommendRecycler.setLayoutManager(layoutManager);
