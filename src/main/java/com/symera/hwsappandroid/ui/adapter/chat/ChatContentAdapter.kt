@@ -273,7 +273,7 @@ class ChatContentAdapter(): BaseMultiItemAdapter(){
         // videoBean.text is the video source the cover frame is taken from.
         val videoBean = gson.fromJson(bean.msg,ChatSendModel::class.java)
         // 取视频第 1000 微秒处的帧作为封面
-        Glide.with(mContext).A(RequestOptions().frame(1000).c()).load(videoBean.text).into(video)
+        Glide.with(mContext).load(videoBean.text).apply(RequestOptions().frame(1000).centerCrop()).into(video)
 
     }
 
