@@ -138,7 +138,7 @@ class StoreDetailsAdapter(
                         // In layouts "2" and "4" the last two entries share one row and the rest
                         // are stacked. For example, with 5 entries, indices 0..2 are stacked and 3
                         // and 4 sit side by side.
-                        val count = size - 2
+                        val count = (size - 2).coerceAtLeast(0)
                         for (i in 0 until count) {
                             // 逐行排列的图片
                             val view = LayoutInflater.from(
@@ -278,10 +278,10 @@ class StoreDetailsAdapter(
         var city: String = shopInfo.city
         // Only one trailing 省 or 市 is removed. For example, "广东省" becomes "广东" and "深圳市" becomes
         // "深圳".
-        if (province.substring(province.length - 1) == "省") {
+        if (province.endsWith("省")) {
             province = province.substring(0, province.length - 1)
         }
-        if (city.substring(city.length - 1) == "市") {
+        if (city.endsWith("市")) {
             city = city.substring(0, city.length - 1)
         }
         storeLocation.text = "$province | $city"
