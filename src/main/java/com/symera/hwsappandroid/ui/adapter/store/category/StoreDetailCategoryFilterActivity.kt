@@ -265,7 +265,7 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
                 adapter.navParent!!.addView(view, 0)
             }
             scrollOffset = 0
-            binding?.recyclerView?.scrollTo(0,0)
+            binding?.recyclerView?.scrollToPosition(0)
         }
     }
 }
