@@ -86,7 +86,7 @@ class StoreDetailCategoryFilterActivity2: BaseActivity(), DialogInterface.OnDism
                 }
                 // The list is handed over even when it is empty, so a new sort or search clears
                 // what was shown before.
-                categoryAdapter?.Y(goodsBean.data!!.list)
+                categoryAdapter?.Y(goodsBean.data?.list)
             }
         }
     }
