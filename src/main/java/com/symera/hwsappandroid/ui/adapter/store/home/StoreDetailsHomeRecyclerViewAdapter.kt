@@ -109,10 +109,11 @@ class StoreDetailsHomeRecyclerViewAdapter() : BaseMultiItemAdapter(){
     override fun convert(holder: c_2?, item: MultipleItem<*>?) {
         super.convert(holder, item)
         o_2.j(holder?.a())
-        // Every type other than 7, header type 10 included, goes to setupList, which expects a
+        // Every type other than 7 and header type 10 goes to setupList, which expects a
         // StoreGoodsBean.Data bean. A null item throws.
         when(item!!.itemType){
             7 -> this.setupNavigation(holder)
+            10 -> {}
             else -> this.setupList(holder,item)
         }
     }
@@ -258,6 +259,7 @@ class StoreDetailsHomeRecyclerViewAdapter() : BaseMultiItemAdapter(){
             listView!!.layoutManager = GridLayoutManager(I, 2)
             layoutMode = 1
             listView!!.adapter = listAdapter
+            listAdapter!!.d0 { adapter, view, position -> _jumpToDetails(adapter,view,position) }
 
             // 重新填充数据
             for (i in itemList.indices) {
@@ -276,6 +278,7 @@ class StoreDetailsHomeRecyclerViewAdapter() : BaseMultiItemAdapter(){
             listView!!.layoutManager = LinearLayoutManager(I)
             layoutMode = 0
             listView!!.adapter = listAdapter
+            listAdapter!!.d0 { adapter, view, position -> _jumpToDetails(adapter,view,position) }
 
             // 重新填充数据
             for (i in itemList.indices) {
