@@ -56,6 +56,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -184,6 +185,7 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
         addressList = abc;
         if (abc.size()==1){
             shippingAdr bean = (shippingAdr) abc.get(0);
+            bean.isSelect = true;
             shopAddressText.setText(bean.address);
             return;
         }
@@ -217,14 +219,14 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
     }
 
     /**
-     * Splits the float's text at the dot. For 12.5 the integer view shows "12." and the decimals
-     * "5" are padded to "50". A null price becomes "null", which has no dot, so both views keep
+     * Formats the float with two decimals and splits at the dot. For 12.5 the integer view shows
+     * "12." and the decimals "50". A null price becomes "null", which has no dot, so both views keep
      * their old text.
      */
     private void updatePriceText(Float price) {
         CartManager.getInstance().setTotalPrice(price);
 
-        String value = String.valueOf(price);
+        String value = String.format(Locale.US, "%.2f", price);
         if (!value.equals("")) {
             int intIndex = value.indexOf(".");
             if (intIndex < 0) return;
