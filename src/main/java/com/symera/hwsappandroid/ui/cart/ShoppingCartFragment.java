@@ -110,7 +110,8 @@ public class ShoppingCartFragment extends BaseFragment implements OnItemLongClic
     @SuppressLint("SuspiciousIndentation")
     private void initListeners() {
         viewModel.loadShippingAddresses();
-        viewModel.getShippingAddresses().observe(getActivity(), this::updateAddress);
+        viewModel.getShippingAddresses().removeObservers(getViewLifecycleOwner());
+        viewModel.getShippingAddresses().observe(getViewLifecycleOwner(), this::updateAddress);
         binding.shopAddressText.setOnClickListener(view -> showAddressDialog());
     }
 
@@ -343,7 +344,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnItemLongClic
                         cartItem.selected = true;
                         for (int j = 0; j < cartItem.goods.size(); j++) {
                             GoodOfShoppingCart goodOfShoppingCart = cartItem.goods.get(j);
-                            if (goodOfShoppingCart.isOnSale == 1 && !goodOfShoppingCart.stock.equals("0") && !StringUtil.isNullOrEmpty(goodOfShoppingCart.stock)) {
+                            if (goodOfShoppingCart.isOnSale == 1 && !"0".equals(goodOfShoppingCart.stock) && !StringUtil.isNullOrEmpty(goodOfShoppingCart.stock)) {
                                 goodOfShoppingCart.selected = true;
                             } else {
                                 goodOfShoppingCart.selected = false;
@@ -614,13 +615,13 @@ public class ShoppingCartFragment extends BaseFragment implements OnItemLongClic
     ) {
         super.onCreateView(inflater, container, savedInstanceState);
         // The current tag is cleared every time the view is created, while the rest of the setup
-        // below runs only once.
+        // below runs only while rootView2 is unset.
         CartManager.getInstance().setCurrentTag("");
         requireActivity().getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        // rootView2 gates the one-time setup, so CartManager is reset and cleared only when this
-        // fragment instance first builds its view.
+        // rootView2 gates the setup, so CartManager is reset and cleared only when this fragment
+        // instance builds a fresh view after creation or after onDestroyView.
         if (rootView2 == null) {
             rootView2 = inflater.inflate(R.layout.fragment_shopping_cart, container, false);
             CartManager.getInstance().reset();
@@ -699,6 +700,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnItemLongClic
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        rootView2 = null;
     }
 
     @Override
