@@ -50,7 +50,7 @@ public class SwipeLayout extends LinearLayout {
         contentView = getChildAt(0);
         actionView = getChildAt(1);
         if (actionView != null) {
-            actionView.setVisibility(GONE);
+            actionView.setVisibility(INVISIBLE);
         }
     }
 
@@ -106,7 +106,7 @@ public class SwipeLayout extends LinearLayout {
             } else {
                 contentView.offsetLeftAndRight(dx);
             }
-            if (actionView.getVisibility() == GONE) {
+            if (actionView.getVisibility() != VISIBLE) {
                 actionView.setVisibility(VISIBLE);
             }
             invalidate();
