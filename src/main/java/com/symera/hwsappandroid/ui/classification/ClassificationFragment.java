@@ -63,6 +63,7 @@ public class ClassificationFragment extends BaseFragment {
         ApiClient.get("/sysCategoryApp/findAppCategoryTree", new RequestParams(), new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
+                if (binding == null) return;
                 binding.refreshLayout.finishRefresh();
                 binding.noInternet.setVisibility(View.GONE);
                 if (!response.optBoolean("status")) return;
@@ -73,17 +74,20 @@ public class ClassificationFragment extends BaseFragment {
 
             @Override
             public void onTokenExpired(String url, RequestParams params, android.content.Context context) {
+                if (binding == null) return;
                 binding.refreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(int statusCode, Throwable e, JSONObject errorResponse) {
+                if (binding == null) return;
                 binding.refreshLayout.finishRefresh();
                 binding.noInternet.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFinish() {
+                if (binding == null) return;
                 binding.refreshLayout.finishRefresh();
             }
         });
