@@ -217,8 +217,6 @@ class StoreDetailsHomeFragment(private val shopId: String) : BaseFragment() {
                 onItemChildClick(adapter, view, position)
             }
             adapter.setListener(tabListener)
-            //请求数据
-            loadPage()
 
             viewModel.getDetailData().observe(requireActivity(), detailObserver)
             viewModel.getGoodsData().observe(requireActivity(), goodsObserver)
