@@ -32,8 +32,8 @@ import adapter.helper.ViewHolderHelper;
  **/
 public class HomeCategoryLevelAdapter extends BaseMultiItemAdapter {
     /**
-     * Created on the first type-8 bind and reused afterwards, so every later recommend bind
-     * refills this one adapter.
+     * The adapter of the recommend list bound most recently; each recommend view keeps its own
+     * adapter, which later binds of that view refill.
      */
     private HomeCategoryLevelItemAdapter recommendAdapter;
     private RecyclerView recommendRecycler;
@@ -110,10 +110,10 @@ public class HomeCategoryLevelAdapter extends BaseMultiItemAdapter {
     }
 
     private void convertRecommend(ViewHolderHelper holder, MultipleItem item) {
-        // Only the view from the first holder that binds type 8 is captured. Later binds do not
-        // re-read R.id.recommend_recycler.
-        if(recommendRecycler == null) {
-            recommendRecycler = holder.getView(R.id.recommend_recycler);
+        // R.id.recommend_recycler is read from every holder that binds type 8 and set up the
+        // first time that view is bound.
+        recommendRecycler = holder.getView(R.id.recommend_recycler);
+        if(recommendRecycler.getAdapter() == null) {
             recommendAdapter = new HomeCategoryLevelItemAdapter(new ArrayList<>());
             // Recommended goods use a 2-column vertical staggered grid with 4dp spacing values.
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -123,8 +123,11 @@ public class HomeCategoryLevelAdapter extends BaseMultiItemAdapter {
 
             recommendRecycler.removeItemDecoration(itemDecoration);
             recommendRecycler.addItemDecoration(itemDecoration);
+        } else {
+            recommendAdapter = (HomeCategoryLevelItemAdapter) recommendRecycler.getAdapter();
         }
         recommendAdapter.getData().clear();
+        recommendAdapter.notifyDataSetChanged();
         List<CategoryLevelModel.Data.SecondGoodsList> list = item.getBeanList();
         for (int i = 0, size = list.size(); i < size; i ++) {
             CategoryLevelModel.Data.SecondGoodsList child = list.get(i);
