@@ -107,9 +107,15 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
      */
     private int uploadedCount = 0;
     /**
-     * Holds server URLs in the order responses arrive. It is sent as appraiseImg on submit.
+     * Holds server URLs of successful uploads in the order the pictures are shown. It is sent as
+     * appraiseImg on submit.
      */
     public ArrayList<String> uploadedUrls = new ArrayList<>();
+    /**
+     * One entry per started upload, in start order: the file and its URL, null until it succeeds.
+     */
+    private final List<File> slotFiles = new ArrayList<>();
+    private final List<String> slotUrls = new ArrayList<>();
     private RecyclerView imageRecycler;
     private GridImageAdapter imageAdapter;
     private ActivityResultLauncher<Intent> pickerLauncher;
@@ -425,8 +431,12 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
 
             @Override
             public void onItemDeleted(int position) {
-                // The adapter position is used directly as the index into uploadedUrls.
-                uploadedUrls.remove(position);
+                // The adapter position is used directly as the index into the upload slots.
+                if (position >= 0 && position < slotUrls.size()) {
+                    slotFiles.remove(position);
+                    slotUrls.remove(position);
+                    rebuildUploadedUrls();
+                }
 
             }
         });
@@ -586,6 +596,17 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
     private void clearSelectedImages() {
         uploadedCount = 0;
         uploadedUrls.clear();
+        slotFiles.clear();
+        slotUrls.clear();
+    }
+
+    private void rebuildUploadedUrls() {
+        uploadedUrls.clear();
+        for (String url : slotUrls) {
+            if (url != null) {
+                uploadedUrls.add(url);
+            }
+        }
     }
 
     private void watchEvaluateInput() {
@@ -787,6 +808,8 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
     }
 
     public void uploadImage(File imagePath, Dialog dialog) {
+        slotFiles.add(imagePath);
+        slotUrls.add(null);
         RequestParams params = new RequestParams();
         try {
             // If the file is missing, params has no file part and the request is still sent.
@@ -808,7 +831,11 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
                     if (success) {
                         // A response without "data" adds an empty string.
                         String data = response.optString("data", "");
-                        uploadedUrls.add(data);
+                        int slot = slotFiles.indexOf(imagePath);
+                        if (slot > -1) {
+                            slotUrls.set(slot, data);
+                            rebuildUploadedUrls();
+                        }
                         // The counter reflects successful uploads only.
                         binding.picCount.setText("(" + uploadedUrls.size() + "/6)");
                     } else {
