@@ -115,12 +115,13 @@ public class WaitEvaluateActivity extends BaseActivity {
 
     /**
      * Runs each time the screen becomes visible again, for example after coming back from a detail
-     * page, so the count and list are reloaded. pageNum is left as it is.
+     * page, so the count and list are reloaded starting again from page 1.
      */
     @Override
     protected void onStart() {
         super.onStart();
         loadWaitCount();
+        pageNum = 1;
         requestList();
     }
 
@@ -192,6 +193,15 @@ public class WaitEvaluateActivity extends BaseActivity {
      */
     private void requestList() {
         JSONObject params = new JSONObject();
+        final int requestTab = tabType;
+        WaitEvaluateViewModel.ListCallback callback = new WaitEvaluateViewModel.ListCallback() {
+            @Override
+            public void onResult(String result) {
+                if (requestTab == tabType) {
+                    listCallback.onResult(result);
+                }
+            }
+        };
         if (tabType == 0) {
             try {
                 params.put("pageNum", "" + pageNum);
@@ -201,7 +211,7 @@ public class WaitEvaluateActivity extends BaseActivity {
                 params.put("orderStatus", "5");
                 params.put("orderCode", "");
                 params.put("goodsName", "");
-                viewModel.queryMyOrders(params, listCallback);
+                viewModel.queryMyOrders(params, callback);
                 // The dialog is shown after the request is dispatched. listCallback dismisses it
                 // whatever the outcome.
                 if (loadingDialog == null) {
@@ -217,7 +227,7 @@ public class WaitEvaluateActivity extends BaseActivity {
             try {
                 params.put("pageNum", "" + pageNum);
                 params.put("pageSize", "10");
-                viewModel.findAppraiseList(params, listCallback);
+                viewModel.findAppraiseList(params, callback);
                 if (loadingDialog == null) {
                     loadingDialog = LoadingDialog.show(activityContext, "",
                             false, false, null);
@@ -366,6 +376,7 @@ public class WaitEvaluateActivity extends BaseActivity {
             // Clears the list right away so stale waiting rows vanish before the reply arrives.
             // pageNum 1 makes the reply clear it again.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             pageNum = 1;
             tabType = 1;
             loadWaitCount();
