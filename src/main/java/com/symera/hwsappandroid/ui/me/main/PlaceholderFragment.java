@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -172,10 +173,19 @@ public class PlaceholderFragment extends BaseFragment implements DialogInterface
         TextView confirmTextView = view.findViewById(R.id.confirm);
         confirmTextView.setOnClickListener(v -> {
             // Submits through the activity-scoped model; its result is what decides the outcome.
-            waitingPaymentModel.confirmReceipt(content);
-            waitingPaymentModel.getConfirmResult().observe(getViewLifecycleOwner(), result->{
-                handleResult(result);
+            final boolean[] skipStale = {true};
+            waitingPaymentModel.getConfirmResult().observe(getViewLifecycleOwner(), new Observer<String>() {
+                @Override
+                public void onChanged(String result) {
+                    if (skipStale[0]) {
+                        return;
+                    }
+                    waitingPaymentModel.getConfirmResult().removeObserver(this);
+                    handleResult(result);
+                }
             });
+            skipStale[0] = false;
+            waitingPaymentModel.confirmReceipt(content);
             dialog.dismiss();
         });
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -297,7 +307,7 @@ public class PlaceholderFragment extends BaseFragment implements DialogInterface
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (sectionNumber == 1) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
     }
