@@ -57,12 +57,14 @@ class StoreCategoryFilterListAdapter : BaseMultiItemAdapter() {
         // 价格处理
         val priceString = bean.price ?: ""
         // The price is split at its first dot, so "12.50" shows "12." in text_price and "50" in
-        // price_decimal_places. A non-empty price with no dot changes neither view.
+        // price_decimal_places. A non-empty price with no dot shows whole in text_price.
         if (priceString.isNotEmpty()) {
             val decimalIndex = priceString.indexOf(".")
             if (decimalIndex >= 0) {
                 helper?.setText(R.id.text_price, priceString.substring(0, decimalIndex) + ".")
                     ?.setText(R.id.price_decimal_places, priceString.substring(decimalIndex + 1))
+            } else {
+                helper?.setText(R.id.text_price, priceString)?.setText(R.id.price_decimal_places, "")
             }
         } else {
             helper?.setText(R.id.text_price, "")?.setText(R.id.price_decimal_places, "")
