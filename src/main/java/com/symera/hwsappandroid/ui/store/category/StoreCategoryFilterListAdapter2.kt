@@ -54,12 +54,15 @@ class StoreCategoryFilterListAdapter2 : BaseMultiItemQuickAdapter<StoreCategoryF
         // 价格处理
         val priceString = bean.price ?: ""
         // The price is split at its first dot, so "12.50" shows "12." and "50" in two views. An
-        // empty or null price clears both views. A price with no dot leaves them unchanged.
+        // empty or null price clears both views. A price with no dot shows whole in the first view.
         if (priceString.isNotEmpty()) {
             val decimalIndex = priceString.indexOf(".")
             if (decimalIndex >= 0) {
                 helper.setText(R.id.text_price, priceString.substring(0, decimalIndex) + ".")
                     ?.setText(R.id.price_decimal_places, priceString.substring(decimalIndex + 1))
+            } else {
+                helper.setText(R.id.text_price, priceString)
+                    ?.setText(R.id.price_decimal_places, "")
             }
         } else {
             helper.setText(R.id.text_price, "")?.setText(R.id.price_decimal_places, "")
