@@ -212,7 +212,7 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
             // the list to the top, or the pin check in onScrolled would use a stale offset.
             activity.scrollY = 0
             if (activity.binding != null) {
-                activity.binding!!.recycler.scrollTo(0, 0)
+                activity.binding!!.recycler.scrollToPosition(0)
             }
         }
     }
