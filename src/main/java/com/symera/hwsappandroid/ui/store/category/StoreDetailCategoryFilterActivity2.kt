@@ -124,7 +124,7 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
                 } else {
                     binding!!.swipeToRefresh.setEnableLoadMore(false)
                 }
-                listAdapter?.setList(listBean.data.list)
+                listAdapter?.setList(listBean.data?.list)
             }
         }
     }
@@ -172,7 +172,7 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
                 } else {
                     binding!!.swipeToRefresh.setEnableLoadMore(false)
                 }
-                listAdapter?.setList(listBean.data.list)
+                listAdapter?.setList(listBean.data?.list)
             }
         }
     }
@@ -324,7 +324,7 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
             item.priceType = if (item.title!! == "价格") priceType else 0
         }
         bean.isClick = true
-        navAdapter!!.notifyItemChanged(position)
+        navAdapter!!.notifyDataSetChanged()
     }
 
     /**
