@@ -122,6 +122,7 @@ class StoreDetailsCategoryRecyclerViewAdapter() : BaseMultiItemAdapter() {
 
 
                 }else{
+                    (helper.getView(R.id.goods) as RecyclerView).adapter=null
                     (helper.getView(R.id.more_arrow) as ImageView).visibility=View.VISIBLE
                     (helper.getView(R.id.more_arrow) as ImageView).setOnClickListener{
                         if (listener!=null){
