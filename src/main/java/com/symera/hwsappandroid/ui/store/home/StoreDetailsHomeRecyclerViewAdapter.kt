@@ -51,8 +51,8 @@ class StoreDetailsHomeRecyclerViewAdapter : BaseMultiItemAdapter() {
     private var gridMode: Boolean? = false
 
     /**
-     * Type 10 is the header and type 8 the goods list; convert binds every type except 7 as the
-     * goods list.
+     * Type 10 is the header and type 8 the goods list; convert binds type 10 as the header and
+     * every type except 7 and 10 as the goods list.
      */
     init {
         addItemTypeWithChildren(10, R.layout.store_home_list_head,
@@ -71,6 +71,10 @@ class StoreDetailsHomeRecyclerViewAdapter : BaseMultiItemAdapter() {
         LogUtils.d(holder?.position)
         when (item!!.itemType) {
             7 -> bindNavHeader(holder)
+            10 -> {
+                headView = holder!!.getView(R.id.top_view)
+                followParent = holder.getView(R.id.top_view_parent)
+            }
             else -> bindGoodsList(holder, item)
         }
     }
