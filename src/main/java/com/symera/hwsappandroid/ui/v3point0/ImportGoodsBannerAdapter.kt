@@ -32,8 +32,8 @@ class ImportGoodsBannerAdapter(
 ) {
 
     /**
-     * Read only when a holder is created. Clicks use that value, and an empty token sends the user
-     * to the login page instead of the store.
+     * Read when a holder is created and again on each store click. Clicks use that value, and an
+     * empty token sends the user to the login page instead of the store.
      */
     private var token = ""
 
@@ -59,13 +59,16 @@ class ImportGoodsBannerAdapter(
         }
         if (price != "") {
             // The price is split at the first dot: "12.50" shows "12." and "50". A price with no
-            // dot leaves both views as they were.
+            // dot is shown whole with an empty decimal part.
             val dotIndex = price.indexOf(".")
             if (dotIndex >= 0) {
                 (getViewHolder() as BannerViewHolder).price.text =
                     price.substring(0, dotIndex) + "."
                 (getViewHolder() as BannerViewHolder).priceDecimalPlaces1.text =
                     price.substring(dotIndex + 1)
+            } else {
+                (getViewHolder() as BannerViewHolder).price.text = price
+                (getViewHolder() as BannerViewHolder).priceDecimalPlaces1.text = ""
             }
         } else {
             (getViewHolder() as BannerViewHolder).price.text = ""
@@ -125,6 +128,9 @@ class ImportGoodsBannerAdapter(
                     price2.substring(0, dotIndex2) + "."
                 (getViewHolder() as BannerViewHolder).priceDecimalPlaces2.text =
                     price2.substring(dotIndex2 + 1)
+            } else {
+                (getViewHolder() as BannerViewHolder).price2.text = price2
+                (getViewHolder() as BannerViewHolder).priceDecimalPlaces2.text = ""
             }
         } else {
             (getViewHolder() as BannerViewHolder).price2.text = ""
@@ -159,6 +165,7 @@ class ImportGoodsBannerAdapter(
 
         //进店逛逛
         holder?.goIntoStore?.setOnClickListener {
+            token = UserInfoPrefs.getStringOrDefault(context, "token", "")
             if (token == "") {
                 val aliOneKeyManager = AliOneKeyManager()
                 // The context must be an Activity here, or the cast throws ClassCastException.
@@ -178,6 +185,7 @@ class ImportGoodsBannerAdapter(
         }
         //进店逛逛元素2
         holder?.goIntoStore2?.setOnClickListener {
+            token = UserInfoPrefs.getStringOrDefault(context, "token", "")
             if (token == "") {
                 val aliOneKeyManager = AliOneKeyManager()
                 aliOneKeyManager.showPage(context as Activity, 3000)
