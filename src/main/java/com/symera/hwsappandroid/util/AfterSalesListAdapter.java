@@ -112,8 +112,8 @@ public class AfterSalesListAdapter extends RecyclerView.Adapter<AfterSalesListAd
         // followed by "12.50".
         String num= context.getResources().getString(R.string.refund_amount_num);
         holder.refundAmount.setText(num+refunds.get(position).refundMoney);
-        // Status 0, and any value outside 1..7, matches no case and leaves refundStatus with
-        // whatever text the recycled holder last had.
+        // Status 0, and any value outside 1..7, matches no case and leaves refundStatus empty.
+        holder.refundStatus.setText("");
         switch (refunds.get(position).refundApplyStatus) {
             case 1:
                 holder.refundStatus.setText(R.string.refund_application_pending);
