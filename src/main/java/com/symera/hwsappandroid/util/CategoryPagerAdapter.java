@@ -31,9 +31,9 @@ public class CategoryPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Integer division drops any remainder. 25 categories give 2 pages and the last 5 are
-        // never shown, and fewer than 10 categories give 0 pages.
-        return categories.size() / 10;
+        // The count is rounded up, so 25 categories give 3 pages and the last page holds the
+        // remaining 5, and fewer than 10 categories still give 1 page.
+        return (categories.size() + 9) / 10;
     }
 
 
