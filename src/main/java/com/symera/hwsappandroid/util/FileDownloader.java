@@ -35,6 +35,10 @@ public class FileDownloader {
                 try {
                     byte[] buffer = new byte[2048];
                     long totalBytesRead = 0;
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     inputStream = response.body().byteStream();
                     long fileSize = response.body().contentLength();
                     File file = new File(savePath);
