@@ -1,6 +1,7 @@
 package com.symera.hwsappandroid.util;
 
 import android.content.Context;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ public class GoodsDetailImagesAdapter extends RecyclerView.Adapter<GoodsDetailIm
     private ArrayList<GoodsDetail> images = new ArrayList<>();
     private OnItemLongClickListener longClickListener;
     private OnImageScrollListener scrollListener;
+    private final SparseIntArray rowHeights = new SparseIntArray();
 
     public interface OnImageScrollListener {
         void onScrolled(int offset);
@@ -49,11 +51,15 @@ public class GoodsDetailImagesAdapter extends RecyclerView.Adapter<GoodsDetailIm
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.goods_detail_image, parent, false);
+        ViewHolder holder = new ViewHolder(view);
         view.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
-            int delta = (b - t) - (ob - ot);
+            int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            int delta = (b - t) - rowHeights.get(position, 0);
+            rowHeights.put(position, b - t);
             if (delta != 0 && scrollListener != null) scrollListener.onScrolled(delta);
         });
-        return new ViewHolder(view);
+        return holder;
     }
 
     @Override
