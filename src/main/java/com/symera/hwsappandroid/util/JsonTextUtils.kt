@@ -10,9 +10,9 @@ object JsonTextUtils {
     @JvmStatic
     fun removeCharAt(i: Int, string: String): String {
         var removeAfterString = string;
-        // If i is the last index or beyond, the result is an empty string, so "abc" with i=2 gives
+        // If i is beyond the last index, the result is an empty string, so "abc" with i=3 gives
         // "". A negative i throws.
-        if (i < removeAfterString.length - 1) {
+        if (i < removeAfterString.length) {
             removeAfterString =
                 removeAfterString.substring(0, i) + removeAfterString.substring(
                     i + 1,
@@ -41,11 +41,12 @@ object JsonTextUtils {
             val jsonObject = JSONObject(string);
             val explicitNullString = jsonObject.optString(errorString);
 
-            // optString gives "null" for an explicit JSON null, and then every "null" substring in
-            // the text is removed.
+                // optString gives "null" for an explicit JSON null, and then that key is removed from
+            // the object.
             if (explicitNullString == "null") {
                 //彻底null的情况下
-                resultString = resultString.replace("null", "");
+                jsonObject.remove(errorString);
+                resultString = jsonObject.toString();
             } else {
                 //将字符串其余的部分错误行剔除
                 //删除发送错误的类型的数组
@@ -59,7 +60,9 @@ object JsonTextUtils {
                 //类型结束的对落方括号
                 var endErrorIndex = resultString.indexOf(']', resultString.indexOf(errorString));
                 //从字符串中去除对落括号后的,
-                resultString = removeCharAt(endErrorIndex + 1, resultString);
+                if (resultString.getOrNull(endErrorIndex + 1) != '}') {
+                    resultString = removeCharAt(endErrorIndex + 1, resultString);
+                }
             }
         }
         return resultString;
