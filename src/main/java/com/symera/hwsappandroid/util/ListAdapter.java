@@ -123,7 +123,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Mode 4 reads cartItems and every other card mode reads goods. Mode 4 therefore needs
+        // Mode 4 reads cartItems and mode 3 reads goods; other card modes bind nothing. Mode 4 therefore needs
         // setCartItems first, and mode 3 needs goods filled.
         if (cardMode){
             ViewHolder viewHolder = (ViewHolder)holder;
@@ -202,7 +202,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 });
 
             }
-            else {
+            else if(mode == 3){
                 // An image failure is swallowed so the text fields below still bind.
                 try {
                     Picasso.get().load(goods.get(position).goodsPic).resize(500,500).into(viewHolder.goodsImage);
