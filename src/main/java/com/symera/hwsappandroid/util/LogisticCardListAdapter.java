@@ -3,6 +3,8 @@ package com.symera.hwsappandroid.util;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,6 +76,12 @@ public class LogisticCardListAdapter extends RecyclerView.Adapter<LogisticCardLi
         }
         // Any exception here also skips the logo, name and tracking number for this card. The copy
         // button and tracking list below are still wired.
+        holder.statusProgress.setVisibility(View.VISIBLE);
+        for (int i = 0; i < 4; i++) {
+            holder.states[i].setTextColor(holder.defaultColors[i]);
+            holder.states[i].setBackground(holder.defaultBackgrounds[i]);
+            holder.stateImages[i].setImageDrawable(holder.defaultImages[i]);
+        }
         try {
             // A status of 0 to 3 highlights the matching step. Any other value hides the status
             // bar. For example, "2" highlights stateThree and its image.
@@ -147,6 +155,11 @@ public class LogisticCardListAdapter extends RecyclerView.Adapter<LogisticCardLi
         LinearLayout singleLogistics;
         LinearLayout snPanel;
         CardView statusProgress,logisticsInfo;
+        TextView[] states;
+        ImageView[] stateImages;
+        ColorStateList[] defaultColors = new ColorStateList[4];
+        Drawable[] defaultBackgrounds = new Drawable[4];
+        Drawable[] defaultImages = new Drawable[4];
         public ViewHolder(View itemView) {
             super(itemView);
             statusProgress = (CardView) itemView.findViewById(R.id.status_progress);
@@ -167,6 +180,13 @@ public class LogisticCardListAdapter extends RecyclerView.Adapter<LogisticCardLi
             copyButton =(Button) itemView.findViewById(R.id.copyBtn);
 
             logisticProgress = (RecyclerView)itemView.findViewById(R.id.logistic_progress);
+            states = new TextView[]{stateOne,stateTwo,stateThree,stateFour};
+            stateImages = new ImageView[]{stateImageOne,stateImageTwo,stateImageThree,stateImageFour};
+            for (int i = 0; i < 4; i++) {
+                defaultColors[i] = states[i].getTextColors();
+                defaultBackgrounds[i] = states[i].getBackground();
+                defaultImages[i] = stateImages[i].getDrawable();
+            }
         }
     }
 
