@@ -65,7 +65,7 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<MyCollectionLi
                 currentPrice = favoriteGoods.get(position).price;
             }
             // Splits the price at the first dot, so "12.50" shows "12." and "50". A price without
-            // a dot leaves both views unchanged.
+            // a dot is shown whole and the decimal view is cleared.
             if (!currentPrice.equals("")) { //处理价格
                 int dotIndex = currentPrice.indexOf(".");
                 if (dotIndex>=0){
@@ -73,6 +73,9 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<MyCollectionLi
                     String secondHalf = currentPrice.substring(dotIndex + 1);
                     holder.priceText.setText(firstHalf);
                     holder.priceDecimal.setText(secondHalf);
+                } else {
+                    holder.priceText.setText(currentPrice);
+                    holder.priceDecimal.setText("");
                 }
             } else {
                 holder.priceText.setText("");
