@@ -108,8 +108,8 @@ public  class MyOrderItemListAdapter extends RecyclerView.Adapter<MyOrderItemLis
 
         String priceText = goodsList.get(position).goodsPrice;
         int amountText = goodsList.get(position).goodsNum;
-        // goodsStatus 1 to 7 each pick a refund label and show it. Any other value leaves the
-        // label's text and visibility as they already were in this holder.
+        // goodsStatus 1 to 7 each pick a refund label and show it. Any other value clears and
+        // hides the label.
         switch (goodsList.get(position).goodsStatus) {
             case 1:
                 holder.refundStatus.setText(R.string.refund_application_pending);
@@ -147,6 +147,8 @@ public  class MyOrderItemListAdapter extends RecyclerView.Adapter<MyOrderItemLis
                 break;
 
             default:
+                holder.refundStatus.setText("");
+                holder.refundStatus.setVisibility(View.GONE);
                 break;
         }
 
