@@ -244,11 +244,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (!(goodsPrice.equals("") )) {
 
                     // Example: "12.50" shows "12." in price and "50" in priceDecimal. With no dot,
-                    // neither field is updated.
+                    // price shows the whole string and priceDecimal is cleared.
                     int pointIndex = goodsPrice.indexOf(".");
                     if (pointIndex >= 0) {
                         viewHolder.price.setText(goodsPrice.substring(0,pointIndex)+".");
                         viewHolder.priceDecimal.setText(goodsPrice.substring(pointIndex+1));
+                    } else {
+                        viewHolder.price.setText(goodsPrice);
+                        viewHolder.priceDecimal.setText("");
                     }
                 }else {
                     viewHolder.price.setText("");
@@ -369,13 +372,16 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 viewHolder.title.setText(goods.get(position-1).goodsName);
 
-                String goodsPrice = goods.get(position-1).price;
-                // With a header the "￥" prefix goes on the integer part. A missing dot leaves both
-                // fields untouched.
+                String goodsPrice = goods.get(position-1).price==null?"":goods.get(position-1).price;
+                // With a header the "￥" prefix goes on the integer part. A missing dot shows the
+                // whole price and clears the decimal field.
                 int pointIndex = goodsPrice.indexOf(".");
                 if (pointIndex >= 0) {
                     viewHolder.price.setText("￥"+goodsPrice.substring(0,pointIndex)+".");
                     viewHolder.priceDecimal.setText(goodsPrice.substring(pointIndex+1));
+                } else {
+                    viewHolder.price.setText(goodsPrice.equals("")?"":"￥"+goodsPrice);
+                    viewHolder.priceDecimal.setText("");
                 }
 
             }
