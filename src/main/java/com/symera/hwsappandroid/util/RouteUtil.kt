@@ -36,7 +36,7 @@ object RouteUtil {
                         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/third_login")
                             .withInt(
                                 "type",
-                                uri.getQueryParameter("type")?.toInt() ?: return@let
+                                uri.getQueryParameter("type")?.toIntOrNull() ?: return@let
 
                             )
                             .navigation()
@@ -59,7 +59,7 @@ object RouteUtil {
                         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/bound_phone")
                             .withInt(
                                 "type",
-                                uri.getQueryParameter("type")?.toInt() ?: return@let
+                                uri.getQueryParameter("type")?.toIntOrNull() ?: return@let
                             )
                             .withString("code", uri.getQueryParameter("code"))
                             .navigation()
