@@ -3,6 +3,7 @@ package com.symera.hwsappandroid.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +136,7 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<ShoppingCartLi
                 for (int i = 0; i < cartItems.size(); i++) {
                     for (int j = 0; j < cartItems.get(i).goods.size(); j++) {
                         cartItems.get(i).goods.get(j).cusorPosition = -1;
-                        if (cartItems.get(i).goods.get(j).pkId == pkId) {
+                        if (TextUtils.equals(cartItems.get(i).goods.get(j).pkId, pkId)) {
                             cartItems.get(i).goods.get(j).cusorPosition = cusorPosition;
                         }
                     }
