@@ -74,7 +74,7 @@ public class ShowImagePagerAdapter extends PagerAdapter {
         // endsWith is case-sensitive, so mixed-case spellings such as "Mp4" are treated as images.
         if(url.endsWith("mp4") || url.endsWith("MP4")){
 
-            videoPlayer = new MyGSYVideoPlayer(context);
+            final MyGSYVideoPlayer player = videoPlayer = new MyGSYVideoPlayer(context);
 
             RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -102,7 +102,7 @@ public class ShowImagePagerAdapter extends PagerAdapter {
                     public void onQuitFullscreen(String url, Object... objects) {
                         super.onQuitFullscreen(url, objects);
 
-                        videoPlayer.release();
+                        player.release();
                     }
 
                     @Override
@@ -113,7 +113,7 @@ public class ShowImagePagerAdapter extends PagerAdapter {
                         // set through setSeekPosition before the page is instantiated. 0 leaves
                         // playback at the start.
                         if(seekPosition>0){
-                            videoPlayer.seekTo(seekPosition);
+                            player.seekTo(seekPosition);
                         }
                     }
                 }).build(videoPlayer);
