@@ -53,8 +53,8 @@ public class SwipeController extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        // Drag flags are 0, so rows can never be moved. Only the swipe flags (5) are enabled.
-        return makeMovementFlags(0, 5);
+        // Drag flags are 0, so rows can never be moved. Only the left swipe flag is enabled.
+        return makeMovementFlags(0, ItemTouchHelper.LEFT);
     }
 
     /**
