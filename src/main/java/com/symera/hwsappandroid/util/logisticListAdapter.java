@@ -1,6 +1,7 @@
 package com.symera.hwsappandroid.util;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,12 +67,17 @@ public class logisticListAdapter extends RecyclerView.Adapter<logisticListAdapte
             holder.dateText.setTextColor(context.getResources().getColor(R.color.text_main));
         }else{
             holder.circleShape.setImageResource(R.drawable.circle_gray_stroke_2);
+            holder.progressText.setTextColor(holder.defaultProgressColors);
+            holder.timeText.setTextColor(holder.defaultTimeColors);
+            holder.dateText.setTextColor(holder.defaultDateColors);
         }
 
         // INVISIBLE rather than GONE keeps the bar's space, so the last row's layout matches the
         // others.
         if(items.size()>0 && position==items.size()-1){
             holder.dottedBar.setVisibility(View.INVISIBLE);
+        }else{
+            holder.dottedBar.setVisibility(View.VISIBLE);
         }
 
     }
@@ -109,6 +115,9 @@ public class logisticListAdapter extends RecyclerView.Adapter<logisticListAdapte
         TextView progressTimeText;
         ImageView circleShape;
         ImageView dottedBar;
+        ColorStateList defaultProgressColors;
+        ColorStateList defaultTimeColors;
+        ColorStateList defaultDateColors;
         public ViewHolder(View view) {
             super(view);
             progressText = view.findViewById(R.id.progress_txt);
@@ -117,6 +126,9 @@ public class logisticListAdapter extends RecyclerView.Adapter<logisticListAdapte
             progressTimeText = view.findViewById(R.id.progress_time);
             circleShape = view.findViewById(R.id.circle_shape);
             dottedBar = view.findViewById(R.id.dotted_bar);
+            defaultProgressColors = progressText.getTextColors();
+            defaultTimeColors = timeText.getTextColors();
+            defaultDateColors = dateText.getTextColors();
         }
     }
 }
