@@ -32,7 +32,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * array keeps the previous item's values and the caller adds those instead.
      */
     private void measureItem(RecyclerView.Recycler recycler, int position, int wSpec, int hSpec, int[] itemSizes) {
-        if (position < state.getItemCount()) {
+        if (position < getItemCount()) {
             try {
                 // always measures the first item; every item is taken to have its size
                 View child = recycler.getViewForPosition(0);
