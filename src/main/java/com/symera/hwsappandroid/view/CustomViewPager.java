@@ -27,9 +27,10 @@ public class CustomViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height is forced EXACTLY to the stored height for currentItem; with no entry for
-        // that page the pager measures with height 0.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(
-                pageHeights.size() > 0&&pageHeights.containsKey(currentItem)? pageHeights.get(currentItem) : 0, View.MeasureSpec.EXACTLY)
+        // that page the pager measures with the height spec it was given.
+        super.onMeasure(widthMeasureSpec, pageHeights.size() > 0&&pageHeights.containsKey(currentItem)
+                ? View.MeasureSpec.makeMeasureSpec(pageHeights.get(currentItem), View.MeasureSpec.EXACTLY)
+                : heightMeasureSpec
         );
     }
 
