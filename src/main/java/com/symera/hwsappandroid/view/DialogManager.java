@@ -1,5 +1,6 @@
 package com.symera.hwsappandroid.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,14 +23,25 @@ public class DialogManager {
                               DialogParams dialogParams) {
         // While a dialog is alive, later calls reuse it and ignore the new context and content
         // provider.
+        if (dialog != null) {
+            Activity owner = dialog.getOwnerActivity();
+            if (owner != null && (owner.isFinishing() || owner.isDestroyed())) {
+                dialog = null;
+            }
+        }
         if (dialog == null) {
             dialog = new Dialog(context);
+            if (context instanceof Activity) {
+                dialog.setOwnerActivity((Activity) context);
+            }
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(contentViewProvider.getContentView());
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    DialogManager.dialog = null;
+                    if (DialogManager.dialog == dialog) {
+                        DialogManager.dialog = null;
+                    }
                 }
             });
         }
