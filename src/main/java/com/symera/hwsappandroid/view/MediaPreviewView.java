@@ -89,6 +89,8 @@ public class MediaPreviewView implements View.OnClickListener {
                 .load(videoFile)
                 .dontAnimate()
                 .into(previewImage);
+
+        showing = true;
     }
 
     public void showUrl(String path) {
