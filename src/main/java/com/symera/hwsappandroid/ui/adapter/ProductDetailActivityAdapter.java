@@ -635,13 +635,13 @@ public class ProductDetailActivityAdapter extends BaseMultiItemAdapter {
             String district = list.goodsShop.city;
 
             //去掉末尾的"省"、"市"
-            if (city.substring(city.length() - 1).equals("省"))
+            if (city.endsWith("省"))
                 city = city.substring(0, city.length() - 1);
 
-            if (city.substring(city.length() - 1).equals("市"))
+            if (city.endsWith("市"))
                 city = city.substring(0, city.length() - 1);
 
-            if (district.substring(district.length() - 1).equals("市"))
+            if (district.endsWith("市"))
                 district = district.substring(0, district.length() - 1);
 
             if (city.equals(district)) storeLocation.setText(city);

@@ -447,19 +447,18 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
             GoodsShop goodsShop = goodInfo.goodsShop;
             String province = goodsShop.province;
             String city = goodsShop.city;
-            // Province and city must be non-empty, since substring(length - 1) throws on an empty
-            // string. A trailing 省 is stripped from the province, then a trailing 市; a trailing 市
-            // is stripped from the city. Example: 广东省 and 广州市 give 广东广州, while 北京市 and 北京市 both
+            // A trailing 省 is stripped from the province, then a trailing 市; a trailing 市 is
+            // stripped from the city; an empty one is kept. Example: 广东省 and 广州市 give 广东广州, while 北京市 and 北京市 both
             // become 北京 and show once.
-            if (province.substring(province.length() - 1).equals("省")) {
+            if (province.endsWith("省")) {
                 province = province.substring(0, province.length() - 1);
             }
 
-            if (province.substring(province.length() - 1).equals("市")) {
+            if (province.endsWith("市")) {
                 province = province.substring(0, province.length() - 1);
             }
 
-            if (city.substring(city.length() - 1).equals("市")) {
+            if (city.endsWith("市")) {
                 city = city.substring(0, city.length() - 1);
             }
 
