@@ -296,6 +296,7 @@ public class ProductDetailActivityAdapter extends BaseMultiItemAdapter {
         recommendRecycler.addItemDecoration(spaceDecoration);
 
         recommendAdapter.getData().clear();
+        recommendAdapter.notifyDataSetChanged();
 
         for (int r = 0; r < recommendNumber; r++) {
             RecommendGoodsModel.Data d = recommendList.get(r);

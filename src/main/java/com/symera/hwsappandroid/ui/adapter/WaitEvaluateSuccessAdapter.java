@@ -79,6 +79,7 @@ public class WaitEvaluateSuccessAdapter extends BaseMultiItemAdapter {
                 }
                 // Clearing before adding keeps a rebind from appending the recommendations twice.
                 recommendAdapter.getData().clear();
+                recommendAdapter.notifyDataSetChanged();
                 for (int i = 0; i < recommendSize; i++) {
                     // Every bean in a type-7 item must be a RecommendGoodsModel.Data, or this cast
                     // throws.
