@@ -205,6 +205,11 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
                     // The item is removed from the adapter data first, and then the same position
                     // is announced, so the list animation matches the data.
                     imageAdapter.notifyItemRemoved(position);
+                    if (position >= 0 && position < slotUrls.size()) {
+                        slotFiles.remove(position);
+                        slotUrls.remove(position);
+                        rebuildUploadedUrls();
+                    }
                 }
             }
         }
