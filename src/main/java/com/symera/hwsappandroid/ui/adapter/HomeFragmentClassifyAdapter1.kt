@@ -19,8 +19,14 @@ class HomeFragmentClassifyAdapter1 :
         val data = item.item
 
         // Each row shows exactly two entries, top and bottom; a null list or any other count
-        // leaves the row unbound.
+        // clears the row, so a recycled holder shows nothing from the previous row.
         if (data == null || data.size != 2) {
+            holder.getView<ImageView>(R.id.ivImageTop).setImageDrawable(null)
+            holder.getView<ImageView>(R.id.ivImageBottom).setImageDrawable(null)
+            holder.setText(R.id.tvTitleTop, null)
+            holder.setText(R.id.tvTitleBottom, null)
+            holder.getView<ImageView>(R.id.ivImageTop).setOnClickListener(null)
+            holder.getView<ImageView>(R.id.ivImageBottom).setOnClickListener(null)
             return
         }
 
