@@ -290,6 +290,7 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
         // show a new one.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(this@StoreDetailCategoryFilterActivity, "", true, false, null)
+            loadingDialog?.setOnDismissListener(this)
         }
     }
 

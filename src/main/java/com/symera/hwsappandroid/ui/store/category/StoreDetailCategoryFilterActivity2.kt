@@ -191,6 +191,7 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
     private fun ensureLoadingDialog() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.show(this, "", true, false, null)
+            loadingDialog?.setOnDismissListener(this)
         }
     }
 
