@@ -83,12 +83,12 @@ class ChatAddGoodsAdapter : BaseMultiItemAdapter() {
                 // The total adds each goodsPrice once and ignores quantity. For example, "12.5"
                 // plus "3" shows as 合计￥15.5. A price that is not numeric throws
                 // NumberFormatException.
-                var price = 0.0
+                var price = java.math.BigDecimal.ZERO
                 for (bean in orderItemBean.myGoodsList) {
                     val payValue = bean.goodsPrice
-                    price += payValue.toDouble()
+                    price = price.add(java.math.BigDecimal.valueOf(payValue.toDouble()))
                 }
-                helper.setText(R.id.order_total_price, "合计￥$price")
+                helper.setText(R.id.order_total_price, "合计￥" + price.toPlainString())
                 // Here orderStatus is compared as a string, while type 7 compares it as an Int.
                 if (orderItemBean.orderStatus == "0")
                     helper.setTextResource(R.id.status, R.string.be_paid)
