@@ -1614,7 +1614,14 @@ public class MultiEmotionActivity extends BaseActivity
                                             }
                                         });
                                     } catch (URISyntaxException e) {
-                                        throw new RuntimeException(e);
+                                        // 压缩失败时直接发送原视频
+                                        File uploadFile = new File(data.getStringExtra("videopath"));
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                uploadChatFile(uploadFile, true);
+                                            }
+                                        });
                                     }
 
                                 }
