@@ -333,7 +333,9 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
             String goodsId = refund.goodsId;
             shopNameText.setText(refund.shopName);
 
-            Picasso.get().load(refund.goodsPic).resize(600, 600).into(productImage);
+            if (!TextUtils.isEmpty(refund.goodsPic)) {
+                Picasso.get().load(refund.goodsPic).resize(600, 600).into(productImage);
+            }
             productInfoText.setText(refund.goodsName);
             productOptionText.setText(refund.goodsSpec);
             priceText.setText(refund.goodsPrice);

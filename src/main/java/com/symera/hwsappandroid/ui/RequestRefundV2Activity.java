@@ -508,7 +508,9 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
                 finish();
             }
         });
-        Picasso.get().load(goodsPic).resize(600, 600).into(productImage);
+        if (!TextUtils.isEmpty(goodsPic)) {
+            Picasso.get().load(goodsPic).resize(600, 600).into(productImage);
+        }
         productInfoText.setText(goodsName);
         productOptionText.setText(goodsSpec);
         priceText.setText(goodsPrice);

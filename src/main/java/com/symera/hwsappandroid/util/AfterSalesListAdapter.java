@@ -1,5 +1,6 @@
 package com.symera.hwsappandroid.util;
 
+import android.text.TextUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -101,7 +102,7 @@ public class AfterSalesListAdapter extends RecyclerView.Adapter<AfterSalesListAd
         // The same status value also drives the refundStatus switch below, so a row carries two
         // texts for one status.
         holder.productStatus.setText(statusTexts[refunds.get(position).refundApplyStatus]);
-        Picasso.get().load(refunds.get(position).goodsPic)
+        Picasso.get().load(TextUtils.isEmpty(refunds.get(position).goodsPic) ? null : refunds.get(position).goodsPic)
                 .resize(600, 600)
                 .into(holder.productImage);
         holder.productInfo.setText(refunds.get(position).goodsName);
