@@ -121,7 +121,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
                 return;
             }
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 int WriteExternalStorage = 0;
                 int ReadExternalStorage = 0;
                 WriteExternalStorage = context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED ? 1 : 0;

@@ -1491,10 +1491,12 @@ public class MultiEmotionActivity extends BaseActivity
         String permissionStorage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
-        // Camera, write storage and the version-dependent media permission. When any is missing,
-        // PermissionDetailActivity opens first, and the request still runs. PermissionCallback
-        // handles the result.
-        String[] permissions = new String[]{
+        // Camera, write storage (below Android 13, which never grants it) and the
+        // version-dependent media permission. When any is missing, PermissionDetailActivity opens
+        // first, and the request still runs. PermissionCallback handles the result.
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? new String[]{Manifest.permission.CAMERA, permissionStorage}
+                : new String[]{
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 permissionStorage
@@ -1506,11 +1508,7 @@ public class MultiEmotionActivity extends BaseActivity
         } else {
 
             Intent intent = new Intent(MultiEmotionActivity.this, PermissionDetailActivity.class);
-            intent.putExtra("permission", new StringBuffer().append(permissions[0]).append(",")
-                    .append(permissions[1])
-                    .append(",")
-                    .append(permissions[2]).toString()
-            );
+            intent.putExtra("permission", TextUtils.join(",", permissions));
             startActivity(intent);
 
         }
