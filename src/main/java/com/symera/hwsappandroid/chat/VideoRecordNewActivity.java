@@ -406,8 +406,8 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
                 if(DeviceUtil.useLowBitRate()){
                     recorder.setVideoEncodingBitRate(400000);
                 }else{
-                    // 1024*1024*1000 is 1,048,576,000 bits per second, which still fits in an int.
-                    recorder.setVideoEncodingBitRate(1024*1024*1000);
+                    // 3 Mbit/s otherwise.
+                    recorder.setVideoEncodingBitRate(3*1024*1024);
                 }
                 // The file is named by the current time in milliseconds inside the public Movies
                 // folder.
@@ -673,6 +673,7 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         touchActive = true;
+                        isStart = false;
                         hintText.setVisibility(View.GONE);
                         new Thread() {
                             @Override
@@ -684,9 +685,9 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
                                 if (!touchActive) {
                                     return;
                                 }
-                                isStart = true;
                                 // Recording proceeds only when the "recordPermiss" extra is false.
                                 if (!video_permition) {
+                                    isStart = true;
                                     startProgressTimer();
                                     if (!touchActive) {
                                         progress = 0;
@@ -705,15 +706,18 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
                                     if (!touchActive) {
                                         return;
                                     }
-                                    startRecording();
-                                    if (!touchActive) {
-                                        runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                stopRecording();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (!touchActive) {
+                                                progress = 0;
+                                                cancelProgressTimer();
+                                                progressView.setProgress(0);
+                                                return;
                                             }
-                                        });
-                                    }
+                                            startRecording();
+                                        }
+                                    });
                                 } else {
                                     runOnUiThread(new Runnable() {
                                         @Override
