@@ -557,6 +557,10 @@ public class OrderCompletedWaitForAmomentRechargeActivity extends BaseActivity i
         super.onStart();
         // Reloading on every start lets the status change to paid after returning from the cashier
         // screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         paymentModel.loadOrderDetail(orderId);
         paymentModel.getOrderDetail().observe(this, this::bindOrder);
     }
