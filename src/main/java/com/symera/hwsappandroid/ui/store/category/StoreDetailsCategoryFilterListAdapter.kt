@@ -300,7 +300,7 @@ class StoreDetailsCategoryFilterListAdapter(
             iBean.setPriceType(if (iBean.title!! == "价格") value else 0)
         }
         bean.setClick(true)
-        navigationAdapter!!.notifyItemChanged(position)
+        navigationAdapter!!.notifyDataSetChanged()
     }
 
     @Throws(JSONException::class)
