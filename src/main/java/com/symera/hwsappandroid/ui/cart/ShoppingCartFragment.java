@@ -60,6 +60,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -202,12 +203,13 @@ public class ShoppingCartFragment extends BaseFragment implements OnItemLongClic
             binding.shopAddressText.setText("未设置收货地址");
         } else if (adrList.size() == 1) {
             shippingAdr shippingAdr = (shippingAdr) adrList.get(0);
+            shippingAdr.isSelect = true;
             binding.shopAddressText.setText(shippingAdr.address);
         } else {
             int size = adrList.size();
             // With several addresses, every entry whose addressDefault is "1" is flagged, and the
             // last one's text is shown. When none is the default, the first is flagged and shown.
-            // A single address is shown without changing its isSelect flag.
+            // A single address is flagged and shown.
             for (int i = 0; i < size; i++) {
                 shippingAdr shippingAdr = (shippingAdr) adrList.get(i);
                 if (shippingAdr.addressDefault.equals("1")) {
@@ -234,10 +236,10 @@ public class ShoppingCartFragment extends BaseFragment implements OnItemLongClic
     @SuppressLint({"StringFormatInvalid", "SetTextI18n"})
     private void updatePrice(Float price) {
         CartManager.getInstance().setTotalPrice(price);
-        // String.valueOf splits the float at its dot: 12.5 gives "12." and "5", padded to "50";
-        // 3.0 gives "3." and "00". Only a single decimal digit is padded. A null price becomes
-        // "null", has no dot, and leaves both fields unchanged.
-        String s = String.valueOf(price);
+        // The float is formatted with two decimals and split at its dot: 12.5 gives "12." and
+        // "50"; 3.0 gives "3." and "00". A null price becomes "null", has no dot, and leaves both
+        // fields unchanged.
+        String s = String.format(Locale.US, "%.2f", price);
         if (!s.equals("")) {
             int i = s.indexOf(".");
             if (i < 0) return; // 确保不会出现负数索引
