@@ -236,6 +236,7 @@ public class PendingReceiptActivity extends BaseActivity implements OnItemLongCl
             // The result arrives asynchronously through the observer. Only onConfirmResult closes
             // the screen.
             viewModel.confirmReceipt(orderId);
+            viewModel.getConfirmResult().removeObservers(this);
             viewModel.getConfirmResult().observe(
                     this,
                     this::onConfirmResult
