@@ -139,7 +139,6 @@ class StoreDetailsHomeFragment(private val shopId: String) : BaseFragment() {
                 }
 
             })
-            requestGoods()
             model.getStoreDetailResult().observe(requireActivity(), detailObserver)
             model.getStoreGoods().observe(requireActivity(), goodsObserver)
         }
