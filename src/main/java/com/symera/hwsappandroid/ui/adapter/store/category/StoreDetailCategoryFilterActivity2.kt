@@ -192,7 +192,7 @@ class StoreDetailCategoryFilterActivity2: BaseActivity(), DialogInterface.OnDism
             navBean.priceType = if (navBean.title!! == "价格") type else 0
         }
         bean.isClick = true
-        navAdapter!!.notifyItemChanged(position)
+        navAdapter!!.notifyDataSetChanged()
     }
 
     private fun updateNavPriceType(asc: Boolean) {

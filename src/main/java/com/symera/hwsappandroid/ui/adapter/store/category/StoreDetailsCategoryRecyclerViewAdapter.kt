@@ -100,6 +100,7 @@ class StoreDetailsCategoryRecyclerViewAdapter: BaseMultiItemAdapter<MultipleItem
                 // is set up.
                 if (dataListBean.child == null || dataListBean.child.size <= 0) {
                     //更多
+                    helper.getView<RecyclerView>(R.id.goods).adapter = null
                     helper.getView<ImageView>(R.id.more_arrow).visibility = View.VISIBLE
                     val imageMore = helper.getView<ImageView>(R.id.more_arrow)
                     imageMore.setOnClickListener {
