@@ -88,12 +88,15 @@ public class AccountTest {
     }
 
     @Test
-    public void a15SettingsShowTheUserAndLogOut() {
+    public void a15SettingsShowTheUserAndLogOut() throws Exception {
         AccountSettingActivity s = settings();
         assertEquals("138****8000", ((TextView) s.findViewById(R.id.phone_num)).getText().toString());
+        java.io.File saved = new java.io.File(s.getFilesDir(), "saved.txt"); // the app's own files, not cache
+        assertTrue(saved.createNewFile());
         Tap.tap(s.findViewById(R.id.clear_cache));
         Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         assertEquals("0.00MB", ((TextView) s.findViewById(R.id.TxtCache)).getText().toString());
+        assertTrue(saved.exists());
 
         Tap.tap(s.findViewById(R.id.button_logout));
         assertTrue(s.isFinishing());
