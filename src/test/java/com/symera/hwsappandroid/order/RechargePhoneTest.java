@@ -96,6 +96,12 @@ public class RechargePhoneTest {
         assertEquals("请选择充值金额", submit());
         pick(7);
         assertEquals("暂无库存", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvContent));
+        ShadowDialog.getLatestDialog().dismiss();
+        // an amount picked for one number is dropped when another number brings its own amounts
+        pick(4);
+        type("18612345678");
+        await(() -> hint().contains("中国联通"));
+        assertEquals("请选择充值金额", submit());
         assertEquals(0, backend.post("/bizOrder/queryMyOrder", "{\"orderStatus\":\"0\"}", token).getJSONObject("data").getJSONArray("list").length());
     }
 }
