@@ -55,6 +55,17 @@ public class OldStorePagesTest {
     }
 
     @Test
+    public void aShopWithNoProvinceOrCityStillShows() {
+        java.util.Map<String, com.google.gson.JsonObject> shops = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(backend.server, "store"), "shops");
+        shops.get("501").addProperty("province", "");
+        shops.get("501").addProperty("city", "");
+        StoreDetailsActivity a = Robolectric.buildActivity(StoreDetailsActivity.class, new Intent().putExtra("shopId", "501")).setup().get();
+        BackendRule.await(() -> "金达莱特产店".equals(((TextView) a.findViewById(R.id.storeName)).getText().toString()));
+        BackendRule.await(() -> BackendRule.requestsInFlight() == 0);
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.follow_parent).getVisibility()); // the rest of the shop's line is shown
+    }
+
+    @Test
     public void categoryFilterListsShopGoods() {
         StoreDetailCategoryFilterActivity a = Robolectric.buildActivity(StoreDetailCategoryFilterActivity.class,
                 new Intent().putExtra("shopId", "501")).setup().get();
