@@ -3,6 +3,7 @@ package app.auth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -51,17 +52,17 @@ public abstract class BaseAuthPageConfig {
         // Inflated without a parent, so layout attributes on the root element are not applied. The
         // view is later registered with the auth page.
         View oneKeyLoginCustomView = LayoutInflater.from(this.appContext).inflate(R.layout.layout_one_key_login_others, null);
-        // Each third-party icon is shown (0, VISIBLE) or removed (8, GONE) according to d_2.f on
+        // Each third-party icon is shown or removed according to AppUtils.isAppInstalled on
         // its package. The click handlers run the same check again at click time.
         if (AppUtils.isAppInstalled("com.tencent.mm")) {
-            oneKeyLoginCustomView.findViewById(R.id.ivLoginByWx).setVisibility(0);
+            oneKeyLoginCustomView.findViewById(R.id.ivLoginByWx).setVisibility(View.VISIBLE);
         } else {
-            oneKeyLoginCustomView.findViewById(R.id.ivLoginByWx).setVisibility(8);
+            oneKeyLoginCustomView.findViewById(R.id.ivLoginByWx).setVisibility(View.GONE);
         }
         if (AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
-            oneKeyLoginCustomView.findViewById(R.id.ivLoginByAli).setVisibility(0);
+            oneKeyLoginCustomView.findViewById(R.id.ivLoginByAli).setVisibility(View.VISIBLE);
         } else {
-            oneKeyLoginCustomView.findViewById(R.id.ivLoginByAli).setVisibility(8);
+            oneKeyLoginCustomView.findViewById(R.id.ivLoginByAli).setVisibility(View.GONE);
         }
         oneKeyLoginCustomView.findViewById(R.id.ivLoginByCode).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,12 +74,12 @@ public abstract class BaseAuthPageConfig {
         oneKeyLoginCustomView.findViewById(R.id.ivLoginByWx).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The checks run in order: d_2.f on the package, then privacy consent, and only
+                // The checks run in order: AppUtils.isAppInstalled on the package, then privacy consent, and only
                 // then the login route. type=1 and type=2 tell the two routes apart.
                 if (!AppUtils.isAppInstalled("com.tencent.mm")) {
-                    ToastUtils.make().setGravity(17, 0, 0).show("请先安装微信");
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show("请先安装微信");
                 } else if (!BaseAuthPageConfig.this.privacyChecked) {
-                    ToastUtils.make().setGravity(17, 0, 0).show(R.string.custom_toast);
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(R.string.custom_toast);
                 } else {
                     RouteUtil.navigate("/app/third_login?type=1");
                 }
@@ -88,9 +89,9 @@ public abstract class BaseAuthPageConfig {
             @Override
             public void onClick(View v) {
                 if (!AppUtils.isAppInstalled("com.eg.android.AlipayGphone")) {
-                    ToastUtils.make().setGravity(17, 0, 0).show("请先安装支付宝");
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show("请先安装支付宝");
                 } else if (!BaseAuthPageConfig.this.privacyChecked) {
-                    ToastUtils.make().setGravity(17, 0, 0).show(R.string.custom_toast);
+                    ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(R.string.custom_toast);
                 } else {
                     RouteUtil.navigate("/app/third_login?type=2");
                 }
