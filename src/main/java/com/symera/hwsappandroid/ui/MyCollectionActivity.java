@@ -120,7 +120,7 @@ public class MyCollectionActivity extends BaseActivity implements OnItemLongClic
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        viewModel.n(json);
+        viewModel.loadRecommends(json);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MyCollectionActivity extends BaseActivity implements OnItemLongClic
         });
 
         viewModel = new ViewModelProvider(this).get(MyCollectionModel.class);
-        viewModel.d(this);
+        viewModel.onActivityAttached(this);
 
         ImageButton button = this.findViewById(R.id.button_back);
         button.setOnClickListener(new View.OnClickListener() {
@@ -171,8 +171,8 @@ public class MyCollectionActivity extends BaseActivity implements OnItemLongClic
         adapter = new MyCollectionAdapterNew(new ArrayList<>());
         recyclerView.setAdapter(adapter);
 
-        viewModel.j().observe(this, goods -> replaceList(goods));
-        viewModel.k().observe(this, goods -> onPageLoaded(goods));
+        viewModel.getFavorites().observe(this, goods -> replaceList(goods));
+        viewModel.getRecommends().observe(this, goods -> onPageLoaded(goods));
 
     }
 
@@ -181,15 +181,15 @@ public class MyCollectionActivity extends BaseActivity implements OnItemLongClic
         super.onStart();
         // Each return to the screen restarts recommendations from the first page.
         pageNum = 1;
-        viewModel.m();
+        viewModel.loadFavorites();
     }
 
     public void deleteItem(int position) {
-        viewModel.l().removeObservers(MyCollectionActivity.this);
+        viewModel.getDeleteResult().removeObservers(MyCollectionActivity.this);
         itemRemoved = true;
-        viewModel.l().observe(MyCollectionActivity.this, res -> onDeleteResult(position, res));
+        viewModel.getDeleteResult().observe(MyCollectionActivity.this, res -> onDeleteResult(position, res));
         itemRemoved = false;
-        viewModel.i(adapter.getFavoritesAdapter().favoriteGoods.get(position).goodsId);
+        viewModel.deleteFavorite(adapter.getFavoritesAdapter().favoriteGoods.get(position).goodsId);
     }
 
     /**

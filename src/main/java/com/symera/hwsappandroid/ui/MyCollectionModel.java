@@ -25,24 +25,20 @@ import org.json.JSONObject;
 import cz.msebera.android.httpclient.Header;
 
 /**
- * Favourite goods of the user (j, holding FavoriteGood rows), recommendation pages (k) and the
- * delete result (l: "success" or the server's message).
+ * Favourite goods of the user (getFavorites, holding FavoriteGood rows), recommendation pages
+ * (getRecommends) and the delete result (getDeleteResult: "success" or the server's message).
  */
 public class MyCollectionModel extends BaseViewModel {
     private final MutableLiveData favorites = new MutableLiveData<>();
     private final MutableLiveData<ArrayList<Good>> recommends = new MutableLiveData<>();
     private final MutableLiveData<String> deleteResult = new MutableLiveData<>();
 
-    public void d(Activity activity) {
-        onActivityAttached(activity);
-    }
-
     @Override
     public void onActivityAttached(Activity activity) {
         attachActivity(activity);
     }
 
-    public void i(String goodsId) {
+    public void deleteFavorite(String goodsId) {
         JSONObject body = new JSONObject();
         try {
             body.put("goodsId", goodsId);
@@ -63,20 +59,20 @@ public class MyCollectionModel extends BaseViewModel {
     }
 
     @SuppressWarnings("unchecked")
-    public LiveData<ArrayList<Good>> j() {
+    public LiveData<ArrayList<Good>> getFavorites() {
         return favorites;
     }
 
-    public LiveData<ArrayList<Good>> k() {
+    public LiveData<ArrayList<Good>> getRecommends() {
         return recommends;
     }
 
-    public LiveData<String> l() {
+    public LiveData<String> getDeleteResult() {
         return deleteResult;
     }
 
     @SuppressWarnings("unchecked")
-    public void m() {
+    public void loadFavorites() {
         ApiClient.postJsonObject("/appUserCollect/queryByUserId", new JSONObject(), new WeakJsonApiCallback(this) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -89,7 +85,7 @@ public class MyCollectionModel extends BaseViewModel {
         });
     }
 
-    public void n(JSONObject json) {
+    public void loadRecommends(JSONObject json) {
         RequestParams params = new RequestParams();
         for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
             String key = keys.next();
