@@ -374,7 +374,7 @@ public class ApiClient {
      */
     public static void setAccessToken(String newToken) {
         accessToken = newToken;
-        refreshToken = UserInfoPrefs.getString2(MainApplication.instance, "refreshToken");
+        refreshToken = UserInfoPrefs.getString(MainApplication.instance, "refreshToken");
     }
 
     /**

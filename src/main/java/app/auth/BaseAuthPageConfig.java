@@ -41,7 +41,7 @@ public abstract class BaseAuthPageConfig {
      * Only theme type 5 is supported. Any other value returns null, so callers must check the
      * result before use.
      */
-    public static BaseAuthPageConfig create2(int authPageThemeType, Activity activity, PhoneNumberAuthHelper authHelper) {
+    public static BaseAuthPageConfig create(int authPageThemeType, Activity activity, PhoneNumberAuthHelper authHelper) {
         if (authPageThemeType != 5) {
             return null;
         }

@@ -185,7 +185,7 @@ public class BaseActivity extends AppCompatActivity implements CustomAdapt {
      * Takes a color resource id, since it goes through getResources().getColor. The style is
      * reapplied at once.
      */
-    protected void setStatusBarColor2(int color) {
+    protected void setStatusBarColorRes(int color) {
         statusBarColor = color;
         applyStatusBarStyle();
     }

@@ -170,7 +170,7 @@ public class MainApplication extends Application {
 
         // No SDK in initSdks starts before agreement. The activity callbacks are registered either
         // way.
-        if (UserInfoPrefs.getBoolean2(instance,"agreeUserPrivacy",false)){
+        if (UserInfoPrefs.getBoolean(instance,"agreeUserPrivacy",false)){
             initSdks();
         }
         registerActivityCallbacks();

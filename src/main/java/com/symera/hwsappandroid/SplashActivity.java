@@ -272,7 +272,7 @@ public class SplashActivity extends BaseActivity {
 
         // Until the user agrees, navigation waits for agreePrivacy. Otherwise it starts
         // immediately.
-        agreedPrivacy = UserInfoPrefs.getBoolean2(this, "agreeUserPrivacy", false);
+        agreedPrivacy = UserInfoPrefs.getBoolean(this, "agreeUserPrivacy", false);
         if (!agreedPrivacy && !overlayShown) {
             showPrivacyOverlay();
         }

@@ -39,7 +39,7 @@ public class SplashActivityTest {
         assertNull(nextActivity(splash));
 
         Tap.tap(splash.findViewById(R.id.sure));
-        assertTrue(UserInfoPrefs.getBoolean2(splash, "agreeUserPrivacy", false));
+        assertTrue(UserInfoPrefs.getBoolean(splash, "agreeUserPrivacy", false));
         Intent next = nextActivity(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

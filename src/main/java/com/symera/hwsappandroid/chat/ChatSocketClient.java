@@ -193,21 +193,21 @@ public class ChatSocketClient extends WebSocketClient {
                 if (model.getData() != null) {
                     SharedPreferences preferences = context.getSharedPreferences("user_info", Context.MODE_PRIVATE);
                     String userId = preferences.getString("pkId", "");
-                    Cursor cursor = task.owner.dbHelper.findRecord(task.contents.from_id, UserInfoPrefs.getString2(task.owner.context, "pkId"));
+                    Cursor cursor = task.owner.dbHelper.findRecord(task.contents.from_id, UserInfoPrefs.getString(task.owner.context, "pkId"));
                     // A first message from this sender inserts a contact with unread count 1.
                     // Otherwise the existing row is updated, adding one to the unread count held
                     // in column 6.
                     if (cursor.getCount() < 1) {
-                        task.owner.dbHelper.insertContact(task.contents.from_id, model.getData().getShopName(), model.getData().getShopLogoPic(), task.contents.msg, task.date.getTime(), 1L, UserInfoPrefs.getString2(task.owner.context, "pkId"));
+                        task.owner.dbHelper.insertContact(task.contents.from_id, model.getData().getShopName(), model.getData().getShopLogoPic(), task.contents.msg, task.date.getTime(), 1L, UserInfoPrefs.getString(task.owner.context, "pkId"));
                     } else {
                         cursor.moveToNext();
                         int unreadCount = cursor.getInt(6);
-                        task.owner.dbHelper.updateContact(task.contents.from_id, model.getData().getShopName(), model.getData().getShopLogoPic(), task.contents.msg, task.date.getTime(), unreadCount + 1, UserInfoPrefs.getString2(task.owner.context, "pkId"));
+                        task.owner.dbHelper.updateContact(task.contents.from_id, model.getData().getShopName(), model.getData().getShopLogoPic(), task.contents.msg, task.date.getTime(), unreadCount + 1, UserInfoPrefs.getString(task.owner.context, "pkId"));
                     }
-                    task.owner.dbHelper.insertMessage("", task.fromId, userId, "2", task.contents.msg, task.contents.time, "0", UserInfoPrefs.getString2(task.owner.context, "pkId"));
+                    task.owner.dbHelper.insertMessage("", task.fromId, userId, "2", task.contents.msg, task.contents.time, "0", UserInfoPrefs.getString(task.owner.context, "pkId"));
                     // The unread total is read only after both writes, so listeners receive the
                     // figure taken after this message was stored.
-                    int unreadCount = task.owner.dbHelper.getUnreadCount(UserInfoPrefs.getString2(task.owner.context, "pkId"));
+                    int unreadCount = task.owner.dbHelper.getUnreadCount(UserInfoPrefs.getString(task.owner.context, "pkId"));
                     for (ChatMessageListener listener : listeners) {
                         listener.onMessageReceived(task.contents, unreadCount);
                     }
@@ -257,7 +257,7 @@ public class ChatSocketClient extends WebSocketClient {
      * 获取未读消息数量
      */
     public int getUnreadCount() {
-        return dbHelper.getUnreadCount(com.symera.hwsappandroid.util.UserInfoPrefs.getString2(context, "pkId"));
+        return dbHelper.getUnreadCount(com.symera.hwsappandroid.util.UserInfoPrefs.getString(context, "pkId"));
     }
 
     public interface ChatMessageListener {

@@ -319,7 +319,7 @@ public class MultiEmotionActivity extends BaseActivity
                     editor.commit();
                     ApiClient.init(getApplicationContext());
                     ApiClient.setAccessToken("token");
-                    MmkvUtil.INSTANCE.clearAll2();
+                    MmkvUtil.INSTANCE.clearAccountStore();
                     new AliOneKeyManager().showPage(MultiEmotionActivity.this, 3000);
                     finish();
 
@@ -1110,13 +1110,13 @@ public class MultiEmotionActivity extends BaseActivity
         // keeps the value from column 6. Then it inserts the message. lastTimestamp must be set
         // before the call.
         if (!"".equals(fromType)) return;
-        Cursor cursor1 = chatDatabase.findRecord(operatorId, UserInfoPrefs.getString2(appContext, "pkId"));
+        Cursor cursor1 = chatDatabase.findRecord(operatorId, UserInfoPrefs.getString(appContext, "pkId"));
         if ((cursor1.getCount()) < 1) {
             chatDatabase.insertRecord(
                     operatorId,
                     shopName,
                     shopLogoPic,
-                    content, lastTimestamp, 1L, UserInfoPrefs.getString2(appContext, "pkId"));
+                    content, lastTimestamp, 1L, UserInfoPrefs.getString(appContext, "pkId"));
         } else {
             cursor1.moveToNext();
             int risgition = cursor1.getInt(6);
@@ -1124,13 +1124,13 @@ public class MultiEmotionActivity extends BaseActivity
                     operatorId,
                     shopName,
                     shopLogoPic,
-                    content, lastTimestamp, risgition, UserInfoPrefs.getString2(appContext, "pkId"));
+                    content, lastTimestamp, risgition, UserInfoPrefs.getString(appContext, "pkId"));
         }
         LogUtil.logDebug("iiwiiiiiii", "iooioiioo");
         chatDatabase.insertMessage(
                 avatarImg,
                 userPkId,
-                operatorId, "1", content, time,"1", UserInfoPrefs.getString2(appContext, "pkId"));
+                operatorId, "1", content, time,"1", UserInfoPrefs.getString(appContext, "pkId"));
     }
 
     /**
@@ -1329,7 +1329,7 @@ public class MultiEmotionActivity extends BaseActivity
         if (!"".equals(fromType)) return;
         LogUtil.logDebug("iwiwiwiwiwiw", "pwowowoowow");
         Cursor cursor1 = chatDatabase.queryMessages(
-                fromId, UserInfoPrefs.getString2(this, "pkId"));
+                fromId, UserInfoPrefs.getString(this, "pkId"));
         while (cursor1.moveToNext()) {
             try {
                 LiveChatContents item = new LiveChatContents();
@@ -1379,7 +1379,7 @@ public class MultiEmotionActivity extends BaseActivity
             }
         }
         // 将所有消息表中已读状态设置为已读
-        chatDatabase.markAllRead(operatorId, null, null, null, null, null, "1", UserInfoPrefs.getString2(this, "pkId"));
+        chatDatabase.markAllRead(operatorId, null, null, null, null, null, "1", UserInfoPrefs.getString(this, "pkId"));
 
     }
 

@@ -33,7 +33,7 @@ public class AccountLoginOutActivity extends BaseActivity {
         LoadingDialog dialog = LoadingDialog.show(activityContext, "", false, false, null);
 
 
-        String url = "/appUser/updateCancelAccount/" + UserInfoPrefs.getString2(activityContext, "pkId");
+        String url = "/appUser/updateCancelAccount/" + UserInfoPrefs.getString(activityContext, "pkId");
         // A throwaway BaseViewModel is bound to this activity. It only serves as the owner object
         // passed to WeakApiCallback.
         BaseViewModel baseViewModel = new BaseViewModel() {
@@ -156,7 +156,7 @@ public class AccountLoginOutActivity extends BaseActivity {
             }
         });
 
-        setStatusBarColor2(R.color.white
+        setStatusBarColorRes(R.color.white
 
         );
 

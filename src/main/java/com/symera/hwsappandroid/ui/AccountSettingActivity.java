@@ -387,7 +387,7 @@ public class AccountSettingActivity extends BaseActivity {
                 ApiClient.setAccessToken("token");
 
                 // MMKV storage is also wiped here, which loginOut() does not do.
-                MmkvUtil.INSTANCE.clearAll2();
+                MmkvUtil.INSTANCE.clearAccountStore();
                 setResult(4);
                 finish();
             }

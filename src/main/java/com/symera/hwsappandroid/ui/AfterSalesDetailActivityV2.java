@@ -372,10 +372,10 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
 
     /**
      * Lets each state supply its own text update per tick and its own action when the timeout
-     * elapses; onTick2 receives the milliseconds still remaining.
+     * elapses; onTick receives the milliseconds still remaining.
      */
     interface CountDownCallback {
-        void onTick2(long millisUntilFinished);
+        void onTick(long millisUntilFinished);
 
         void onFinish();
     }
@@ -578,7 +578,7 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
             // Ticks every 60 000 ms, so the remaining time shown changes once per minute.
             countDownTimer = startCountDown(startTimestamp, 60000L, new CountDownCallback() {
                 @Override
-                public void onTick2(long millisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     // Each setText drops the span applied before, so the color is applied again
                     // after every update.
                     remainingText.setText(getResources().getString(R.string.remaining) + TimeUtils.formatDuration(millisUntilFinished, true) + "," +
@@ -714,7 +714,7 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
         if (startTimestamp != 0) {
             countDownTimer = startCountDown(startTimestamp, 60000L, new CountDownCallback() {
                 @Override
-                public void onTick2(long millisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     residueTimeText.setText("还剩" + TimeUtils.formatDuration(millisUntilFinished, true));
                 }
 
@@ -756,7 +756,7 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
         if (startTimestamp != 0) {
             countDownTimer = startCountDown(startTimestamp, 60000L, new CountDownCallback() {
                 @Override
-                public void onTick2(long millisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     remainingText.setText("请在" + TimeUtils.formatDuration(millisUntilFinished, true) +
                             "内进行邮寄，请填写真实物流信息");
                 }
@@ -1058,7 +1058,7 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
 
             public void onTick(long millisUntilFinished) {
                 if (callback != null) {
-                    callback.onTick2(millisUntilFinished);
+                    callback.onTick(millisUntilFinished);
                 }
             }
 

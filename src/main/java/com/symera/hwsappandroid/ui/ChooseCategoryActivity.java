@@ -462,8 +462,8 @@ public class ChooseCategoryActivity extends BaseActivity implements
                 }
                 // 重置排序
                 requestParams.remove("order");
-                goodsIntervalView.setArrowHSelected().setSellNumTextHighlight().setNewGoodTextNormal().setArrowIDown()
-                        .setPriceTextNormal().setArrowJNormal();
+                goodsIntervalView.setSellNumArrowSelected().setSellNumTextHighlight().setNewGoodTextNormal().setNewGoodArrowDown()
+                        .setPriceTextNormal().setPriceArrowNormal();
             }
         });
 
@@ -488,7 +488,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     pageNum = 1;
                     requestParams.remove("pageNum");
                     requestParams.put("pageNum", pageNum);
-                    goodsIntervalView.setTotalTextHighlight().setArrowGSelected();
+                    goodsIntervalView.setTotalTextHighlight().setTotalArrowSelected();
                     loadingDialog = null;
                     loadingDialog = LoadingDialog.show(ChooseCategoryActivity.this, "", true, false, null);
                     if (useCategoryLoader) {
@@ -516,7 +516,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     requestParams.remove("pageNum");
                     requestParams.put("pageNum", pageNum);
                     // 更新排序 UI
-                    goodsIntervalView.setSellNumTextHighlight().setArrowHSelected();
+                    goodsIntervalView.setSellNumTextHighlight().setSellNumArrowSelected();
 
                     // Order code "1" goes with the sales tab and "2" with the new-goods tab. The
                     // price tab sends "3" for ascending and "4" for descending. The "all" tab
@@ -547,7 +547,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     requestParams.remove("pageNum");
                     requestParams.put("pageNum", pageNum);
                     requestParams.remove("order");
-                    goodsIntervalView.setNewGoodTextHighlight().setArrowISelected();
+                    goodsIntervalView.setNewGoodTextHighlight().setNewGoodArrowSelected();
                     requestParams.put("order", "2");
                     loadingDialog = null;
                     loadingDialog = LoadingDialog.show(ChooseCategoryActivity.this, "", true, false, null);
@@ -579,10 +579,10 @@ public class ChooseCategoryActivity extends BaseActivity implements
                     requestParams.put("pageNum", pageNum);
                     requestParams.remove("order");
                     if (isPriceAscending) {
-                        goodsIntervalView.setPriceTextHighlight().setArrowJUp();
+                        goodsIntervalView.setPriceTextHighlight().setPriceArrowUp();
                         requestParams.put("order", "3");
                     } else {
-                        goodsIntervalView.setPriceTextNormal().setArrowJDown();
+                        goodsIntervalView.setPriceTextNormal().setPriceArrowDown();
                         requestParams.put("order", "4");
                     }
                     loadingDialog = null;
@@ -795,8 +795,8 @@ public class ChooseCategoryActivity extends BaseActivity implements
                 requestParams.remove("order");
                 filterConfirms.clear();
                 filterBinder.clearBrandSelection();
-                goodsIntervalView.setArrowHSelected().setSellNumTextHighlight().setNewGoodTextNormal().setArrowIDown()
-                        .setPriceTextNormal().setArrowJNormal();
+                goodsIntervalView.setSellNumArrowSelected().setSellNumTextHighlight().setNewGoodTextNormal().setNewGoodArrowDown()
+                        .setPriceTextNormal().setPriceArrowNormal();
                 ((StaggeredGridLayoutManager) goodsRecyclerView.getLayoutManager())
                         .scrollToPositionWithOffset(0, 0);
             }
@@ -1249,7 +1249,7 @@ public class ChooseCategoryActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_category);
 
-        setStatusBarColor2(R.color.color_F9F9F9);
+        setStatusBarColorRes(R.color.color_F9F9F9);
 
         // attributeId and attributeValueName default to "" before initViewModelAndObservers runs.
         // That method passes them to CategoryFilterPopup, and later code calls isEmpty on them.
@@ -1276,11 +1276,11 @@ public class ChooseCategoryActivity extends BaseActivity implements
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 goodsIntervalView.setSellNumTextHighlight();
-                goodsIntervalView.setArrowHSelected();
-                goodsIntervalView.setArrowIDown();
+                goodsIntervalView.setSellNumArrowSelected();
+                goodsIntervalView.setNewGoodArrowDown();
                 goodsIntervalView.setNewGoodTextNormal();
                 goodsIntervalView.setPriceTextNormal();
-                goodsIntervalView.setArrowJNormal();
+                goodsIntervalView.setPriceArrowNormal();
                 isPriceAscending = true;
                 filterBinder.clearAll();
                 loadFilterData();

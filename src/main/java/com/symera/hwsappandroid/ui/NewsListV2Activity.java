@@ -64,7 +64,7 @@ public class NewsListV2Activity extends AppCompatActivity implements OnItemLongC
      * id, name, picture, last message and receive time. Column 0 is never read.
      */
     public void loadNews(String sort) {
-        Cursor rs = messageDbHelper.getConversations(sort, UserInfoPrefs.getString2(this, "pkId"));
+        Cursor rs = messageDbHelper.getConversations(sort, UserInfoPrefs.getString(this, "pkId"));
         newsList.clear();
         unreadCount = 0;
         while (rs.moveToNext()) {
@@ -77,7 +77,7 @@ public class NewsListV2Activity extends AppCompatActivity implements OnItemLongC
             // If the unread lookup throws, the row is still listed with its default msg_num and
             // adds nothing to the title total.
             try {
-                newsItem.msg_num = messageDbHelper.getUnreadCount(newsItem.partner_id, UserInfoPrefs.getString2(this, "pkId"));
+                newsItem.msg_num = messageDbHelper.getUnreadCount(newsItem.partner_id, UserInfoPrefs.getString(this, "pkId"));
                 unreadCount += newsItem.msg_num;
             } catch (Exception e) {
 
@@ -96,7 +96,7 @@ public class NewsListV2Activity extends AppCompatActivity implements OnItemLongC
      * caller must push the list with setItems.
      */
     public void searchNews(String sort, String searchKey) {
-        Cursor rs = messageDbHelper.searchConversations(sort, searchKey, UserInfoPrefs.getString2(this, "pkId"));
+        Cursor rs = messageDbHelper.searchConversations(sort, searchKey, UserInfoPrefs.getString(this, "pkId"));
         newsList.clear();
         while (rs.moveToNext()) {
             NewsItemModel newsItem = new NewsItemModel();
@@ -106,7 +106,7 @@ public class NewsListV2Activity extends AppCompatActivity implements OnItemLongC
             newsItem.message = rs.getString(4);
             newsItem.receive_time = rs.getLong(5);
             try {
-                newsItem.msg_num = messageDbHelper.getUnreadCount(newsItem.partner_id, UserInfoPrefs.getString2(this, "pkId"));
+                newsItem.msg_num = messageDbHelper.getUnreadCount(newsItem.partner_id, UserInfoPrefs.getString(this, "pkId"));
             } catch (Exception e) {
 
             }
@@ -116,7 +116,7 @@ public class NewsListV2Activity extends AppCompatActivity implements OnItemLongC
     public void saveNews(NewsItemModel newsItemModel,int id) {
         // The id is passed straight through. The list is reloaded only when the update reports
         // success.
-        boolean flag = messageDbHelper.updateConversation(newsItemModel.partner_id, newsItemModel.partner_name, newsItemModel.partner_pic, newsItemModel.message, newsItemModel.receive_time, id, UserInfoPrefs.getString2(this, "pkId"));
+        boolean flag = messageDbHelper.updateConversation(newsItemModel.partner_id, newsItemModel.partner_name, newsItemModel.partner_pic, newsItemModel.message, newsItemModel.receive_time, id, UserInfoPrefs.getString(this, "pkId"));
         if (flag) {
             loadNews(sortOrder);
         }

@@ -24,7 +24,7 @@ public class RecommendSettingActivity extends BaseActivity {
         binding = ActivityRecommendSettingBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        setStatusBarColor2(R.color.white);
+        setStatusBarColorRes(R.color.white);
 
         binding.titleContainer.titleText.setText("个性化推荐");
 

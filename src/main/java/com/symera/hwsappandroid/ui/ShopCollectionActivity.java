@@ -597,7 +597,7 @@ RequestParams params = new RequestParams();
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_collection);
-        setStatusBarColor2(R.color.white);
+        setStatusBarColorRes(R.color.white);
 
         initViews();
         viewModel = new ViewModelProvider(this).get(ShopCollectionModel.class);

@@ -24,7 +24,7 @@ public class VideoAutoPlayActivity extends BaseActivity {
 
 
     // The status bar uses the same color as the title background below.
-    setStatusBarColor2(R.color.text_F1F1F1);
+    setStatusBarColorRes(R.color.text_F1F1F1);
     binding.titleContainer.titleText.setText(activityContext.getResources().getString(R.string.video_title));
     binding.titleContainer.titleContainer.setBackgroundColor(activityContext.getResources().getColor(R.color.text_F1F1F1));
     binding.titleContainer.backButton.setOnClickListener(new View.OnClickListener() {

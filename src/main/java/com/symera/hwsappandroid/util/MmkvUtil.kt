@@ -21,7 +21,7 @@ object MmkvUtil {
     /**
      * Clears only the account store, so keys with the "keep_always_" prefix survive.
      */
-    fun clearAll2() {
+    fun clearAccountStore() {
         getAccountStore().clearAll()
     }
 

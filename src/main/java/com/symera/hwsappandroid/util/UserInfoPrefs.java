@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 public class UserInfoPrefs {
     private static String prefsName = "user_info";
 
-    public static boolean getBoolean2(Context context, String key,
+    public static boolean getBoolean(Context context, String key,
                                          boolean defaultValue) {
         SharedPreferences settings = context.getSharedPreferences(prefsName,
                 0);
@@ -18,7 +18,7 @@ public class UserInfoPrefs {
     /**
      * Returns "" for a null context or key, but null when the key has no stored value.
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         if(context==null){
             return "";
         }

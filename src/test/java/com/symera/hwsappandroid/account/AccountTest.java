@@ -138,7 +138,7 @@ public class AccountTest {
         ToggleButton toggle = r.findViewById(R.id.toggleButton);
         assertTrue(toggle.isChecked());
         Tap.tap(toggle);
-        assertFalse(UserInfoPrefs.getBoolean2(r, "isRecommend", true));
+        assertFalse(UserInfoPrefs.getBoolean(r, "isRecommend", true));
     }
 
     @Test

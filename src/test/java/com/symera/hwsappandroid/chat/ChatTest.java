@@ -485,7 +485,7 @@ public class ChatTest {
     }
 
     private String pkId() {
-        return UserInfoPrefs.getString2(app, "pkId");
+        return UserInfoPrefs.getString(app, "pkId");
     }
 
     /** The messages of the local chat database with this shop operator, oldest first. */

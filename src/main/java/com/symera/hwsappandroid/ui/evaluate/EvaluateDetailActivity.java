@@ -65,7 +65,7 @@ public class EvaluateDetailActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        savedPkId = UserInfoPrefs.getString2(activityContext, "pkId");
+        savedPkId = UserInfoPrefs.getString(activityContext, "pkId");
         binding = ActivityEvaluateDetailBinding.inflate(getLayoutInflater());
    
         // orderGoodsId selects the appraisal to load, while pkId is sent as "appraiseId" when
@@ -78,7 +78,7 @@ public class EvaluateDetailActivity extends BaseActivity implements View.OnClick
         loadDetail();
       
         setContentView(binding.getRoot());
-        setStatusBarColor2(R.color.white);
+        setStatusBarColorRes(R.color.white);
         binding.titleLayout.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

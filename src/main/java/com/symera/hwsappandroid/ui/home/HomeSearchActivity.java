@@ -160,7 +160,7 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor2(R.color.white);
+        setStatusBarColorRes(R.color.white);
         binding = ActivityHomeSearch2Binding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -186,14 +186,14 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
             // page 1 with an emptied list.
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
-                binding.goodsIntervalView.setArrowGSelected();
+                binding.goodsIntervalView.setTotalArrowSelected();
                 binding.goodsIntervalView.setTotalTextHighlight();
                 binding.goodsIntervalView.setSellNumTextNormal();
-                binding.goodsIntervalView.setArrowHDown();
-                binding.goodsIntervalView.setArrowIDown();
+                binding.goodsIntervalView.setSellNumArrowDown();
+                binding.goodsIntervalView.setNewGoodArrowDown();
                 binding.goodsIntervalView.setNewGoodTextNormal();
                 binding.goodsIntervalView.setPriceTextNormal();
-                binding.goodsIntervalView.setArrowJNormal();
+                binding.goodsIntervalView.setPriceArrowNormal();
                 adapter.setGoods(new ArrayList<>());
                 pageNumber = 1;
                 params = "";
@@ -466,7 +466,7 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
             @Override
             public Unit invoke() {
                 pageNumber=1;
-                goodsIntervalView.setTotalTextHighlight().setArrowGSelected();
+                goodsIntervalView.setTotalTextHighlight().setTotalArrowSelected();
                 params = "";
                 viewModel.setPageNum(pageNumber);
                 viewModel.searchGoods(keyword,params,source,callback);
@@ -480,7 +480,7 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
                 sellFirst=true;
                 isASC=true;
                 pageNumber=1;
-                goodsIntervalView.setSellNumTextHighlight().setArrowHSelected();
+                goodsIntervalView.setSellNumTextHighlight().setSellNumArrowSelected();
                 // Sort codes sent with the search: "" is the default order, "1" sales, "2" new
                 // goods, "3" price ascending, "4" price descending. Every sort tap restarts at
                 // page 1.
@@ -497,7 +497,7 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
                 newGoodsFirst=true;
                 isASC=true;
                 pageNumber=1;
-                goodsIntervalView.setNewGoodTextHighlight().setArrowISelected();
+                goodsIntervalView.setNewGoodTextHighlight().setNewGoodArrowSelected();
                 params = "2";
                 viewModel.setPageNum(pageNumber);
                 viewModel.searchGoods(keyword,params,source,callback);
@@ -518,10 +518,10 @@ public class HomeSearchActivity extends BaseActivity implements OnItemLongClickL
                 pageNumber=1;
                 if (isASC)
                 {
-                    goodsIntervalView.setPriceTextHighlight().setArrowJUp();
+                    goodsIntervalView.setPriceTextHighlight().setPriceArrowUp();
                     params = "3";
                 }else{
-                    goodsIntervalView.setPriceTextNormal().setArrowJDown();
+                    goodsIntervalView.setPriceTextNormal().setPriceArrowDown();
                     params = "4";
                 }
                 viewModel.setPageNum(pageNumber);

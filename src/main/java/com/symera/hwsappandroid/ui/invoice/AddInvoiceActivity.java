@@ -42,7 +42,7 @@ public class AddInvoiceActivity extends BaseActivity {
         binding = ActivityAddInvoiceBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
-        setStatusBarColor2(R.color.white);
+        setStatusBarColorRes(R.color.white);
         initView();
     }
 

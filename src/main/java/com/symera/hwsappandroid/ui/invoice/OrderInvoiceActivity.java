@@ -54,7 +54,7 @@ public class OrderInvoiceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityOrderInvoiceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setStatusBarColor2(R.color.white);
+        setStatusBarColorRes(R.color.white);
         initViews();
     }
 

@@ -717,7 +717,7 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
         super.onCreate(savedInstanceState);
         binding = ActivityInputEvaluateBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setStatusBarColor2(R.color.white);
+        setStatusBarColorRes(R.color.white);
         viewModel = new ViewModelProvider(this).get(WaitEvaluateViewModel.class);
         viewModel.onActivityAttached(this);
         goodsName = getIntent().getStringExtra("name");

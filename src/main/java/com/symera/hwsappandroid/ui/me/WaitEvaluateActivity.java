@@ -52,7 +52,7 @@ public class WaitEvaluateActivity extends BaseActivity {
         instance = this;
         binding = ActivityWaitEvaluateBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        setStatusBarColor2(R.color.white);
+        setStatusBarColorRes(R.color.white);
         // The "isAppraise" extra picks the starting tab; without it the waiting tab opens.
         tabType = getIntent().getIntExtra("isAppraise", 0);
         binding.titleContainer.titleText.setText("我的评价");

@@ -55,9 +55,9 @@ class GoodsIntervalView : ConstraintLayout {
     fun showTotalLine() {
         binding.lin0.visibility = View.VISIBLE
         setNewGoodTextNormal()
-        setArrowHDown()
+        setSellNumArrowDown()
         setTotalTextHighlight()
-        setArrowGSelected()
+        setTotalArrowSelected()
     }
 
 
@@ -156,7 +156,7 @@ class GoodsIntervalView : ConstraintLayout {
 
 
     //总
-    fun setArrowGSelected(): GoodsIntervalView {
+    fun setTotalArrowSelected(): GoodsIntervalView {
         binding.arrow0.setImageResource(R.mipmap.goods_interval_arrow_down_selected)
         return this
     }
@@ -164,38 +164,38 @@ class GoodsIntervalView : ConstraintLayout {
     /**
      * arrow1 sits beside sellNumText, the tab selected by default.
      */
-    fun setArrowHSelected(): GoodsIntervalView {
+    fun setSellNumArrowSelected(): GoodsIntervalView {
         binding.arrow1.setImageResource(R.mipmap.goods_interval_arrow_down_selected)
         return this
     }
 
-    fun setArrowHDown(): GoodsIntervalView {
+    fun setSellNumArrowDown(): GoodsIntervalView {
         binding.arrow1.setImageResource(R.mipmap.goods_interval_arrow_down)
         return this
     }
 
-    fun setArrowISelected(): GoodsIntervalView {
+    fun setNewGoodArrowSelected(): GoodsIntervalView {
         binding.arrow2.setImageResource(R.mipmap.goods_interval_arrow_down_selected)
         return this
     }
 
-    fun setArrowIDown(): GoodsIntervalView {
+    fun setNewGoodArrowDown(): GoodsIntervalView {
         binding.arrow2.setImageResource(R.mipmap.goods_interval_arrow_down)
         return this
     }
     //价格-3
 
-    fun setArrowJUp(): GoodsIntervalView {
+    fun setPriceArrowUp(): GoodsIntervalView {
         binding.arrow3.setImageResource(R.mipmap.up_2_arrow)
         return this
     }
 
-    fun setArrowJDown(): GoodsIntervalView {
+    fun setPriceArrowDown(): GoodsIntervalView {
         binding.arrow3.setImageResource(R.mipmap.down_2_arrow)
         return this
     }
 
-    fun setArrowJNormal(): GoodsIntervalView {
+    fun setPriceArrowNormal(): GoodsIntervalView {
         binding.arrow3.setImageResource(R.mipmap.normal_2_arrow)
         return this
     }

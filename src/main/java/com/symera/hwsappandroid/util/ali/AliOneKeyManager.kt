@@ -267,7 +267,7 @@ class AliOneKeyManager {
             )
             phoneNumberAuthHelper.accelerateLoginPage(time, preLoginListener)
             phoneNumberAuthHelper.setAuthPageUseDayLight(false)
-            val config = BaseAuthPageConfig.create2(
+            val config = BaseAuthPageConfig.create(
                 5, context,
                 phoneNumberAuthHelper
             )

@@ -48,7 +48,7 @@ class StoreDetailCategoryFilterActivity : BaseActivity(), DialogInterface.OnDism
         isOwn = intent.getBooleanExtra("isOwn", false)
         categoryName = intent.getStringExtra("categoryName")
         setContentView(binding!!.root)
-        setStatusBarColor2(R.color.white)
+        setStatusBarColorRes(R.color.white)
 
         viewModel = ViewModelProvider(this)[StoreCategoryFilterModel::class.java]
         viewModel!!.onActivityAttached(this)

@@ -204,7 +204,7 @@ class StoreDetailCategoryFilterActivity2 : BaseActivity(), DialogInterface.OnDis
         isOwn = intent.getBooleanExtra("isOwn", false)
         categoryName = intent.getStringExtra("categoryName")
         setContentView(binding!!.root)
-        setStatusBarColor2(R.color.white)
+        setStatusBarColorRes(R.color.white)
         initViews()
         // The view model must exist before the first request below, because both request methods
         // dereference it with !!.
