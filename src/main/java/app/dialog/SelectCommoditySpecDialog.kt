@@ -85,8 +85,7 @@ class SelectCommoditySpecDialog(
 
         confirmView?.setOnClickListener {
 
-            val newVar = isAllSpecSelected()
-            if (newVar) {
+            if (isAllSpecSelected()) {
                 val selectedValues = collectSelectedValues(selectedSpecs)
 
                 // Confirmation needs a count above zero. The listener gets the GoodsSpec whose
@@ -204,8 +203,7 @@ class SelectCommoditySpecDialog(
         specInfoList: SpecInfoList?,
         formatSpecList: List<FormatSpecInfo>?
     ) {
-        val newVar = specInfoList != null && formatSpecList != null
-        if (newVar) {
+        if (specInfoList != null && formatSpecList != null) {
             val finalSelectSpecName = resolveSelection(
                 adapter = adapter,
                 specIndex = specIndex,

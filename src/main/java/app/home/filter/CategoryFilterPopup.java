@@ -784,7 +784,7 @@ public class CategoryFilterPopup {
                 if (!selectedAttributes.isEmpty() && categoryId.equals(bean.getPkId())) {
                     bean.setSelectName(selectedAttributes);
                 }
-                List<String> as = new ArrayList<>();
+                List<String> selectedPositions = new ArrayList<>();
 
                 // Preset names are mapped to positions in this item's value list. For example,
                 // values [S,M,L] with the preset "M,L" give ["1","2"]. The result is kept only for
@@ -794,24 +794,24 @@ public class CategoryFilterPopup {
                     if (levelModel.getData().getList().get(i).getAttributeValueList() != null && levelModel.getData().getList().get(i).getAttributeValueList().size() > 0) {
                         for (int y = 0; y < levelModel.getData().getList().get(i).getAttributeValueList().size(); y++) {
                             if (levelModel.getData().getList().get(i).getAttributeValueList().get(y).equals(split[j])) {
-                                as.add("" + y);
+                                selectedPositions.add("" + y);
                             }
                         }
                     }
 
                 }
                 if (categoryId.equals(levelModel.getData().getList().get(i).getPkId())) {
-                    checkedAttributes.put(categoryId, as);
+                    checkedAttributes.put(categoryId, selectedPositions);
                 }
             }
-            List<String> as = new ArrayList<>();
+            List<String> selectedValues = new ArrayList<>();
             if (!selectedAttributes.isEmpty() && !categoryId.isEmpty()) {
                 String[] split = selectedAttributes.split(",");
                 for (int i = 0; i < split.length; i++) {
-                    as.add(split[i]);
+                    selectedValues.add(split[i]);
                 }
                 selectedItem = new CategoryFilterLevelModel.Data.ListBean();
-                selectedItem.setAttributeValueList(as);
+                selectedItem.setAttributeValueList(selectedValues);
                 selectedItem.setPkId(categoryId);
                 selectedItem.setShowType(-1);
                 tempItem = selectedItem;
@@ -862,7 +862,7 @@ public class CategoryFilterPopup {
         for (Map.Entry<String, List<String>> entry : brandMap.entrySet()) {
             for (int i = 0; i < horizontalAdapter.getData().size(); i++) {
                 if (((CategoryFilterLevelModel.Data.ListBean) horizontalAdapter.getData().get(i).getBean()).getPkId().equals(entry.getKey())) {
-                    StringBuilder ab = new StringBuilder();
+                    StringBuilder selectedNames = new StringBuilder();
                     CategoryFilterLevelModel.Data.ListBean bean = (CategoryFilterLevelModel.Data.ListBean) horizontalAdapter.getData().get(i).getBean();
                     bean.getMap().clear();
                     for (int y = 0; y < entry.getValue().size(); y++) {
@@ -871,7 +871,7 @@ public class CategoryFilterPopup {
                             // saved list. The positions themselves are not range-checked, so an
                             // out-of-range index throws.
                             if (bean.getAttributeValueList().size() >= entry.getValue().size() + 1) {
-                                ab.append(bean.getAttributeValueList().get(Integer.valueOf(entry.getValue().get(y)))).append(",");
+                                selectedNames.append(bean.getAttributeValueList().get(Integer.valueOf(entry.getValue().get(y)))).append(",");
                                 bean.getMap().put(Integer.valueOf(entry.getValue().get(y)), true);
                             }
                         } else if (y == 0) {
@@ -881,22 +881,22 @@ public class CategoryFilterPopup {
                             String[] strings = selectedBrandNames.split(",");
                             if (brandModel != null) {
                                 for (int j = 0; j < brandModel.getData().getList().size(); j++) {
-                                    for (int y_ = 0; y_ < strings.length; y_++) {
-                                        if (brandModel.getData().getList().get(j).getGoodsBrandId().equals(strings[y_])) {
-                                            ab.append(brandModel.getData().getList().get(j).getBrandName()).append(",");
+                                    for (int k = 0; k < strings.length; k++) {
+                                        if (brandModel.getData().getList().get(j).getGoodsBrandId().equals(strings[k])) {
+                                            selectedNames.append(brandModel.getData().getList().get(j).getBrandName()).append(",");
                                         }
                                     }
                                 }
                             }
                         }
                     }
-                    String s = ab.toString();
+                    String s = selectedNames.toString();
                     bean.setCheck(!StringUtil.isNullOrEmpty(s));
 
                     // An empty result clears the label. Otherwise the trailing comma is dropped,
                     // so "Nike,Puma," becomes "Nike,Puma".
-                    bean.setSelectName(StringUtil.isNullOrEmpty(s) ? "" : ab.toString()
-                            .endsWith(",") ? ab.toString().substring(0, ab.toString().length() - 1) : ab.toString());
+                    bean.setSelectName(StringUtil.isNullOrEmpty(s) ? "" : selectedNames.toString()
+                            .endsWith(",") ? selectedNames.toString().substring(0, selectedNames.toString().length() - 1) : selectedNames.toString());
                     horizontalAdapter.notifyItemChanged(i);
                 }
             }
@@ -1100,8 +1100,8 @@ public class CategoryFilterPopup {
         } catch (Exception e) {
             e.getMessage();
         }
-        List<CategoryFilterConfirm> confirmList_ = new ArrayList<>();
-        List<CategoryFilterConfirm> bizAttributeList_ = new ArrayList<>();
+        List<CategoryFilterConfirm> groupedAttributes = new ArrayList<>();
+        List<CategoryFilterConfirm> parsedAttributes = new ArrayList<>();
         JSONArray array = jsonObject.optJSONArray("bizAttributeBeanList") == null ? new JSONArray() : jsonObject.optJSONArray("bizAttributeBeanList");
 
         for (int j = 0; j < array.length(); j++) {
@@ -1109,17 +1109,17 @@ public class CategoryFilterPopup {
             CategoryFilterConfirm confirmModel = new CategoryFilterConfirm();
             confirmModel.setAttributeInfoId(object.optString("attributeInfoId"));
             confirmModel.setAttributeValue(object.optString("attributeValue"));
-            bizAttributeList_.add(confirmModel);
+            parsedAttributes.add(confirmModel);
         }
 
         // Rebuild the list grouped by attribute id, keeping the order in which each id first
         // appears. For example [{a,x},{b,y},{a,z}] becomes [{a,x},{a,z},{b,y}].
-        if (bizAttributeList_.size() > 0) {
+        if (parsedAttributes.size() > 0) {
             List<String> listId = new ArrayList<>();
             List<String> listValue = new ArrayList<>();
-            for (int i = 0; i < bizAttributeList_.size(); i++) {
-                listId.add(bizAttributeList_.get(i).getAttributeInfoId());
-                listValue.add(bizAttributeList_.get(i).getAttributeValue());
+            for (int i = 0; i < parsedAttributes.size(); i++) {
+                listId.add(parsedAttributes.get(i).getAttributeInfoId());
+                listValue.add(parsedAttributes.get(i).getAttributeValue());
             }
             List<String> listID = new ArrayList<>();
             for (int i = 0; i < listId.size(); i++) {
@@ -1128,40 +1128,39 @@ public class CategoryFilterPopup {
                 }
             }
             for (int i = 0; i < listID.size(); i++) {
-                for (int j = 0; j < bizAttributeList_.size(); j++) {
-                    if (listID.get(i).equals(bizAttributeList_.get(j).getAttributeInfoId())) {
+                for (int j = 0; j < parsedAttributes.size(); j++) {
+                    if (listID.get(i).equals(parsedAttributes.get(j).getAttributeInfoId())) {
                         CategoryFilterConfirm listModel = new CategoryFilterConfirm();
                         listModel.setAttributeInfoId(listID.get(i));
-                        listModel.setAttributeValue(bizAttributeList_.get(j).getAttributeValue());
-                        confirmList_.add(listModel);
+                        listModel.setAttributeValue(parsedAttributes.get(j).getAttributeValue());
+                        groupedAttributes.add(listModel);
                     }
                 }
             }
-            Map<String, List<String>> brand = checkedAttrs;
-            Iterator<Map.Entry<String, List<String>>> iterator = brand.entrySet().iterator();
-            ArrayList<String> temp1 = new ArrayList<>();
+            Iterator<Map.Entry<String, List<String>>> iterator = checkedAttrs.entrySet().iterator();
+            ArrayList<String> checkedIds = new ArrayList<>();
             while (iterator.hasNext()) {
-                temp1.add(iterator.next().getKey());
+                checkedIds.add(iterator.next().getKey());
             }
             // Drop entries whose id has no entry in checkedAttrs. Step i back after each removal
             // so the element that shifted into slot i is still checked.
-            for (int i = 0; i < confirmList_.size(); i++) {
-                if (!temp1.contains(confirmList_.get(i).getAttributeInfoId())) {
-                    confirmList_.remove(i);
+            for (int i = 0; i < groupedAttributes.size(); i++) {
+                if (!checkedIds.contains(groupedAttributes.get(i).getAttributeInfoId())) {
+                    groupedAttributes.remove(i);
                     i--;
                 }
             }
-            String temp = "";
-            String temp__ = "";
+            String previousId = "";
+            String previousValue = "";
             // After grouping, entries with the same id sit next to each other, so this pass
             // removes an entry only when it repeats the id and value of the one just before it.
-            for (int i = 0; i < confirmList_.size(); i++) {
-                if (temp.equals(confirmList_.get(i).getAttributeInfoId()) && temp__.equals(confirmList_.get(i).getAttributeValue())) {
-                    confirmList_.remove(i);
+            for (int i = 0; i < groupedAttributes.size(); i++) {
+                if (previousId.equals(groupedAttributes.get(i).getAttributeInfoId()) && previousValue.equals(groupedAttributes.get(i).getAttributeValue())) {
+                    groupedAttributes.remove(i);
                     i--;
                 } else {
-                    temp = confirmList_.get(i).getAttributeInfoId();
-                    temp__ = confirmList_.get(i).getAttributeValue();
+                    previousId = groupedAttributes.get(i).getAttributeInfoId();
+                    previousValue = groupedAttributes.get(i).getAttributeValue();
                 }
             }
             // Replace the array with the filtered list. If a put fails, the key stays removed and
@@ -1169,10 +1168,10 @@ public class CategoryFilterPopup {
             try {
                 jsonObject.remove("bizAttributeBeanList");
                 JSONArray jsonArray = new JSONArray();
-                for (; index < confirmList_.size(); index++) {
+                for (; index < groupedAttributes.size(); index++) {
                     JSONObject object = new JSONObject();
-                    object.put("attributeInfoId", confirmList_.get(index).getAttributeInfoId());
-                    object.put("attributeValue", confirmList_.get(index).getAttributeValue());
+                    object.put("attributeInfoId", groupedAttributes.get(index).getAttributeInfoId());
+                    object.put("attributeValue", groupedAttributes.get(index).getAttributeValue());
                     jsonArray.put(object);
                 }
                 jsonObject.put("bizAttributeBeanList", jsonArray);

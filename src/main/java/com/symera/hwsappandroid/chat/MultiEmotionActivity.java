@@ -387,12 +387,12 @@ public class MultiEmotionActivity extends BaseActivity
                                 // shows 104 items in official mode, so it is sent without a
                                 // bubble.
                                 @Override
-                                public Unit invoke(String a1, String a2) {
+                                public Unit invoke(String commentStar, String commentText) {
                                     // 人工客服星级
                                     JSONObject jsonObject = new JSONObject();
                                     try {
-                                        jsonObject.put("commentStar", a1);
-                                        jsonObject.put("commentText", a2);
+                                        jsonObject.put("commentStar", commentStar);
+                                        jsonObject.put("commentText", commentText);
                                     } catch (JSONException e) {
                                         throw new RuntimeException(e);
                                     }
@@ -455,11 +455,11 @@ public class MultiEmotionActivity extends BaseActivity
 
         chatAdapter = new ChatContentAdapter(fromType, new Function2<String, String, Unit>() {
             @Override
-            public Unit invoke(String a1, String a2) {
-                // Adapter actions are sent only in exactly "official" mode. a2 is parsed as the
-                // socket messageType and must be numeric.
-                if (!a1.isEmpty() && fromType.equals("official")) {
-                    sendTypedMessage(a1, 1, Integer.valueOf(a2));
+            public Unit invoke(String content, String messageType) {
+                // Adapter actions are sent only in exactly "official" mode. messageType is parsed
+                // as the socket messageType and must be numeric.
+                if (!content.isEmpty() && fromType.equals("official")) {
+                    sendTypedMessage(content, 1, Integer.valueOf(messageType));
                 }
                 return null;
             }
@@ -1277,8 +1277,8 @@ public class MultiEmotionActivity extends BaseActivity
     /**
      * 上传图片或视频文件并发送
      */
-    public void uploadChatFile(File file, boolean type) {
-        // Uploads one file and sends the returned URL: as type 3 when type is true, otherwise as
+    public void uploadChatFile(File file, boolean isVideo) {
+        // Uploads one file and sends the returned URL: as type 3 when isVideo is true, otherwise as
         // type 2. The caller must have shown loadingDialog. The reply closes it on success, on a
         // false status and on both failure callbacks.
         RequestParams requestParams = new RequestParams();
@@ -1294,7 +1294,7 @@ public class MultiEmotionActivity extends BaseActivity
                     if (success) {
                         String imageUrl = response.optString("data", "");
                         LogUtil.logDebug(imageUrl, "iquhdiuqhwid");
-                        MultiEmotionActivity.this.sendMessage(imageUrl, type ? 3 : 2);
+                        MultiEmotionActivity.this.sendMessage(imageUrl, isVideo ? 3 : 2);
                         loadingDialog.dismiss();
                     } else {
                         loadingDialog.dismiss();

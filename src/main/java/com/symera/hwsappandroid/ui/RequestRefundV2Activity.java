@@ -965,10 +965,10 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
      * cn → 0, en → 2, ko → 3. Any other value, including an empty one, gives 0. Index 1 is never
      * returned.
      */
-    private int getLanguageIndex(String em) {
+    private int getLanguageIndex(String language) {
         int eIndex = 0;
 
-        switch (em) {
+        switch (language) {
             case "cn":
                 eIndex = 0;
                 break;

@@ -298,12 +298,12 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
         if (!viewModel.getBrowseRecords().hasObservers()) {
             viewModel.getBrowseRecords().observe(this, new Observer<BrowseRecordModel>() {
                 @Override
-                public void onChanged(BrowseRecordModel bb) {
+                public void onChanged(BrowseRecordModel browseRecords) {
                     // For page 1, a non-empty result rebuilds the list and returns early. A null
                     // or empty result falls through to resetSelection and the recommendation row.
                     if (pageNum == 1){
-                        if (bb != null){
-                            if (bb.getData() != null && bb.getData().getList() != null && bb.getData().getList().size() > 0){
+                        if (browseRecords != null){
+                            if (browseRecords.getData() != null && browseRecords.getData().getList() != null && browseRecords.getData().getList().size() > 0){
                                 allGoods.clear();
                                 refreshLayout.setEnableLoadMore(true);
                                 adapter.getData().clear();
@@ -311,9 +311,9 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
                                 editText.setVisibility(View.VISIBLE);
                                 clearText.setVisibility(View.VISIBLE);
                                 adapter.goodsCount = 0;
-                                int size = bb.getData().getList().size();
+                                int size = browseRecords.getData().getList().size();
                                 for (int i = 0; i < size; i++) {
-                                    BrowseRecordModel.Data.ListBean listBean = bb.getData().getList().get(i);
+                                    BrowseRecordModel.Data.ListBean listBean = browseRecords.getData().getList().get(i);
                                     adapter.addData(new MultipleItem<>(7, 4, listBean));
                                     allGoods.addAll(listBean.getGoodsList());
                                 }
@@ -335,16 +335,16 @@ parentView.setBackgroundColor(getResources().getColor(R.color.windowBackground))
                         loadRecommendGoods();
                     }else {
                         refreshLayout.finishLoadMore();
-                        if (bb != null && bb.getData() != null && bb.getData().getList() != null && bb.getData().getList().size() > 0){
+                        if (browseRecords != null && browseRecords.getData() != null && browseRecords.getData().getList() != null && browseRecords.getData().getList().size() > 0){
                             // Later pages merge by date. If a group's watchedDate equals the last
                             // shown group's, its goods are appended to that group and the row is
                             // replaced in place; otherwise it becomes a new row. Example: the last
                             // row is date A with 3 goods and the page brings A(2) and B(4), so row
                             // A now holds 5 goods and B is added as a new row.
                             BrowseRecordModel.Data.ListBean lastListBean = (BrowseRecordModel.Data.ListBean) adapter.getItem(adapter.getItemCount()-1).getBean();
-                            int size = bb.getData().getList().size();
+                            int size = browseRecords.getData().getList().size();
                             for (int i = 0; i < size; i++) {
-                                BrowseRecordModel.Data.ListBean listBean = bb.getData().getList().get(i);
+                                BrowseRecordModel.Data.ListBean listBean = browseRecords.getData().getList().get(i);
                                 if (listBean.getWatchedDate().equals(lastListBean.getWatchedDate())) {
                                     // 同一天：合并到上一个 item 并覆盖刷新对应行
                                     lastListBean.getGoodsList().addAll(listBean.getGoodsList());
@@ -509,9 +509,9 @@ RequestParams params = new RequestParams();
                     LoadingDialog dialog = LoadingDialog.show(ShopCollectionActivity.this,"",true,false,null);
                     viewModel.deleteWatchedGoods(item.getPkId(), new ShopCollectionModel.DeleteWatchedCallback() {
                         @Override
-                        public void onResult(CommentResponseBean bb) {
+                        public void onResult(CommentResponseBean response) {
                             dialog.dismiss();
-                            if (bb != null){
+                            if (response != null){
                                 // 更新适配器
                                 myItemAdapter.removeAt(pos);
                                 if (myItemAdapter.getData().size() <= 0){
@@ -686,9 +686,9 @@ RequestParams params = new RequestParams();
                 json.put("shopId",listBean.getShopId());
                 viewModel.unfollowGoods(json, new ShopCollectionModel.UnfollowCallback() {
                     @Override
-                    public void onResult(CommentResponseBean bb) {
+                    public void onResult(CommentResponseBean response) {
                      dialog.dismiss();
-                        if (bb != null){
+                        if (response != null){
                          adapter.remove(item);
                          if (adapter.getData().size() <= 0){
                              adapter.addData(new MultipleItem<>(9, 4));

@@ -102,9 +102,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         return goods==null?(new ArrayList<>()):goods;
     }
-    public void setOnItemClickListener(OnItemLongClickListener gl){
+    public void setOnItemClickListener(OnItemLongClickListener listener){
 
-        itemClickListener=gl;
+        itemClickListener=listener;
     }
     /**
      * Keeps the caller's list itself, so later changes to it show on the next refresh. A null list

@@ -177,29 +177,29 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
      * one supplies the text. If none is the default, the first entry is selected and shown with
      * province, city and district prefixed.
      */
-    private void updateAddressText(ArrayList abc) {
-        if (abc==null||abc.size()==0){
+    private void updateAddressText(ArrayList addresses) {
+        if (addresses==null||addresses.size()==0){
             shopAddressText.setText("未设置收货地址");
             return;
         }
-        addressList = abc;
-        if (abc.size()==1){
-            shippingAdr bean = (shippingAdr) abc.get(0);
+        addressList = addresses;
+        if (addresses.size()==1){
+            shippingAdr bean = (shippingAdr) addresses.get(0);
             bean.isSelect = true;
             shopAddressText.setText(bean.address);
             return;
         }
-        int size = abc.size();
+        int size = addresses.size();
         String address = "";
         for (int i = 0; i < size; i++) {
-            shippingAdr data = (shippingAdr) abc.get(i);
+            shippingAdr data = (shippingAdr) addresses.get(i);
             if (data.addressDefault.equals("1")) {
                 data.isSelect = true;
                 address = data.address;
             }
         }
         if (StringUtil.isNullOrEmpty(address)) {
-            shippingAdr shippingAdr = (shippingAdr) abc.get(0);
+            shippingAdr shippingAdr = (shippingAdr) addresses.get(0);
             address = shippingAdr.province + shippingAdr.city + shippingAdr.district + shippingAdr.address;
             shippingAdr.isSelect = true;
         }

@@ -217,10 +217,10 @@ public class EvaluateDetailActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onClick(View v) {
                                 TextView text = v.findViewById(R.id.text);
-                                String sss = text.getText().toString();
+                                String label = text.getText().toString();
                                 // Dispatch is by displayed label, so this literal must stay equal
                                 // to the entry in reportActions.
-                                if (sss.equals("我要举报")) {
+                                if (label.equals("我要举报")) {
                                     showReportReasons(title,itemContainer);
                                 }
                             }

@@ -145,13 +145,13 @@ class StoreDetailsHomeRecyclerViewAdapter : BaseMultiItemAdapter() {
 
     /** 只有价格项保留排序状态，然后选中当前项 */
     @SuppressLint("NotifyDataSetChanged")
-    private fun updateNavSelection(bean: StoreDetailsNavBean, position: Int, pt: Int) {
+    private fun updateNavSelection(bean: StoreDetailsNavBean, position: Int, priceType: Int) {
         val size = navAdapter!!.data.size
         for (i in 0 until size) {
             val item = navAdapter!!.data[i] as MultipleItem<*>
             val b = item.bean as StoreDetailsNavBean
             b.isClick = false
-            b.priceType = if (b.title!! == "价格") pt else 0
+            b.priceType = if (b.title!! == "价格") priceType else 0
         }
         navAdapter!!.notifyDataSetChanged()
         bean.isClick = true
@@ -183,10 +183,10 @@ class StoreDetailsHomeRecyclerViewAdapter : BaseMultiItemAdapter() {
 
         filterListAdapter!!.setOnItemClickListener { adapter, view, i ->
             @Suppress("UNCHECKED_CAST")
-            val mi = adapter.getItem(i) as MultipleItem<StoreCategoryFilterBean.Data.ListBean>
-            val bn = mi.bean
+            val row = adapter.getItem(i) as MultipleItem<StoreCategoryFilterBean.Data.ListBean>
+            val goods = row.bean
             val intent = Intent(context, ProductDetailActivityNew::class.java)
-            intent.putExtra("pkId", bn.pkId)
+            intent.putExtra("pkId", goods.pkId)
             context.startActivity(intent)
         }
     }

@@ -132,9 +132,9 @@ class RotateView @JvmOverloads constructor(
 
         // Each layout rotates out (0→90°), then the other one is shown and rotates in (270→360°)
         rotateAnimation1.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {}
-            override fun onAnimationRepeat(p0: Animation?) {}
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
                 if (binding.rotateLayout1.visibility == View.VISIBLE) {
                     // Drops the filled 90° pose so the layout isn't still turned when it is shown
                     // again.
@@ -151,9 +151,9 @@ class RotateView @JvmOverloads constructor(
             }
         })
         rotateAnimation2.setAnimationListener(object : Animation.AnimationListener {
-            override fun onAnimationStart(p0: Animation?) {}
-            override fun onAnimationRepeat(p0: Animation?) {}
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationStart(animation: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
+            override fun onAnimationEnd(animation: Animation?) {
                 // The layout that just turned in stays shown and runs the out-rotation next.
                 if (binding.rotateLayout1.visibility == View.VISIBLE) {
                     self.rotateLayout2.clearAnimation()
