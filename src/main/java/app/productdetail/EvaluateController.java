@@ -155,16 +155,16 @@ public class EvaluateController {
     private void initViews() {
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.swipeToRefresh);
         noContentView = rootView.findViewById(R.id.no_content);
-        backView = (View)rootView.findViewById(R.id.back);
-        searchParent = (View)rootView.findViewById(R.id.search_parent);
-        shareView = (View)rootView.findViewById(R.id.share);
-        cartView = (View)rootView.findViewById(R.id.cart);
+        backView = rootView.findViewById(R.id.back);
+        searchParent = rootView.findViewById(R.id.search_parent);
+        shareView = rootView.findViewById(R.id.share);
+        cartView = rootView.findViewById(R.id.cart);
         backView.setOnClickListener(this::onBackClick);
         searchParent.setOnClickListener(this::onSearchClick);
         shareView.setOnClickListener(this::onShareClick);
         cartView.setOnClickListener(this::onCartClick);
         RecyclerView recyclerView = (RecyclerView)rootView.findViewById(R.id.evaluate_recycler);
-        View buttonBack = (View)rootView.findViewById(R.id.button_back);
+        View buttonBack = rootView.findViewById(R.id.button_back);
         buttonBack.setOnClickListener(this::onButtonBackClick);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
         adapter = new ProductDetailEvaluateAdapter(new ArrayList<>());
@@ -349,7 +349,7 @@ public class EvaluateController {
 
                         // Takes the header item at position 0, which loadGoodsEvaluate adds
                         // before its first call to this method when the counts parse.
-                        MultipleItem headerItem = adapter.getData().isEmpty() ? null : (MultipleItem)adapter.getItem(0); // 1个tab标签
+                        MultipleItem headerItem = adapter.getData().isEmpty() ? null : adapter.getItem(0); // 1个tab标签
                         adapter.getData().clear(); // 删除了所有的数据项，包括下面的一个个留言
                         adapter.notifyDataSetChanged();
                         // The header is put back at position 0 so that only the review rows are

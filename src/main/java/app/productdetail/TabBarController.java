@@ -47,7 +47,7 @@ public class TabBarController implements View.OnClickListener {
         for (int i = 0; i < count; i++) {
             tabLayouts[i] = (LinearLayout)container.getChildAt(i);
             tabTitles[i] = (TextView)((LinearLayout)container.getChildAt(i)).getChildAt(0);
-            tabIndicators[i] = (View)((LinearLayout)container.getChildAt(i)).getChildAt(1);
+            tabIndicators[i] = ((LinearLayout)container.getChildAt(i)).getChildAt(1);
             tabLayouts[i].setOnClickListener(this);
         }
     }

@@ -631,7 +631,7 @@ public class MultiEmotionActivity extends BaseActivity
                                             ArrayList<GoodOfShoppingCart> myAllGoods = new ArrayList<>();
                                             if (list.getMyGoodsList() != null) {
                                                 for (int i = 0; i < list.getMyGoodsList().size(); i++) {
-                                                    myAllGoods.add((GoodOfShoppingCart) list.getMyGoodsList().get(i));
+                                                    myAllGoods.add(list.getMyGoodsList().get(i));
                                                 }
                                             }
                                             myOrderModel.myGoodsList = myAllGoods;

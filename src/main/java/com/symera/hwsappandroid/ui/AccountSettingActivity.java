@@ -335,7 +335,7 @@ public class AccountSettingActivity extends BaseActivity {
         userName = userInfo.getString("name", "");
         phoneNum = userInfo.getString("phone_num", "");
         avatarUrl = userInfo.getString("avatar_img", "");
-        invoiceView = (View) findViewById(R.id.invoice_manage);
+        invoiceView = findViewById(R.id.invoice_manage);
 
         backButton = (ImageButton) findViewById(R.id.button_back);
         backButton.setOnClickListener(new View.OnClickListener() {

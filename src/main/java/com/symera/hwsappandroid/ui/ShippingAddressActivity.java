@@ -51,7 +51,7 @@ public class ShippingAddressActivity extends BaseActivity {
         RecyclerView recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) -> setDefault((shippingAdr) ((MultipleItem) adapter.getItem(position)).getBean()));
+        adapter.setOnItemClickListener((a, view, position) -> setDefault((shippingAdr) adapter.getItem(position).getBean()));
         findViewById(R.id.add_address).setOnClickListener(v -> {
             Intent intent = new Intent(this, EditShippingAddressActivity.class);
             intent.putExtra("country", "中国");

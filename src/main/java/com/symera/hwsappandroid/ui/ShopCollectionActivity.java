@@ -630,7 +630,7 @@ RequestParams params = new RequestParams();
     public void onGoodsSelectChanged( BrowseRecordModel.Data.ListBean.GoodsList goodsBean, boolean isChecked , int pos,int j) {
         // 更新特定商品的 isSelect 状态
         if (isChecked){
-             ((BrowseRecordModel.Data.ListBean.GoodsList)((BrowseRecordModel.Data.ListBean)adapter.getData().get(pos).getBean()).getGoodsList().get(j)).setIsSelect(true);
+             ((BrowseRecordModel.Data.ListBean)adapter.getData().get(pos).getBean()).getGoodsList().get(j).setIsSelect(true);
              selectedIds.add(goodsBean.getWatchedId());
              // adapter.goodsCount is compared with the number of selected ids to detect that
              // everything is ticked.
@@ -639,7 +639,7 @@ RequestParams params = new RequestParams();
                  selectAllBox.setChecked(true);
              }
         }else {
-            ((BrowseRecordModel.Data.ListBean.GoodsList)((BrowseRecordModel.Data.ListBean)adapter.getData().get(pos).getBean()).getGoodsList().get(j)).setIsSelect(false);
+            ((BrowseRecordModel.Data.ListBean)adapter.getData().get(pos).getBean()).getGoodsList().get(j).setIsSelect(false);
             // List.remove(Object) drops only the first matching id.
             selectedIds.remove(goodsBean.getWatchedId());
             if (selectAllBox.isChecked()){

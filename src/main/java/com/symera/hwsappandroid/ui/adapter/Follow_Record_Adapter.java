@@ -212,7 +212,7 @@ public class Follow_Record_Adapter extends BaseMultiItemAdapter {
             // setSelectable sets it back to 0.
             goodsCount += size;
             for (int i = 0; i < size; i++) {
-                BrowseRecordModel.Data.ListBean.GoodsList goods = (BrowseRecordModel.Data.ListBean.GoodsList) browseRecord.getGoodsList().get(i);
+                BrowseRecordModel.Data.ListBean.GoodsList goods = browseRecord.getGoodsList().get(i);
                 itemAdapter.addData(new MultipleItem(7, 4, goods));
             }
         }

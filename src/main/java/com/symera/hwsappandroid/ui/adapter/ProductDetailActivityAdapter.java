@@ -729,7 +729,7 @@ public class ProductDetailActivityAdapter extends BaseMultiItemAdapter {
             evaluateAdapter.notifyDataSetChanged();
             int listSize = produceDetailEvaluateBean.getData().getList().size();
             for (int i = 0; i < listSize; i++) {
-                ProduceDetailEvaluateBean.Data.ListBean listBean = (ProduceDetailEvaluateBean.Data.ListBean) produceDetailEvaluateBean.getData().getList().get(i);
+                ProduceDetailEvaluateBean.Data.ListBean listBean = produceDetailEvaluateBean.getData().getList().get(i);
 
                 //评论
                 evaluateAdapter.addData(new MultipleItem<>(10, 3, listBean));

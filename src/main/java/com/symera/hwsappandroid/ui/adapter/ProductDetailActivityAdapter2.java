@@ -530,7 +530,7 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
         recommendAdapter.getData().clear();
         recommendAdapter.notifyDataSetChanged();
         for (int i = 0; i<recommendSize; i ++) {
-            RecommendGoodsModel.Data recommendGoodsModel = (RecommendGoodsModel.Data) list.get(i);
+            RecommendGoodsModel.Data recommendGoodsModel = list.get(i);
             recommendAdapter.addData(new MultipleItem(7, 4, recommendGoodsModel));
         }
 

@@ -82,15 +82,15 @@ public class ProductDetailEvaluateAdapter extends BaseMultiItemAdapter implement
                 one_parent.setVisibility(View.VISIBLE);
                 two_parent.setVisibility(View.GONE);
 
-                String coverPic1 = (String) bean.getAppraiseImgList().get(0);
+                String coverPic1 = bean.getAppraiseImgList().get(0);
 
                 ImageLoaderHelper.loadImage(coverPic1, R.mipmap.home_recommend_default, (ImageView) lest_3.findViewById(R.id.one));
             } else if (size == 2) {
                 one_parent.setVisibility(View.GONE);
                 two_parent.setVisibility(View.VISIBLE);
 
-                String coverPic2 = (String) bean.getAppraiseImgList().get(0);
-                String coverPic3 = (String) bean.getAppraiseImgList().get(1);
+                String coverPic2 = bean.getAppraiseImgList().get(0);
+                String coverPic3 = bean.getAppraiseImgList().get(1);
 
                 ImageLoaderHelper.loadImage(coverPic2, R.mipmap.home_recommend_default, (ImageView) lest_3.findViewById(R.id.two));
                 ImageLoaderHelper.loadImage(coverPic3, R.mipmap.home_recommend_default, (ImageView) lest_3.findViewById(R.id.three));
@@ -110,7 +110,7 @@ public class ProductDetailEvaluateAdapter extends BaseMultiItemAdapter implement
 
             for (int i = 0; i < size; i++) {
                 // Each image URL becomes its own grid item. The list entries are cast to String.
-                MultipleItem<String> item = new MultipleItem<>(10, 4, (String) bean.getAppraiseImgList().get(i));
+                MultipleItem<String> item = new MultipleItem<>(10, 4, bean.getAppraiseImgList().get(i));
                 evaluatePicAdapter.addData(item);
             }
         }

@@ -64,7 +64,7 @@ public class WaitEvaluateAdapter extends BaseMultiItemAdapter {
 
         // 把图片集合   转换为 MultipleItem
         for (int i = 0; i < size; i++) {
-            MultipleItem<String> item = new MultipleItem<>(10, 4, (String) bean.getAppraiseImgList().get(i));
+            MultipleItem<String> item = new MultipleItem<>(10, 4, bean.getAppraiseImgList().get(i));
             evaluatePicAdapter.addData(item);
         }
 
@@ -146,7 +146,7 @@ public class WaitEvaluateAdapter extends BaseMultiItemAdapter {
                 if (bean.getMyGoodsList() != null && bean.getMyGoodsList().size() > 0) {
                     final int size = bean.getMyGoodsList().size();
                     for (int i = 0; i < size; i++) {
-                        WaitEvaluateBean.Data.ListBean.MyGoodsList myGoodsList = (WaitEvaluateBean.Data.ListBean.MyGoodsList) bean.getMyGoodsList().get(i);
+                        WaitEvaluateBean.Data.ListBean.MyGoodsList myGoodsList = bean.getMyGoodsList().get(i);
 
                         // Only goods not yet reviewed are listed. If every good in an order has a
                         // review, the order row shows an empty list.

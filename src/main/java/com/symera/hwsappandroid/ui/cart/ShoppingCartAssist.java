@@ -323,11 +323,11 @@ public class ShoppingCartAssist extends AppCompatActivity implements OnItemLongC
                 int selected = 0;
                 int goneNum = 0;
                 for (int i = 0; i < cartAdapter.getItemCount(); i++) {
-                    for (int j = 0; j < ((UserCartItem) cartAdapter.getCartItems().get(i)).goods.size(); j++) {
+                    for (int j = 0; j < cartAdapter.getCartItems().get(i).goods.size(); j++) {
                         total++;
-                        if (((UserCartItem) cartAdapter.getCartItems().get(i)).goods.get(j).selected)
+                        if (cartAdapter.getCartItems().get(i).goods.get(j).selected)
                             selected++;
-                        if (((UserCartItem) cartAdapter.getCartItems().get(i)).goods.get(j).isOnSale == 0)
+                        if (cartAdapter.getCartItems().get(i).goods.get(j).isOnSale == 0)
                             goneNum++;
                     }
                 }

@@ -468,7 +468,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnItemLongClic
                             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                                 // The placeholder is the only item when there are no addresses, so
                                 // checking item 0 is enough to ignore taps on it.
-                                MultipleItem item = (MultipleItem) shoppingAddressDialogAdapter.getItem(0);
+                                MultipleItem item = shoppingAddressDialogAdapter.getItem(0);
                                 shippingAdr shippingAdr = (shippingAdr) item.getBean();
                                 if ("暂无配送地址".equals(shippingAdr.consignee) && "暂无位置".equals(shippingAdr.address)) {
                                     return;

@@ -76,7 +76,7 @@ public class WaitEvaluateActivity extends BaseActivity {
         // and the picture area opens the evaluation detail.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // The lambda parameter hides the field, so the field is named explicitly.
-            MultipleItem multipleItem = (MultipleItem) WaitEvaluateActivity.this.adapter.getItem(position);
+            MultipleItem multipleItem = WaitEvaluateActivity.this.adapter.getItem(position);
             if (multipleItem.getItemType() == 8) {
                 GetEvaluatedBean.Data.ListBean bean = (GetEvaluatedBean.Data.ListBean) multipleItem.getBean();
                 if (view.getId() == R.id.commodity_parent) {
