@@ -278,8 +278,7 @@ class ChatAddPanel(recyclerView: RecyclerView?, context: Context?, from: String)
                     tvNoContent.visibility = View.GONE
 
                     for (listBean2 in list) {
-                        val orderItem = listBean2
-                        goodsAdapter!!.addData(MultipleItem(32, 1, orderItem))
+                        goodsAdapter!!.addData(MultipleItem(32, 1, listBean2))
                     }
                 } else {
                     refreshLayout!!.visibility

@@ -924,8 +924,7 @@ public class CategoryFilterPopup {
                             strings.add(((CategoryFilterLevelChildBean) detailsAdapter.getData().get(j).getBean()).getName());
                         }
                         Set<String> set1 = new HashSet<>(levelModel.getData().getList().get(position).getAttributeValueList());
-                        boolean b = set1.containsAll(strings);
-                        if (b) {
+                        if (set1.containsAll(strings)) {
                             for (int j = 0; j < detailsAdapter.getData().size(); j++) {
                                 ((CategoryFilterLevelChildBean) detailsAdapter.getData().get(j).getBean()).setCheck(false);
                             }

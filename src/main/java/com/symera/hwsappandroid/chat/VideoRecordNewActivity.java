@@ -263,8 +263,7 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
             matrix.postScale(-1f, 1f);
         }
         matrix.postRotate(captureAngle);
-        Bitmap target = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
-        return target;
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
     /**

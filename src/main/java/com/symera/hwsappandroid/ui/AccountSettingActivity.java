@@ -195,8 +195,7 @@ public class AccountSettingActivity extends BaseActivity {
             e.printStackTrace();
             return "";
         }
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     /**

@@ -632,8 +632,7 @@ public class ProductDetailActivityNew extends BaseActivity {
                 public void onLoadFailed(@Nullable Drawable placeholder) {
                     // 加载失败时使用应用图标
                     Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-                    Bitmap thumb = bmp;
-                    msg.thumbData = ImageUtils.compressByQuality(thumb, 128 * 1000L, true); // 压缩图片并转换为字节数组
+                    msg.thumbData = ImageUtils.compressByQuality(bmp, 128 * 1000L, true); // 压缩图片并转换为字节数组
 
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("miniProgram");

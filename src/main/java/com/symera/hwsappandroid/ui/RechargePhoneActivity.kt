@@ -279,8 +279,7 @@ class RechargePhoneActivity : BaseActivity() {
         val p: Pattern = Pattern.compile("[^0-9]")
         if (value != null) {
             val m: Matcher = p.matcher(value)
-            val resultStr: String = m.replaceAll("").trim()
-            return resultStr
+            return m.replaceAll("").trim()
         }
         return ""
     }

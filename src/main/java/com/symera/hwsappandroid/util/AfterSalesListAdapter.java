@@ -224,8 +224,7 @@ public class AfterSalesListAdapter extends RecyclerView.Adapter<AfterSalesListAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_list_item_mode4, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     private OnItemLongClickListener listener;

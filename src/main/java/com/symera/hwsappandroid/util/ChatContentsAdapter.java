@@ -131,8 +131,7 @@ public class ChatContentsAdapter extends RecyclerView.Adapter<ChatContentsAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_chat_item_card,parent,false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     private OnItemLongClickListener listener;

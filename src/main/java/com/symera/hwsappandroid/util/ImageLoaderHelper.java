@@ -27,8 +27,7 @@ public class ImageLoaderHelper {
             }
         }
 
-        String newStr = String.valueOf(chars);
-        return newStr;
+        return String.valueOf(chars);
     }
 
     public static void loadImage(String imageUrl, int placeholderResId, ImageView imageView) {

@@ -33,10 +33,8 @@ class StoreDetailsHomeRecyclerViewListAdapter : BaseMultiItemAdapter(){
             7->{
                 // 该部分是列表显示部分的视图
                 icon = holder!!.getView(R.id.icon)
-                val title = bean.goodsName
-                holder.setText(R.id.item_title,title)
-                val rule=""
-                holder.setText(R.id.rule,rule)
+                holder.setText(R.id.item_title,bean.goodsName)
+                holder.setText(R.id.rule,"")
                 holder.setText(R.id.price,bean.price)
             }
             8->{
