@@ -3,8 +3,12 @@ package app.auth;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -62,10 +66,8 @@ public class CustomAuthPageConfig extends BaseAuthPageConfig {
         backBtView.setImageResource(R.mipmap.icon_login_back2);
         backBtView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AutoSizeUtils.dp2px(this.appContext, 30.0f), AutoSizeUtils.dp2px(this.appContext, 30.0f));
-        // RelativeLayout rules 9 (ALIGN_PARENT_LEFT) and 15 (CENTER_VERTICAL), each set with -1
-        // (TRUE).
-        layoutParams.addRule(9, -1);
-        layoutParams.addRule(15, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         layoutParams.setMargins(AutoSizeUtils.dp2px(this.appContext, 12.0f), 0, 0, 0);
         backBtView.setLayoutParams(layoutParams);
         return backBtView;
@@ -177,13 +179,11 @@ public class CustomAuthPageConfig extends BaseAuthPageConfig {
                 CustomAuthPageConfig.this.authHelper.quitLoginPage();
             }
         }).build());
-        // ActivityInfo values: 3 is SCREEN_ORIENTATION_BEHIND (API 26 only), 7 is
-        // SCREEN_ORIENTATION_SENSOR_PORTRAIT.
-        int orientation = Build.VERSION.SDK_INT == 26 ? 3 : 7;
-        // -7829368 is Color.GRAY, -1 is Color.WHITE and 256 is SYSTEM_UI_FLAG_LAYOUT_STABLE.
+        // SCREEN_ORIENTATION_BEHIND on API 26 only.
+        int orientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         // Privacy starts unchecked, matching privacyChecked. Example slogan for "CMCC":
         // "中国移动账号提供认证服务". setNumberSizeDp appears twice, with 20 and then 26. Offsets stack top to
         // bottom: logo 130, number 230, slogan 280, privacy 325, button 400.
-        this.authHelper.setAuthUIConfig(new AuthUIConfig.Builder().setAppPrivacyOne("《用户注册协议》", "").setAppPrivacyTwo("《隐私政策》", "").setAppPrivacyColor(-7829368, this.appContext.getResources().getColor(R.color.text_3E95D8)).setPrivacyState(false).setLightColor(true).setNavReturnHidden(true).setNavColor(0).setNavText("").setStatusBarColor(this.appContext.getResources().getColor(R.color.bg_FB5858)).setWebViewStatusBarColor(-1).setLogBtnToastHidden(true).setStatusBarHidden(false).setStatusBarUIFlag(256).setWebNavColor(this.appContext.getResources().getColor(R.color.purple_500)).setWebNavTextSizeDp(20).setNumberSizeDp(20).setVendorPrivacyPrefix("《").setVendorPrivacySuffix("》").setLogoHidden(true).setLogoImgPath("ic_launcher").setLogBtnBackgroundPath("login_btn_able").setPageBackgroundPath("bg_one_key_login2").setScreenOrientation(orientation).setSloganText(carrierDisplayName(this.authHelper.getCurrentCarrierName()) + "账号提供认证服务").setSloganOffsetY(280).setSloganTextSizeDp(12).setNumFieldOffsetY(230).setNumberSizeDp(26).setNumberLayoutGravity(1).setLogoOffsetY(130).setLogBtnText("本机号码一键登录").setLogBtnOffsetY(400).setLogBtnMarginLeftAndRight(48).setLogoWidth(74).setLogoHeight(74).setSwitchAccHidden(true).setSwitchAccText("11111111111111其他手机号登录").setPrivacyOffsetY(325).setPrivacyTextSize(12).setProtocolGravity(1).setPrivacyMargin(55).setCheckboxHidden(false).setUncheckedImgPath("icon_login_agreement_normal").setCheckedImgPath("icon_login_agreement_selected").create());
+        this.authHelper.setAuthUIConfig(new AuthUIConfig.Builder().setAppPrivacyOne("《用户注册协议》", "").setAppPrivacyTwo("《隐私政策》", "").setAppPrivacyColor(Color.GRAY, this.appContext.getResources().getColor(R.color.text_3E95D8)).setPrivacyState(false).setLightColor(true).setNavReturnHidden(true).setNavColor(Color.TRANSPARENT).setNavText("").setStatusBarColor(this.appContext.getResources().getColor(R.color.bg_FB5858)).setWebViewStatusBarColor(Color.WHITE).setLogBtnToastHidden(true).setStatusBarHidden(false).setStatusBarUIFlag(View.SYSTEM_UI_FLAG_LAYOUT_STABLE).setWebNavColor(this.appContext.getResources().getColor(R.color.purple_500)).setWebNavTextSizeDp(20).setNumberSizeDp(20).setVendorPrivacyPrefix("《").setVendorPrivacySuffix("》").setLogoHidden(true).setLogoImgPath("ic_launcher").setLogBtnBackgroundPath("login_btn_able").setPageBackgroundPath("bg_one_key_login2").setScreenOrientation(orientation).setSloganText(carrierDisplayName(this.authHelper.getCurrentCarrierName()) + "账号提供认证服务").setSloganOffsetY(280).setSloganTextSizeDp(12).setNumFieldOffsetY(230).setNumberSizeDp(26).setNumberLayoutGravity(Gravity.CENTER_HORIZONTAL).setLogoOffsetY(130).setLogBtnText("本机号码一键登录").setLogBtnOffsetY(400).setLogBtnMarginLeftAndRight(48).setLogoWidth(74).setLogoHeight(74).setSwitchAccHidden(true).setSwitchAccText("11111111111111其他手机号登录").setPrivacyOffsetY(325).setPrivacyTextSize(12).setProtocolGravity(Gravity.CENTER_HORIZONTAL).setPrivacyMargin(55).setCheckboxHidden(false).setUncheckedImgPath("icon_login_agreement_normal").setCheckedImgPath("icon_login_agreement_selected").create());
     }
 }

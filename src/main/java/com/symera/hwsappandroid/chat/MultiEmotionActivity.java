@@ -396,7 +396,7 @@ public class MultiEmotionActivity extends BaseActivity
                                     } catch (JSONException e) {
                                         throw new RuntimeException(e);
                                     }
-                                    sendTypedMessage(jsonObject.toString(), 1, 104);
+                                    sendTypedMessage(jsonObject.toString(), ChatSendModel.TEXT_TYPE, 104);
                                     return null;
                                 }
                             }).show();
@@ -459,7 +459,7 @@ public class MultiEmotionActivity extends BaseActivity
                 // Adapter actions are sent only in exactly "official" mode. messageType is parsed
                 // as the socket messageType and must be numeric.
                 if (!content.isEmpty() && fromType.equals("official")) {
-                    sendTypedMessage(content, 1, Integer.valueOf(messageType));
+                    sendTypedMessage(content, ChatSendModel.TEXT_TYPE, Integer.valueOf(messageType));
                 }
                 return null;
             }
@@ -504,7 +504,7 @@ public class MultiEmotionActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 // The text is read before the field is cleared.
-                sendMessage(inputEditText.getText().toString(), 1);
+                sendMessage(inputEditText.getText().toString(), ChatSendModel.TEXT_TYPE);
                 inputEditText.setText("");
             }
         });
@@ -865,7 +865,7 @@ public class MultiEmotionActivity extends BaseActivity
                 goodsList.setPrice(goodsPrice);
                 goodsList.setGoodsPic(goodsCardBean.getData().getGoodsPic());
                 String json = new Gson().toJson(goodsList);
-                sendMessage(json, 5);
+                sendMessage(json, ChatSendModel.GOODS_TYPE);
                 goodsDetail.setVisibility(View.GONE);
             }
         });
@@ -1002,7 +1002,7 @@ public class MultiEmotionActivity extends BaseActivity
                         contents.timestamp = timestamp;
                         // 如果超过5分钟，添加时间标签
                         if (timestamp - MmkvUtil.INSTANCE.getLong("last_timestamp", 0) > 5*60 * 1000) {
-                            chatAdapter.addData(0, new MultipleItem(34, 4, contents));
+                            chatAdapter.addData(0, new MultipleItem(ChatContentAdapter.TIME, 4, contents));
                         }
                         chatAdapter.addData(0, new MultipleItem(finalChatType, 4, item));
                     }
@@ -1267,7 +1267,7 @@ public class MultiEmotionActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 String json = new Gson().toJson(listBean);
-                sendMessage(json, 4);
+                sendMessage(json, ChatSendModel.ORDER_TYPE);
                 goodsDetail.setVisibility(View.GONE);
             }
         });
@@ -1294,7 +1294,7 @@ public class MultiEmotionActivity extends BaseActivity
                     if (success) {
                         String imageUrl = response.optString("data", "");
                         LogUtil.logDebug(imageUrl, "iquhdiuqhwid");
-                        MultiEmotionActivity.this.sendMessage(imageUrl, isVideo ? 3 : 2);
+                        MultiEmotionActivity.this.sendMessage(imageUrl, isVideo ? ChatSendModel.VIDEO_TYPE : ChatSendModel.IMAGE_TYPE);
                         loadingDialog.dismiss();
                     } else {
                         loadingDialog.dismiss();
@@ -1390,19 +1390,19 @@ public class MultiEmotionActivity extends BaseActivity
     public void sendGoodsCard(BrowseRecordModel.Data.ListBean.GoodsList good) {
         String json = new Gson().toJson(good);
         // 卡片发送
-        sendMessage(json, 5);
+        sendMessage(json, ChatSendModel.GOODS_TYPE);
     }
 
     public void sendOrderCard(ListBean orderModel) {
         String json = new Gson().toJson(orderModel);
         // 卡片发送
-        sendMessage(json, 4);
+        sendMessage(json, ChatSendModel.ORDER_TYPE);
     }
 
     public void sendOrderBean(ChatOrderBean2.Data.ListBean orderModel) {
         String json = new Gson().toJson(orderModel);
         // 卡片发送
-        sendMessage(json, 4);
+        sendMessage(json, ChatSendModel.ORDER_TYPE);
     }
 
 
@@ -1791,14 +1791,14 @@ public class MultiEmotionActivity extends BaseActivity
                         // message; any other label asks for confirmation and ends the session with
                         // messageType 105.
                         if (tvServiceCategory.getText().toString().equals("人工客服")){
-                            sendMessage("人工客服",1);
+                            sendMessage("人工客服", ChatSendModel.TEXT_TYPE);
 
                         }else {
                             new EndingChatDialogView(MultiEmotionActivity.this)
                                     .setCallback(new Function0<Unit>() {
                                         @Override
                                         public Unit invoke() {
-                                            sendTypedMessage("结束会话", 1, 105);
+                                            sendTypedMessage("结束会话", ChatSendModel.TEXT_TYPE, 105);
                                             return null;
                                         }
                                     }).show();
@@ -1926,7 +1926,7 @@ public class MultiEmotionActivity extends BaseActivity
                     Boolean success = response.getBoolean("status");
                     if (success) {
                         String imageUrl = response.optString("data", "");
-                        MultiEmotionActivity.this.sendMessage(imageUrl, 2);
+                        MultiEmotionActivity.this.sendMessage(imageUrl, ChatSendModel.IMAGE_TYPE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -559,7 +559,7 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
      * permissions are never granted, and none is asked.
      */
     private void requestStoragePermissions() {
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             boolean writeExternalStorage = (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
             boolean readExternalStorage = (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
             if (!writeExternalStorage || !readExternalStorage) {
@@ -1027,7 +1027,7 @@ public class VideoRecordNewActivity extends Activity implements SurfaceHolder.Ca
         File pictureSaveFolder;
         // From API 30 the picture goes to the app's own external files folder; below that it goes
         // to the storage root.
-        if (Build.VERSION.SDK_INT >= 30){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             pictureSaveFolder = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/dashiye/");
         }else{
             pictureSaveFolder = new File(Environment.getExternalStorageDirectory() + "/dashiye/");

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.graphics.Color;
 
 import com.symera.hwsappandroid.BaseActivity;
 import com.symera.hwsappandroid.R;
@@ -242,7 +243,7 @@ public class AccountSettingActivity extends BaseActivity {
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setContentView(dialogView);
         // A fully transparent background means only the dialog view itself is drawn.
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Rect rect = new Rect();
         View view = window.getDecorView();
         view.getWindowVisibleDisplayFrame(rect);

@@ -912,7 +912,7 @@ public class AfterSalesDetailActivityV2 extends BaseActivity {
 
         // A fully transparent window background lets the shape of the tips view itself show around
         // its edges.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Rect rect = new Rect();
         View view = dialog.getWindow().getDecorView();
         view.getWindowVisibleDisplayFrame(rect);

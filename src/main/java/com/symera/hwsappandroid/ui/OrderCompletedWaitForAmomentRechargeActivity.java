@@ -317,7 +317,7 @@ public class OrderCompletedWaitForAmomentRechargeActivity extends BaseActivity i
         dialog.setContentView(view);
 
         // A transparent window background lets the dialog view's own background and shape show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         Rect rect = new Rect();
         dialog.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);

@@ -599,7 +599,7 @@ public class ProductDetailActivityNew extends BaseActivity {
         // path carries goodsPkId; for example pkId "123" gives "pages/goods/goodsDetail?pkId=123".
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
         miniProgramObj.webpageUrl = "http://www.qq.com"; // 兼容低版本的网页链接
-        miniProgramObj.miniprogramType = 0; // 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; // 正式版:0，测试版:1，体验版:2
         miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序的原始ID
         miniProgramObj.path = "pages/goods/goodsDetail?pkId="+goodsPkId; // 小程序页面路径
 

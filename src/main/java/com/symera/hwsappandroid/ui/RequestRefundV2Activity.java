@@ -404,7 +404,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
 
                     createCropImageFile();
                     // From API 24 the crop source is cameraUri, below that photoUri.
-                    UCrop.of(Build.VERSION.SDK_INT >= 24 ? cameraUri : photoUri, cropUri).withAspectRatio(3, 4).withMaxResultSize(160, 160).start(RequestRefundV2Activity.this);
+                    UCrop.of(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? cameraUri : photoUri, cropUri).withAspectRatio(3, 4).withMaxResultSize(160, 160).start(RequestRefundV2Activity.this);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -457,7 +457,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
         refundTypes = getResources().getStringArray(R.array.refund_type);
         receivingStatuses = getResources().getStringArray(R.array.receiving_status);
         // Mode 0 is MODE_PRIVATE. A missing phone number gives an empty string.
-        SharedPreferences user = getSharedPreferences("user_info", 0);
+        SharedPreferences user = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         phoneNum = user.getString("phone_num", "");
         Intent intent2 = this.getIntent();
         orderId = intent2.getStringExtra("orderId");
@@ -861,7 +861,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
         });
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog1.setContentView(view);
-        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Rect frame = new Rect();
         dialog1.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         // Width is fixed at 303 dp and height wraps its content.

@@ -2,6 +2,7 @@ package com.symera.hwsappandroid.ui
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
@@ -355,7 +356,7 @@ class VerifyPhoneActivityV3 : BaseActivity() {
                         refreshToken = data.getString("refreshToken")
                         token = data.getString("token")
                         roleName = data.getString("roleName")
-                        preferences = getSharedPreferences("user_info", 0)
+                        preferences = getSharedPreferences("user_info", Context.MODE_PRIVATE)
                         val editor = preferences!!.edit()
                         editor.putString("account", account)
                         editor.putString("avatar_img", avatarImg)
@@ -416,7 +417,7 @@ class VerifyPhoneActivityV3 : BaseActivity() {
 
                 val data = response.data as ThirdLoginModel
                 showCustomToast(resources.getString(R.string.login_success), true)
-                val sharedPreferences = getSharedPreferences("user_info", 0)
+                val sharedPreferences = getSharedPreferences("user_info", Context.MODE_PRIVATE)
                 val editor = sharedPreferences.edit()
                 editor.putString("account", data.account)
                 editor.putString("avatar_img", data.avatarPic)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Static helpers over the "user_info" SharedPreferences file, opened in mode 0 (private).
+ * Static helpers over the "user_info" SharedPreferences file, opened in private mode.
  */
 public class UserInfoPrefs {
     private static String prefsName = "user_info";
@@ -12,7 +12,7 @@ public class UserInfoPrefs {
     public static boolean getBoolean(Context context, String key,
                                          boolean defaultValue) {
         SharedPreferences settings = context.getSharedPreferences(prefsName,
-                0);
+                Context.MODE_PRIVATE);
         return settings.getBoolean(key, defaultValue);
     }
     /**
@@ -31,13 +31,13 @@ public class UserInfoPrefs {
     public static String getStringOrDefault(Context context, String key,
                                                 String defaultValue) {
         SharedPreferences settings = context.getSharedPreferences(prefsName,
-                0);
+                Context.MODE_PRIVATE);
         return settings.getString(key, defaultValue);
     }
 
     public static boolean putBoolean(Context context, String key, boolean value) {
         SharedPreferences settings = context.getSharedPreferences(prefsName,
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(key, value);
         // commit writes synchronously and returns whether the write succeeded.
@@ -46,7 +46,7 @@ public class UserInfoPrefs {
 
     public static boolean putString(Context context, String key, String value) {
         SharedPreferences settings = context.getSharedPreferences(prefsName,
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         return editor.commit();

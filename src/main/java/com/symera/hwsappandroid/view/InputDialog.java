@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import androidx.annotation.NonNull;
 
@@ -93,7 +94,7 @@ public class InputDialog extends Dialog {
         show();
         getWindow().setLayout(width, height);
         // Colour 0 is fully transparent, so only the content view's own background is visible.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // -1 means keep the default window animation; the same goes for gravity below.
         if (animationStyle != -1) {
             getWindow().getAttributes().windowAnimations = animationStyle;

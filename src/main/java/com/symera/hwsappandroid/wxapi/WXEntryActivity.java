@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.BusUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.symera.hwsappandroid.util.StringUtil;
 import com.symera.hwsappandroid.util.ToastHelper;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -44,7 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onReq(BaseReq req) {
-        if (req.getType() == 4) {
+        if (req.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) {
             if (req instanceof ShowMessageFromWX.Req) {
                 ShowMessageFromWX.Req req1 = (ShowMessageFromWX.Req) req;
                 // A null messageExt skips navigation, but the activity still finishes.

@@ -737,7 +737,7 @@ class ChatContentAdapter(
             }
 
             // 绑定单个订单卡片
-            if (item.itemType == 44) {
+            if (item.itemType == ORDER1) {
 
                 helper?.setText(R.id.goods_des, OrderMessage.goodsName)
                 helper?.setText(R.id.goods_price, "共1件商品 合计￥" + OrderMessage.refundMoney)

@@ -779,7 +779,7 @@ public class InputEvaluateActivity extends BaseActivity implements DialogInterfa
                 if (requestCode == 1) {
                     sourceUri = data.getData();
                 } else {
-                    sourceUri = Build.VERSION.SDK_INT >= 24 ? contentUri : fileUri;
+                    sourceUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? contentUri : fileUri;
                 }
                 // The cropped result comes back here with UCrop.REQUEST_CROP.
                 UCrop.of(sourceUri, outputUri).withAspectRatio(1.0f, 1.0f).start(this);
