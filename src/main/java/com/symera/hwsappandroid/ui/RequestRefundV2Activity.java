@@ -456,7 +456,7 @@ public class RequestRefundV2Activity extends BaseActivity implements DialogInter
         refundReasons = getResources().getStringArray(R.array.refund_reason);
         refundTypes = getResources().getStringArray(R.array.refund_type);
         receivingStatuses = getResources().getStringArray(R.array.receiving_status);
-        // Mode 0 is MODE_PRIVATE. A missing phone number gives an empty string.
+        // A missing phone number gives an empty string.
         SharedPreferences user = getSharedPreferences("user_info", Context.MODE_PRIVATE);
         phoneNum = user.getString("phone_num", "");
         Intent intent2 = this.getIntent();
