@@ -141,11 +141,11 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
                     LogUtil2.d("下载进度上报线程已经停止");
                 }
             });
-            downloadThread.start();
 
             totalBytes = 0;
             InputStream inputStream = connection.getInputStream();
             totalBytes = connection.getContentLength();
+            downloadThread.start();
             Message message = handler.obtainMessage();
             message.what = 333;
             message.arg1 = totalBytes;
