@@ -115,6 +115,13 @@ public class ApiClient {
                         }
                     }
 
+                    // A reply that is no JSON (a gateway's text or HTML page) comes here.
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
+                        super.onFailure(statusCode, headers, responseString, e);
+                        responseCallback.onError(statusCode, e, null);
+                    }
+
                     @Override
                     public void sendResponseMessage(HttpResponse response) throws IOException {
                         super.sendResponseMessage(response);
@@ -149,7 +156,7 @@ public class ApiClient {
         Header[] headers = {new BasicHeader("Accept", "application/json"),
                 new BasicHeader("Authorization", accessToken),
                 new BasicHeader("RefreshToken", refreshToken)};
-        httpClient.post(appContext, buildUrl(url), headers, params, tag,
+        httpClient.post(appContext, buildUrl(url), headers, params, null,
                 new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -186,6 +193,13 @@ public class ApiClient {
                         }
                     }
 
+                    // A reply that is no JSON (a gateway's text or HTML page) comes here.
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
+                        super.onFailure(statusCode, headers, responseString, e);
+                        responseCallback.onError(statusCode, e, null);
+                    }
+
                     @Override
                     public void sendResponseMessage(HttpResponse response) throws IOException {
                         super.sendResponseMessage(response);
@@ -199,7 +213,7 @@ public class ApiClient {
 
                     }
 
-                });
+                }).setTag(tag);
 
     }
 
@@ -251,6 +265,13 @@ public class ApiClient {
                                 es.printStackTrace();
                                 callback.onError(statusCode, headers, e, errorResponse);
                             }
+                        }
+
+                        // A reply that is no JSON (a gateway's text or HTML page) comes here.
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
+                            super.onFailure(statusCode, headers, responseString, e);
+                            callback.onError(statusCode, headers, e, null);
                         }
 
                         @Override
@@ -318,6 +339,13 @@ public class ApiClient {
                                 es.printStackTrace();
                                 callback.onError(statusCode, headers, e, errorResponse);
                             }
+                        }
+
+                        // A reply that is no JSON (a gateway's text or HTML page) comes here.
+                        @Override
+                        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable e) {
+                            super.onFailure(statusCode, headers, responseString, e);
+                            callback.onError(statusCode, headers, e, null);
                         }
 
                         @Override
