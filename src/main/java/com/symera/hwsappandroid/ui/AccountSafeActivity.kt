@@ -33,6 +33,9 @@ class AccountSafeActivity : BaseActivity() {
      * 观察解绑结果
      */
     private fun observeUnbindResult() {
+        // Observed once: onStart calls this on every return, and a second observer would replay
+        // the last result.
+        if (viewModel.getUnboundPhoneResult().hasObservers()) return
         // One observer serves both unbind buttons. result.msg ("微信" or "支付宝") picks which row and
         // stored id get reset to "0". Any other msg still toasts success but changes no row.
         val observer = Observer<BaseResultModel<*>?> {

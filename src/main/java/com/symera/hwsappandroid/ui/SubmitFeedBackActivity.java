@@ -156,8 +156,9 @@ public class SubmitFeedBackActivity extends BaseActivity implements DialogInterf
         // Cancelling this dialog goes to this activity's onCancel, which does nothing.
         final LoadingDialog loadingDialog = LoadingDialog.show(SubmitFeedBackActivity.this
           , "", true, false, SubmitFeedBackActivity.this);
-        // Only a "success" value shows the toast. LoginUtils.dismissLoading runs for every value
-        // delivered after this request starts; a value held from an earlier request is skipped.
+        // A "success" value shows the success toast, any other the server's message or the network
+        // error. LoginUtils.dismissLoading runs for every value delivered after this request
+        // starts; a value held from an earlier request is skipped.
         final boolean[] ready = {false};
         viewModel.getResult().removeObservers(SubmitFeedBackActivity.this);
         viewModel.getResult().observe(SubmitFeedBackActivity.this, result -> {
@@ -169,6 +170,8 @@ public class SubmitFeedBackActivity extends BaseActivity implements DialogInterf
             Toast.makeText(SubmitFeedBackActivity.this
               , getResources().getString(R.string.feedback_submit_success)
               , Toast.LENGTH_SHORT).show();
+          } else {
+            ToastHelper.showToast(result.isEmpty() ? getString(R.string.error_message) : result);
           }
           LoginUtils.dismissLoading(loadingDialog);
         });

@@ -19,7 +19,7 @@ import cz.msebera.android.httpclient.Header;
 
 /**
  * Posts feedback to the server and reports a successful save as the string "success" through
- * getResult().
+ * getResult(); a failure posts the server's message, or "" when there is none.
  */
 public class SubmitFeedBackModel extends BaseViewModel {
   private final MutableLiveData<String> resultLiveData = new MutableLiveData<>();
@@ -57,18 +57,20 @@ public class SubmitFeedBackModel extends BaseViewModel {
                 // postValue lets the value be delivered from whatever thread the callback runs on.
                 resultLiveData.postValue("success");
               } else {
-                // A false status is only logged. No value is posted, so observers are not
-                // notified.
+                // A false status posts the server's message, so the screen closes its wait.
                 Log.d("Home request", response.toString());
+                resultLiveData.postValue(response.optString("msg"));
               }
             } catch (JSONException e) {
               e.printStackTrace();
+              resultLiveData.postValue("");
             }
             submitting = false;
           }
           @Override
           public void onError(int statusCode, Header[] headers, Throwable error, JSONObject response) {
             Log.d("Home request", statusCode+"");
+            resultLiveData.postValue(response == null ? "" : response.optString("msg"));
             submitting = false;
           }
         });

@@ -30,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -42,6 +45,7 @@ import static com.symera.hwsappandroid.account.LoginTest.toast;
 import static com.symera.hwsappandroid.account.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,7 +80,8 @@ public class AccountTest {
         UserInfoPrefs.putString(RuntimeEnvironment.getApplication(), "wechatOpenId", "wx_wxcode9");
         LoginTest.install("com.tencent.mm");
         AccountSettingActivity s = settings();
-        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class, open(s, R.id.llAccountSafe)).setup().get();
+        ActivityController<AccountSafeActivity> screen = Robolectric.buildActivity(AccountSafeActivity.class, open(s, R.id.llAccountSafe)).setup();
+        AccountSafeActivity safe = screen.get();
         TextView wx = safe.findViewById(R.id.tvBindWx);
         assertEquals("已绑定", wx.getText().toString());
         Tap.tap(safe.findViewById(R.id.rlBindWx));
@@ -85,6 +90,10 @@ public class AccountTest {
         assertEquals("0", pref("wechatOpenId"));
         assertEquals("解绑成功", toast());
         assertEquals("1523", backend.post("/weChatLogin", "{\"code\":\"wxcode9\",\"loginPlatform\":\"1\"}", null).getString("code"));
+        ShadowToast.reset();
+        screen.pause().stop().restart().start().resume(); // back from another screen
+        shadowOf(safe.getMainLooper()).idle();
+        assertNull(toast());
     }
 
     @Test
@@ -160,6 +169,27 @@ public class AccountTest {
         BackendRule.await(() -> f.getString(R.string.feedback_submit_success).equals(toast()));
         List<?> saved = ReflectionHelpers.getField(ReflectionHelpers.getField(backend.server, "store"), "feedback");
         assertEquals(1, saved.size());
+    }
+
+    @Test
+    public void a19AFailedSendClosesTheWaitAndSaysSo() {
+        SubmitFeedBackActivity f = Robolectric.buildActivity(SubmitFeedBackActivity.class, open(settings(), R.id.feedback_manage)).setup().get();
+        type(f, R.id.contents, "   "); // the server wants more than spaces
+        Tap.tap(f.findViewById(R.id.submitFeedback));
+        BackendRule.await(() -> "请填写反馈内容".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        HttpServer http = ReflectionHelpers.getField(backend.server, "server"); // a gateway's page instead of the server's reply
+        http.createContext("/appService/v1/sysFeedback", ex -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(502, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        type(f, R.id.contents, "希望增加夜间模式");
+        Tap.tap(f.findViewById(R.id.submitFeedback));
+        BackendRule.await(() -> f.getString(R.string.error_message).equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
