@@ -562,6 +562,7 @@ public class OrderCompletedWaitForAmomentRechargeActivity extends BaseActivity i
             countDownTimer = null;
         }
         paymentModel.loadOrderDetail(orderId);
-        paymentModel.getOrderDetail().observe(this, this::bindOrder);
+        // Observed once: a second observer would replay the last detail and start a second timer.
+        if (!paymentModel.getOrderDetail().hasObservers()) paymentModel.getOrderDetail().observe(this, this::bindOrder);
     }
 }
