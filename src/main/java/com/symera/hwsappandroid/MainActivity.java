@@ -259,7 +259,8 @@ public class MainActivity extends BaseActivity {
     /**
      * All five fragments are added at once and the inactive ones hidden, so tab switches only show
      * and hide and each fragment keeps its state. setupTabs runs earlier, but its
-     * setSelectedFragment(0) touches no fragment because currentTab is already 0.
+     * setSelectedFragment(0) touches no fragment because currentTab is already 0. Tab pages that
+     * the system restored with a recreated activity are removed, so only the new five stay.
      */
     private void initFragments() {
         homeFragment = new HomeFragmentV2();
@@ -267,7 +268,11 @@ public class MainActivity extends BaseActivity {
         lookoutFragment = new LookoutFragment();
         shoppingCartFragment = new ShoppingCartFragment();
         meFragment = new MeFragment();
-        getSupportFragmentManager().beginTransaction()
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.container_fl) transaction.remove(restored);
+        }
+        transaction
                 .add(R.id.container_fl, homeFragment)
                 .add(R.id.container_fl, classificationFragment)
                 .add(R.id.container_fl, lookoutFragment)
@@ -555,6 +560,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(mServiceConnection);
         com.blankj.utilcode.util.BusUtils.unregister(this);
     }
 
@@ -663,18 +669,23 @@ public class MainActivity extends BaseActivity {
 
                 if (packInfo != null && version != null && version.getData() != null) {
 
-                    // Both versions become integers after dropping 'v' and the dots. For example,
-                    // "V1.2.10" becomes 1210 and versionName "1.2.9" becomes 129, so the dialog is
-                    // shown.
+                    // The versions are compared part by part, with 'v' dropped: "V3.10.0" is newer
+                    // than "3.9.1", and "V4.0.0" than "3.10.0". The number handed to the dialog is
+                    // the server's version without 'v' and the dots, e.g. 400.
                     String newVersion = version.getData().getVersionNo().toLowerCase().replaceAll("v", "");
 
                     String info = version.getData().getContent();
 
-                    String strVersion = packInfo.versionName.replaceAll("\\.", "");
+                    String[] currentParts = packInfo.versionName.split("\\.");
+                    String[] newestParts = newVersion.split("\\.");
+                    int compared = 0;
+                    for (int i = 0; compared == 0 && i < Math.max(currentParts.length, newestParts.length); i++) {
+                        compared = Integer.compare(i < newestParts.length ? Integer.parseInt(newestParts[i]) : 0,
+                                i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0);
+                    }
                     newVersion = newVersion.replaceAll("\\.", "");
-                    int currentVersion = Integer.valueOf(strVersion).intValue();
                     int newestVersion = Integer.valueOf(newVersion).intValue();
-                    if (currentVersion < newestVersion) {
+                    if (compared > 0) {
                         String downloadUrl = version.getData().getUrl();
                         versionDialog = new UpdateDialog(activityContext, info, downloadUrl, newestVersion, version.getData().getVersionNo());
                         versionDialog.show();

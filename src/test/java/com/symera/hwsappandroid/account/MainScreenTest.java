@@ -122,6 +122,26 @@ public class MainScreenTest {
     }
 
     @Test
+    public void a4AVersionPartOfTwoDigitsIsComparedAsANumber() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "3.10.0";
+        JsonObject seed = ReflectionHelpers.getField(ReflectionHelpers.getField(backend.server, "store"), "seed");
+        seed.getAsJsonObject("version").addProperty("versionNo", "V4.0.0");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        BackendRule.await(() -> updatePrompts() > 0);
+    }
+
+    @Test
+    public void a3ARecreatedMainScreenHoldsOneSetOfTabsAndOneServiceBinding() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.recreate();
+        shadowOf(main.get().getMainLooper()).idle();
+        long tabs = main.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.container_fl).count();
+        assertEquals(5, tabs);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
+    }
+
+    @Test
     public void a5ProductLinksFromABrowserOrAWeChatMessage() {
         Uri link = Uri.parse("https://www.shop.example/h5/commodity_detail?pkId=1001");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
