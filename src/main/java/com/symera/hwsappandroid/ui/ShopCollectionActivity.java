@@ -95,7 +95,8 @@ public class ShopCollectionActivity extends BaseActivity {
     SwipeRevealLayout swipeRevealLayout;
    /**
     * Puts the screen into the empty state: the list is cleared, the edit and clear buttons are
-    * hidden, and a type 9 row is added.
+    * hidden, select mode ends (a tap on the recommendations then opens the goods), and a type 9
+    * row is added.
     */
    private void resetSelection() {
         selectAllBox.setChecked(false);
@@ -103,6 +104,7 @@ public class ShopCollectionActivity extends BaseActivity {
         editText.setVisibility(View.GONE);
         clearText.setVisibility(View.GONE);
         adapter.setSelectable(false);
+        adapter.setSelectMode(false);
         adapter.addData(new MultipleItem<>(9, 4));
     }
     private void initViews() {

@@ -12,6 +12,7 @@ import com.symera.hwsappandroid.Tap;
 import com.symera.hwsappandroid.model.MultipleItem;
 import com.symera.hwsappandroid.model.me.BrowseRecordModel;
 import com.symera.hwsappandroid.ui.MyCollectionActivity;
+import com.symera.hwsappandroid.ui.ProductDetailActivityNew;
 import com.symera.hwsappandroid.ui.ShopCollectionActivity;
 import com.symera.hwsappandroid.ui.adapter.MyCollectionAdapterNew;
 import com.symera.hwsappandroid.ui.store.StoreDetailsNewActivity;
@@ -131,6 +132,23 @@ public class CollectionsTest {
         Tap.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         BackendRule.await(() -> has(list(a), 10));
         assertEquals(0, count("/appUserWatchedGoods/findWatchedList", token));
+    }
+
+    @Test
+    public void historyDeleteAllThenARecommendationOpens() throws Exception {
+        String token = backend.signIn();
+        watch(token, "1001");
+        ShopCollectionActivity a = shopCollection(3);
+        BackendRule.await(() -> has(list(a), 7));
+        Tap.tap(a.findViewById(R.id.edit));
+        Tap.tap(a.findViewById(R.id.all_parent));
+        Tap.tap(a.findViewById(R.id.delete));
+        BackendRule.await(() -> has(list(a), 10));
+        RecyclerView recommended = a.findViewById(R.id.recycler_recommend);
+        BackendRule.await(() -> recommended.getChildCount() > 0);
+        Tap.tap(Tap.row(recommended, 0));
+        Intent product = shadowOf(a).getNextStartedActivity();
+        assertEquals(ProductDetailActivityNew.class.getName(), product.getComponent().getClassName());
     }
 
     @Test
