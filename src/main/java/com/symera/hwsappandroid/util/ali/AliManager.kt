@@ -274,10 +274,10 @@ class AliManager {
         timeoutMs: Int
     ): PhoneNumberAuthHelper {
         return PhoneNumberAuthHelper.getInstance(context, tokenResultListener).apply {
-            getLoginToken(context, timeoutMs)
             reporter.setLoggerEnable(true)
             setAuthSDKInfo("")
             checkEnvAvailable(2)
+            getLoginToken(context, timeoutMs)
         }
     }
 

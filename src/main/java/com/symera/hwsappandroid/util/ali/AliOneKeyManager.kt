@@ -56,7 +56,6 @@ class AliOneKeyManager {
     ): PhoneNumberAuthHelper {
         val phoneNumberAuthHelper =
             PhoneNumberAuthHelper.getInstance(context, authPageListener)
-        phoneNumberAuthHelper.getLoginToken(context, time)
         // 打开PhoneNumberAuthHelper日志开关
         phoneNumberAuthHelper.reporter.setLoggerEnable(true)
         phoneNumberAuthHelper.setAuthSDKInfo("")
@@ -272,6 +271,8 @@ class AliOneKeyManager {
                 phoneNumberAuthHelper
             )
             config.configureAuthPage()
+            // The token is asked for once the key, the environment check and the page are set.
+            phoneNumberAuthHelper.getLoginToken(context, time)
         }
     }
 
