@@ -353,8 +353,14 @@ public class ProductDetailActivityAdapter2 extends BaseMultiItemAdapter {
             @Override
             public void onClick(View view) {
                 if (carouselViews.get(0) instanceof MyGSYVideoPlayer) {
-                    voiceView.setImageResource(R.mipmap.open_voice);
-                    voiceView.setImageResource(R.mipmap.close_voice);
+                    MyGSYVideoPlayer player = (MyGSYVideoPlayer) carouselViews.get(0);
+                    if (player.isMuted()) {
+                        player.unmute();
+                        voiceView.setImageResource(R.mipmap.open_voice);
+                    } else {
+                        player.mute();
+                        voiceView.setImageResource(R.mipmap.close_voice);
+                    }
                 }
             }
         });
