@@ -29,7 +29,7 @@ public class ChatContentsAdapter extends RecyclerView.Adapter<ChatContentsAdapte
 
     private Context context;
     public ArrayList<LiveChatContents> messages;
-    private String[] readingTexts;
+    private String[] readingTexts = {"未读", "已读"};
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
@@ -130,6 +130,7 @@ public class ChatContentsAdapter extends RecyclerView.Adapter<ChatContentsAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.live_chat_item_card,parent,false);
         return new ViewHolder(view);
     }
