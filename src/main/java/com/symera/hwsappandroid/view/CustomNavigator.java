@@ -20,15 +20,17 @@ import androidx.navigation.fragment.FragmentNavigator;
 public class CustomNavigator extends FragmentNavigator {
 
     /**
-     * All three must be set before navigate() runs; the constructor passes nulls to the
-     * superclass.
+     * The constructor sets all three, and hands them to the superclass as well.
      */
     private FragmentManager fragmentManager;
     private int containerId;
     private Context context;
 
-    protected CustomNavigator() {
-        super(null, null, 0);
+    public CustomNavigator(@NonNull Context context, @NonNull FragmentManager fragmentManager, int containerId) {
+        super(context, fragmentManager, containerId);
+        this.context = context;
+        this.fragmentManager = fragmentManager;
+        this.containerId = containerId;
     }
 
     /**

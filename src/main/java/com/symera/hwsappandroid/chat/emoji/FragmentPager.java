@@ -1,6 +1,7 @@
 package com.symera.hwsappandroid.chat.emoji;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.symera.hwsappandroid.ui.EmoJiFragment;
@@ -28,7 +29,8 @@ public class FragmentPager extends FragmentStatePagerAdapter {
     }
 
 
-    protected FragmentPager() {
-        super(null);
+    public FragmentPager(FragmentManager fragmentManager, List<EmoJiFragment> fragments) {
+        super(fragmentManager);
+        this.fragments = fragments;
     }
 }

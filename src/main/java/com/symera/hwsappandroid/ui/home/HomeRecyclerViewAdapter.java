@@ -31,6 +31,10 @@ public class HomeRecyclerViewAdapter  extends RecyclerView.Adapter<RecyclerView.
     boolean noHeader;
     private OnItemLongClickListener clickListener;
 
+    public void setClickListener(OnItemLongClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public int getItemCount() {
         // The count adds one for the footer, plus one more for the header unless noHeader is set.
