@@ -31,6 +31,7 @@ public class CarSettlementListItemAdapter extends BaseMultiItemAdapter {
 
     public CarSettlementListItemAdapter(List<MultipleItem> data) {
         addItemType(7, R.layout.activity_cart_settment_item);
+        setList(data);
     }
 
     @Override

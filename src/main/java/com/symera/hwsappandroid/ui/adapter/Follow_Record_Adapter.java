@@ -61,6 +61,7 @@ public class Follow_Record_Adapter extends BaseMultiItemAdapter {
         addItemType(12, R.layout.home_category_level_recommend_item);
 
         addItemTypeWithChildren(9, R.layout.shop_collection_no_content, R.id.go_home);
+        setList(data);
     }
 
     private void bindRecommendItem(ViewHolderHelper holder, MultipleItem data) {

@@ -24,6 +24,7 @@ public class InputEvaluateImageViewAdapter extends BaseMultiItemAdapter {
     public InputEvaluateImageViewAdapter(List<MultipleItem> data) {
         super();
         addItemTypeWithChildren(7, R.layout.input_evaluate_iamge, R.id.add, R.id.delete);
+        setList(data);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class MyOrderFragmentItemAdapter extends BaseMultiItemAdapter {
         super();
         this.addItemType(7, R.layout.goods_list_item_small);
         this.addItemType(8, R.layout.goods_list_item_small);
-
+        setList(data);
     }
 
     private void bindGoodsItem(ViewHolderHelper helper, MultipleItem item) {

@@ -44,6 +44,7 @@ public class OrderInvoiceAdapter extends BaseMultiItemAdapter {
         // Type 7 binds the company section and type 8 the personal one.
         addItemTypeWithChildren(7, R.layout.item_order_invoice, R.id.title);
         addItemTypeWithChildren(8, R.layout.item_order_invoice, R.layout.item_order_invoice, R.id.title);
+        setList(data);
     }
     
     private void bindCompanyInvoice(ViewHolderHelper helper, MultipleItem item) {

@@ -29,6 +29,7 @@ public class OrderInvoiceItemAdapter extends BaseMultiItemAdapter {
         // Only these child ids fire OrderInvoiceAdapter's child-click handler.
         addItemTypeWithChildren(8, R.layout.item_order_invoice_child, R.id.update, R.id.delete, R.id.item, R.id.name, R.id.parent, R.id.number_parent);
         addItemTypeWithChildren(7, R.layout.item_order_invoice_child_personal, R.id.update, R.id.delete, R.id.item, R.id.name, R.id.parent);
+        setList(data);
     }
 
     @Override

@@ -211,6 +211,7 @@ public class ProductDetailActivityAdapter extends BaseMultiItemAdapter {
         addItemType(2,R.layout.product_detail_image_list);
         //推荐商品
         addItemType(3, R.layout.product_detail_recommend);
+        setList(data);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ProductDetailEvaluateAdapter extends BaseMultiItemAdapter implement
         addItemTypeWithChildren(7, R.layout.product_detail_all_evaluate_item, R.id.more_parent,R.id.time);
         addItemType(8,R.layout.product_detail_all_evaluate_item_top);
         LogUtil2.log("zyz--tabs-1-");
-
+        setList(data);
     }
 
     /**

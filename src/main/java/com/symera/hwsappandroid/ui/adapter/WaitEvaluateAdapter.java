@@ -108,7 +108,7 @@ public class WaitEvaluateAdapter extends BaseMultiItemAdapter {
         addItemType(7, R.layout.wait_evaluate_layout);
         // The commodity and picture areas are registered as child views of the reviewed row.
         addItemTypeWithChildren(8, R.layout.evaluated_layout, R.id.commodity_parent, R.id.pic_container_parent);
-
+        setList(data);
     }
 
     @Override

@@ -21,6 +21,7 @@ public class WaitEvaluateItemAdapter extends BaseMultiItemAdapter {
 
     public WaitEvaluateItemAdapter(List<MultipleItem> data) {
         addItemTypeWithChildren(7, R.layout.wait_evaluate_layout_item, R.id.item_evaluate);
+        setList(data);
     }
 
     @Override

@@ -42,6 +42,7 @@ public class WaitEvaluateSuccessAdapter extends BaseMultiItemAdapter {
         addItemTypeWithChildren(10, R.layout.wait_evaluate_success_layout, R.id.go_home, R.id.see_evaluates);
         addItemType(7, R.layout.evaluated_recommend);
         addItemType(26, R.layout.wait_evaluate_success_recharge_phone_layout);
+        setList(data);
     }
 
 

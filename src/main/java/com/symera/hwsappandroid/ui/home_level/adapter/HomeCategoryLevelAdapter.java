@@ -45,6 +45,7 @@ public class HomeCategoryLevelAdapter extends BaseMultiItemAdapter {
         addItemLayout(10, R.layout.home_category_level_1);
         addItemLayout(7, R.layout.home_category_level_2);
         addItemLayout(8, R.layout.home_category_level_recommend);
+        setList(data);
     }
 
     /**

@@ -43,6 +43,7 @@ public class HomeCategoryLevelItemAdapter extends BaseMultiItemAdapter {
         addItemType(8, R.layout.home_category_level2_item);
         addItemType(11, R.layout.goods_list_item_small);
         addItemType(15, R.layout.home_category_draw_child_item);
+        setList(data);
     }
 
     @Override
